@@ -1,0 +1,99 @@
+package com.velvovik.adapters.applovin.core
+
+import android.app.Activity
+import android.app.Application
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdFormat
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.sdk.AppLovinSdk
+import com.velvovik.adapters.applovin.AppLovinUtils
+import com.velvovik.adapters.exchange.rendering.sdk.ActivityProvider
+import com.velvovik.internal.content.AdRequest2
+import com.velvovik.internal.services.Services
+import com.velvovik.mediation.api.AdEventListener
+import com.velvovik.mediation.core.AdContentHolder
+import com.velvovik.mediation.core.AdInstance
+import errors.AdError
+import utils.AdUtilities
+
+internal open class AppLovinFullscreenAd(
+    adUnitId: String,
+    val adFormat: MaxAdFormat
+) : AppLovinAdapterAd(adUnitId), AdInstance, MaxFullscreenAdImpl.a_2, MaxRewardedAdListener {
+
+    var fullscreenAd: MaxFullscreenAdImpl? = null
+
+    final override fun show(listener: AdEventListener) {
+        val fsAd = fullscreenAd
+        if (fsAd == null) {
+            listener.onDisplayError(this, AdError.AdNotExist)
+            return
+        }
+        // The listener's context service must be an ActivityProvider, or this cast throws.
+        fsAd.showAd(null, null, (listener.getContextService() as ActivityProvider).getActivity())
+        // Shown is reported straight after the show call, without waiting for a MAX callback.
+        listener.onShown(this)
+    }
+
+    final override fun loadAd(request: AdRequest2) {
+        val alSdk = AppLovinAdHelper.sdk
+        // Without an initialized SDK the request fails at once and no ad object is created.
+        if (alSdk == null) {
+            request.onAdFailedToLoad(AdError.AdPlayerFailed)
+            return
+        }
+        // The request is held until onAdLoaded, which hands this instance to it once and then
+        // clears it.
+        adContent = request
+
+        val context = Services.contextService.getApplication()
+        val fsAd = createAdImpl(context, alSdk)
+        fsAd.setListener(this)
+        fsAd.setRevenueListener(this)
+
+        AppLovinUtils.getExtraKeysTrue(request)?.forEach {
+            fsAd.setExtraParameter(it, "true")
+        }
+
+        AppLovinUtils.getExtraKeysFalse(request)?.forEach {
+            fsAd.setExtraParameter(it, "false")
+        }
+
+        // Stored before loadAd so callbacks that arrive during loading already see the ad.
+        fullscreenAd = fsAd
+        fsAd.loadAd()
+    }
+
+    final override fun destroy() {
+        super.destroy()
+        fullscreenAd?.destroy()
+        fullscreenAd = null
+    }
+
+    /**
+     * Open so subclasses can build a different fullscreen implementation.
+     */
+    open fun createAdImpl(context: Application, alSdk: AppLovinSdk): MaxFullscreenAdImpl {
+        return MaxFullscreenAdImpl(
+            adUnitId, adFormat, this, adFormat.label, AdUtilities.getCoreSdk(alSdk), context
+        )
+    }
+
+    final override fun getActivity(): Activity? {
+        return (listener?.getContextService() as ActivityProvider?)?.getActivity()
+    }
+
+    final override fun onAdLoaded(ad: MaxAd) {
+        super.onAdLoaded(ad)
+        // A repeated or late load callback finds no pending request and does nothing more.
+        val content = adContent ?: return
+        adContent = null
+        (content as AdContentHolder).setAdInstance(this)
+    }
+
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+        listener?.onRewarded(this)
+    }
+}

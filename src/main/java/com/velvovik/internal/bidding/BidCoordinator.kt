@@ -1,0 +1,204 @@
+package com.velvovik.internal.bidding
+
+import adnetwork.NetworkNames
+import android.util.Log
+import com.velvovik.internal.mediation.MediationAdController
+import com.velvovik.internal.mediation.MediationAdapterHost
+import com.velvovik.internal.mediation.RequestController
+import com.velvovik.internal.services.Services
+import com.velvovik.mediation.core.BannerSizeRequest
+import com.velvovik.sdk.base.AdTasks
+import java.lang.ref.WeakReference
+import java.util.UUID
+
+/**
+ * Runs one bidding round over its units and reports results to the owning RequestController; units
+ * refer back to it through a weak reference.
+ */
+internal class BidCoordinator(
+    val units: Array<BidAdBase>,
+    var priority: Int
+) : MediationAdapterHost, Runnable {
+
+    var owner: RequestController? = null
+    var running = false
+
+    init {
+        units.forEach {
+            it.hostRef.reference = WeakReference(this)
+        }
+    }
+
+    override fun getAdapterAt(index: Int): MediationAdController = units[index]
+
+    override val adapterCount: Int
+        get() = units.size
+
+    override val logTag: String
+        get() = (owner?.logTag ?: "Unlinked") + " > Bidding"
+
+    /**
+     * Highest price among active units wins; on equal prices the later unit in the array is
+     * chosen.
+     */
+    fun findBestUnit(): MediationAdController? {
+        var best: MediationAdController? = null
+        for (unit in units) {
+            if (unit.isActive() && (best == null || !(best.content.price > unit.content.price))) {
+                best = unit
+            }
+        }
+        return best
+    }
+
+    /**
+     * Every finished unit is tracked and its price passed on, but completion is sent on the main
+     * thread only once no unit is still loading.
+     */
+    override fun onUnitFinished(task: MediationAdController, loaded: Boolean) {
+        val controller = owner ?: return
+        controller.trackUnit(task, this)
+        controller.updatePrice(task.content.price)
+        if (isCompleted()) {
+            AdTasks.runOnMain { controller.onBiddingCompleted(task) }
+        }
+    }
+
+    /**
+     * Sends loss 102 to every other active unit and records on the winner the highest competing
+     * price and its network, starting from the previous ad or network 33 at 0.0.
+     */
+    override fun swapAdapters(winner: MediationAdController, previous: MediationAdController?) {
+        val winnerUnit = winner as BidAdBase
+
+        var price = previous?.content?.price ?: 0.0
+        var network = previous?.currentAd?.networkId() ?: 33
+
+        for (unit in units) {
+            if (unit === winner || !unit.isActive()) continue
+            val unitPrice = unit.content.price
+            if (price < unitPrice) {
+                network = unit.networkId()
+                price = unitPrice
+            }
+            unit.notifyLoss(102, winnerUnit.networkId(), winnerUnit.content.price)
+        }
+
+        winnerUnit.lossReason = network
+        winnerUnit.bidPrice = price
+    }
+
+    /**
+     * Every unit, the removed one included, gets loss reason 103 with the removed unit's price and
+     * network.
+     */
+    override fun removeAdapter(unit: MediationAdController) {
+        val price = unit.content.price
+        val network = unit.networkId()
+        for (bidUnit in units) {
+            bidUnit.notifyLoss(103, network, price)
+        }
+    }
+
+    /**
+     * Not complete while run is still issuing requests or any unit is in state 10 (loading).
+     */
+    fun isCompleted(): Boolean {
+        if (running) return false
+        for (unit in units) {
+            if (unit.state == 10) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Each skip path clears running and resumes the owner's flow so it never stalls; a postponed
+     * run returns without either because it will be run again.
+     */
+    override fun run() {
+        val controller = owner ?: return
+        val request = controller.loadRequest
+        if (request == null) {
+            if (Services.debugMode) {
+                Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no load params")
+            }
+            running = false
+            controller.continueFlow()
+            return
+        }
+
+        if (units.isEmpty()) {
+            if (Services.debugMode) {
+                Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip empty request")
+            }
+            running = false
+            controller.continueFlow()
+            return
+        }
+        // A round whose priority no longer matches the owner's is stale and is skipped.
+        if (priority != controller.priority) {
+            if (Services.debugMode) {
+                Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip low priority request")
+            }
+            running = false
+            controller.continueFlow()
+            return
+        }
+
+        if (request is BannerSizeRequest && request.sizeMode() == 3) {
+            if (Services.debugMode) {
+                Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no support THIN size banner")
+            }
+            running = false
+            controller.continueFlow()
+            return
+        }
+
+        if (Services.postponeIfNeeded(this)) {
+            if (Services.debugMode) {
+                Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Flow was postponed")
+            }
+            return
+        }
+
+        // One request id is shared by all bids sent in this round.
+        val requestId = UUID.randomUUID().toString()
+        for (unit in units) {
+            if (unit.isBusy()) continue
+            if (unit.isActive()) {
+                val content = unit.content
+                // A cached bid is reused only when it matches the current request; otherwise it is
+                // reset and a new bid requested.
+                if (request.matchesRequest(content)) {
+                    val ad = unit.currentAd
+                    if (Services.debugMode) {
+                        val name = if (ad == null) "null" else if (ad.networkId() == 32) ad.networkName() else NetworkNames.nameOf(ad.networkId())
+                        val message = "Cached Bid " + "$".plus(Services.priceFormat.format(content.price))
+                        Log.println(Log.DEBUG, "CAS.AI", "${unit.logTag} > $name: $message")
+                    }
+                    controller.trackUnit(unit, this)
+                    controller.updatePrice(content.price)
+                    continue
+                } else {
+                    if (Services.debugMode) {
+                        Log.println(Log.DEBUG, "CAS.AI",
+                            "${unit.logTag}: The ad will be destroyed due to a change in the requested ad size.")
+                    }
+                    unit.reset()
+                }
+            }
+            unit.requestBid(request, requestId, controller.floorPrice)
+            controller.trackUnit(unit, this)
+        }
+
+        // Cleared before the completion check so isCompleted can report true when every unit
+        // answered from cache or synchronously.
+        running = false
+
+        if (isCompleted()) {
+            controller.continueFlow()
+        }
+    }
+}

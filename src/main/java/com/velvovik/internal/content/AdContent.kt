@@ -1,0 +1,197 @@
+package com.velvovik.internal.content
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import adtypes.AdError
+import adutils.AdUtilities
+import androidx.work.impl.utils.c
+import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
+import com.velvovik.adapters.inmobi.SwitchRunnable
+import com.velvovik.internal.content.screen.RewardedScreenAd
+import com.velvovik.internal.content.screen.ScreenAdState
+import com.velvovik.internal.services.ImpressionEventTask
+import com.velvovik.internal.services.Services
+import com.velvovik.mediation.AdContextService
+import com.velvovik.mediation.api.AdEventListener
+import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.base.AdTasks
+
+internal abstract class AdContent(context: Context, request: AdRequest) :
+    AdLoader(context, request), AdEventListener {
+
+    @JvmField
+    var impression: AdImpression? = null
+
+    @JvmField
+    var currentAd: MediationAd? = null
+
+    final override val contextService: AdContextService
+        get() = Services.contextService
+
+    /**
+     * Toggles auto reload. Turning it off cancels any pending load timer; turning it on with no
+     * current ad starts a load right away. A repeated call with the same value does nothing.
+     */
+    fun setActive(active: Boolean) {
+        if (autoReload == active) return
+        autoReload = active
+        if (!active) {
+            loadTimer?.cancel()
+            loadTimer = null
+        }
+        if (active && currentAd == null) {
+            loadWithMode(1)
+        }
+    }
+
+    open fun destroyAd(ad: MediationAd) {
+        try {
+            ad.destroy()
+        } catch (e: Throwable) {
+            Log.println(Log.ERROR, "CAS.AI", "${logTag}: On Destroy ad${a_2.g(": ", e)}")
+        }
+    }
+
+    override fun onAdLoaded2(mediationRequest: MediationRequest?, ad: MediationAd) {
+        if (ad is BiddingAd) {
+            super.onAdLoaded2(mediationRequest, ad)
+            return
+        }
+        val currentAd = currentAd
+        // A backfill ad (negative price) never replaces a live ad with a positive price; the live
+        // ad is reported as the load result instead.
+        if (currentAd != null && ad.price < 0.0 && currentAd.price > 0.0) {
+            if (Services.debugMode) {
+                val networkName = if (ad.sourceType == 32) ad.sourceName
+                else AdUtilities.getNetworkName(ad.sourceType)
+                Log.d("CAS.AI", "$logTag > $networkName: Skip back fill ad as live ad is applied")
+            }
+            super.onAdLoaded2(mediationRequest, currentAd)
+            return
+        }
+        // Only a different ad replaces the current one, so a repeated load callback for the same
+        // ad keeps its impression.
+        if (this.currentAd != ad) {
+            clearCurrentAd(false)
+            setCurrentAd(ad)
+        }
+        super.onAdLoaded2(mediationRequest, ad)
+    }
+
+    override fun onAdPrepared(ad: MediationAd) {
+    }
+
+    override fun onAdDismissed(ad: MediationAd) {
+    }
+
+    fun onAdExpired(ad: MediationAd) {
+        if (currentAd == ad) {
+            val networkName = if (ad.sourceType == 32) ad.sourceName
+            else AdUtilities.getNetworkName(ad.sourceType)
+
+            Log.w("CAS.AI", "$logTag > $networkName: Ad Expired")
+            // While a load is running, the expired ad stays in place; the new load result will
+            // replace it.
+            if (loading) return
+            clearCurrentAd(true)
+            if (autoReload) {
+                loadWithMode(1)
+            } else {
+                postError(AdError.EXPIRED)
+            }
+        }
+    }
+
+    final override fun onAdShowError(ad: MediationAd, error: AdError) {
+        val impression = impression
+        if (impression != null) {
+            // Flags are overwritten, not combined, so any earlier flag bits on this impression are
+            // lost.
+            impression.flags = 19
+            // The impression event is sent only for errors with code 0.
+            if (error.code == 0) {
+                val sourceId = impression.source.sourceId
+                val casId = impression.casId
+                val sourceType = impression.sourceType
+                AdTasks.run(ImpressionEventTask(128, casId, error, sourceId, sourceType, null))
+            }
+        }
+        AdTasks.executor.post(0, SwitchRunnable(this, ad, 4, error))
+    }
+
+    abstract fun onAdImpression(ad: MediationAd)
+
+    final override fun notifyAdReady(ad: MediationAd) {
+        AdTasks.executor.post(0, AdEventTask(this, ad, 1))
+    }
+
+    /**
+     * Always drops the loaded ad; the current-ad event is posted only when there was a current ad.
+     */
+    open fun clearCurrentAd(onlyPrepared: Boolean) {
+        loadedAd = null
+        val current = currentAd ?: return
+        currentAd = null
+        AdTasks.executor.post(0, AdEventTask(this, current, 2))
+    }
+
+    final override fun getActivity(ad: MediationAd): Activity? {
+        val activity = contextService.currentActivity()
+        // A finishing or destroyed activity counts as missing. It is reported as a show error with
+        // code 13 and null is returned.
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+            return activity
+        }
+        onAdShowError(ad, AdError(13, null))
+        return null
+    }
+
+    final override fun onPaidRevenue(ad: MediationAd) {
+        val impression = impression ?: return
+
+        if (impression.onBillingRevenue(ad, this)) {
+            // If bit 1 was never set, onShown runs first so revenue is never reported for an ad
+            // that has no shown record.
+            if (impression.flags and 1 != 1) onShown(ad)
+            AdTasks.executor.post(0, c(22, this, impression))
+        }
+    }
+
+    override fun onShown(ad: MediationAd) {
+        val impression = impression ?: return
+        impression.onShown(ad, this)
+    }
+
+    abstract fun onAdFailed(ad: MediationAd, error: AdError)
+
+    final override fun onAdClicked(ad: MediationAd) {
+        val impression = impression
+        if (impression != null) {
+            impression.onClick(ad, this)
+        }
+        AdTasks.executor.post(0, AdEventTask(this, ad, 0))
+    }
+
+    abstract fun onAdRevenue(impression: AdImpression)
+
+    fun setCurrentAd(ad: MediationAd) {
+        currentAd = ad
+        ad.setEventListener(this)
+        // Rewarded content forces the state's format to REWARDED before the impression copies that
+        // format.
+        if (this is RewardedScreenAd) (adapterInfo as ScreenAdState).format = AdFormat.REWARDED
+        adapterInfo.let {
+            impression = AdImpression(
+                ad,
+                it.format,
+                it.casId,
+                it.elapsedTime(),
+                loadMode
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.velvovik.internal.content.screen
+
+import callbacks.AdRequestInfo
+import callbacks.ContentCallback
+import com.velvovik.internal.content.AdRequest2
+import com.velvovik.mediation.core.AdInstance
+import com.velvovik.mediation.core.AdLoadObserver
+import com.velvovik.mediation.core.ConsentDialogPlatform
+import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.mediation.core.RequestOptions
+import com.velvovik.sdk.AdFormat
+
+class ScreenAdState(format: AdFormat, casId: String) :
+    AdRequest2(format, casId), ConsentDialogPlatform, RequestOptions, AdLoadObserver {
+
+    override fun setAdType(type: Int) {
+    }
+
+    override fun setAdRequest(adRequest: AdRequestInfo) {
+    }
+
+    @JvmField
+    var listener: ContentCallback? = null
+    @JvmField
+    var blocked: Boolean? = null
+
+    /**
+     * The enabled value is stored in blocked as is. null means it was never set, and isBlocked
+     * then reports false.
+     */
+    override fun setCanLoad(enabled: Boolean) {
+        blocked = enabled
+    }
+
+    override fun isBlocked(): Boolean {
+        return blocked ?: false
+    }
+
+    /**
+     * The value is inherited only from a parent of the same type. For other request types the
+     * current value is kept.
+     */
+    override fun setParentRequest(request: MediationRequest) {
+        if (request is ScreenAdState) {
+            blocked = request.blocked
+        }
+    }
+
+    override fun onAdShown(ad: AdInstance) {
+        // Showing an instance is reported through onAdLoaded with a null request.
+        onAdLoaded(null, ad)
+    }
+}
