@@ -52,13 +52,12 @@ import com.evdenia.videocall.videochat.livevideocall.util.SharedPref
 
 import com.velvovik.internal.content.d
 import imagepicker.ImageCompressorBuilder
-import adsdk.AdInfo
-import adsdk.AdLoadListener
-import adsdk.AdManager
-import adsdk.AdType
-import adsdk.ContentCallback
-import adsdk.ContentCallbackAdapter
-import adconfig.DebugFlags
+import ads.AdInfo
+import ads.AdLoadListener
+import ads.AdManager
+import ads.AdType
+import ads.ContentCallback
+import ads.ContentCallbackAdapter
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -139,10 +138,10 @@ class EditProfileActivity : BaseActivity() {
         }
         // Ad type 5 in the debug config clears the manager's state before the listener is
         // attached.
-        if (DebugFlags.config.adType == 5) {
-            manager.reset()
+        if (q.a_2.a.f == 5) {
+            manager.loadInterstitial()
         }
-        manager.loader().setAdLoadListener(object : AdLoadListener {
+        manager.onAdLoadEvent.add(object : AdLoadListener {
             override fun onAdLoaded(type: AdType) {
                 if (type === AdType.Interstitial) {
                     Log.d(TAG2, "Interstitial Ad loaded and ready to show")
@@ -429,8 +428,8 @@ class EditProfileActivity : BaseActivity() {
         if (sharedPref.premium!!) {
             onBtnSaveClick()
             return
-        } else if (adManager.isAdReady) {
-            adManager.showAd(this, contentCallback)
+        } else if (adManager.isInterstitialReady) {
+            adManager.showInterstitial(this, contentCallback)
         } else {
             val params1 = Bundle()
             params1.putString("message", "message button")

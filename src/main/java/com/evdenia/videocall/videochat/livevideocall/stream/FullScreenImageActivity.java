@@ -39,12 +39,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Objects;
 
-import mediation.ContentCallback;
-import mediation.ContentCallbackAdapter;
-import mediation.AdLoadListener;
-import mediation.AdContentInfo;
-import mediation.AdType;
-import mediation.AdManager;
+import ads.ContentCallback;
+import ads.ContentCallbackAdapter;
+import ads.AdLoadListener;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
 
 /**
  * Shows a full-size image for a profile. Opening StartStreamActivity is gated behind premium or a
@@ -72,7 +72,7 @@ public class FullScreenImageActivity extends BaseActivity {
         if (sharedPref.getPremium()) { return; }
         contentCallback = new ContentCallbackAdapter() {
             @Override
-            public void onShown(@NonNull AdContentInfo info) {
+            public void onShown(@NonNull AdInfo info) {
                 Log.d("CAS Sample", "Rewarded Ad shown from " + ((com.velvovik.internal.content.d) info).e);
             }
 
@@ -99,7 +99,7 @@ public class FullScreenImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdRevenuePaid(@NonNull AdContentInfo info) {
+            public void onAdRevenuePaid(@NonNull AdInfo info) {
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) info).e);
             }
         };

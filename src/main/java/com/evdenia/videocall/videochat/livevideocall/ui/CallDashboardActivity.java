@@ -21,13 +21,12 @@ import com.evdenia.videocall.videochat.livevideocall.webRtc.CallSelectActivity;
 
 import java.util.Objects;
 
-import adkit.AdInfo2;
-import adkit.AdLoadListener2;
-import adkit.AdManager;
-import adkit.AdType;
-import adkit.ContentCallback;
-import adkit.ContentCallbackAdapter;
-import adconfig.DebugFlags;
+import ads.AdInfo;
+import ads.AdLoadListener;
+import ads.AdManager;
+import ads.AdType;
+import ads.ContentCallback;
+import ads.ContentCallbackAdapter;
 
 /**
  * Hub screen for the four call modes. Non-premium users may see an interstitial before leaving,
@@ -237,14 +236,14 @@ public class CallDashboardActivity extends BaseActivity {
         // field at close time.
         contentCallback = new ContentCallbackAdapter() {
             @Override
-            public void onShown(@NonNull AdInfo2 info) {
+            public void onShown(@NonNull AdInfo info) {
                 // The cast assumes the library's concrete AdInfo2 type. If a different
                 // implementation is delivered, this throws ClassCastException.
                 Log.d("CAS Sample", "Interstitial Ad shown from " + ((com.velvovik.internal.content.d) info).e);
             }
 
             @Override
-            public void onAdRevenuePaid(@NonNull AdInfo2 info) {
+            public void onAdRevenuePaid(@NonNull AdInfo info) {
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) info).e);
             }
 
@@ -302,12 +301,12 @@ public class CallDashboardActivity extends BaseActivity {
         };
         // A load is requested from here only in this debug mode. Otherwise readiness depends on
         // loads started elsewhere on the shared AdManager.
-        if (DebugFlags.instance.mode == 5) {
+        if (q.a_2.a.f == 5) {
             adManager.loadInterstitial();
         }
         // A new listener is added on every onCreate and never removed, so each recreation of this
         // activity adds another. The listener only logs.
-        adManager.getLoadEvents().addListener(new AdLoadListener2() {
+        adManager.getOnAdLoadEvent().addListener(new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
                 if (adType == AdType.Interstitial) {

@@ -412,10 +412,10 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
 
             }
         };
-        adManager.loadRewarded();
+        adManager.loadRewardedAd();
         // A new load listener is added to the shared manager each time this method runs, which is
         // once per onCreate.
-        adManager.getLoadEvent().add(new AdLoadListener() {
+        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
 
             @Override
             public void onAdLoaded(@NonNull AdType type) {
@@ -482,8 +482,8 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // Showing is attempted only when a rewarded ad is loaded. Otherwise the dialog
                 // stays open so the user can try again.
-                if (adManager.isRewardedReady()) {
-                    adManager.showRewarded(CallSelectActivity.this, contentCallback);// Show the loaded ad
+                if (adManager.isRewardedAdReady()) {
+                    adManager.showRewardedAd(CallSelectActivity.this, contentCallback);// Show the loaded ad
                     dialog.dismiss();
                 } else {
                     Log.d("FadeMove", "The rewarded ad wasn't ready yet.");

@@ -39,12 +39,12 @@ import com.evdenia.videocall.videochat.livevideocall.util.SharedPref;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import adsdk.AdInfo;
-import adsdk.AdLoadListener;
-import adsdk.AdManager;
-import adsdk.AdType;
-import adsdk.ContentCallback;
-import adsdk.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdLoadListener;
+import ads.AdManager;
+import ads.AdType;
+import ads.ContentCallback;
+import ads.ContentCallbackAdapter;
 
 public class CallSelectionTwo extends BaseActivity implements View.OnClickListener {
     CASNativeAdView nativeAdView;

@@ -1,0 +1,5 @@
+package ads;
+
+/** Information about one shown ad, passed to {@link ContentCallback}. */
+public interface AdInfo {
+}

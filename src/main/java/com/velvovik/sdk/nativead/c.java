@@ -1,0 +1,7 @@
+package com.velvovik.sdk.nativead;
+
+/** A loaded native ad. */
+public interface c {
+    /** Destroys the ad. */
+    void a();
+}

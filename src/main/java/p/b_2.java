@@ -1,0 +1,29 @@
+package p;
+
+/** An ad error: a code and a message. */
+public class b_2 {
+    private final int code;
+    private final String message;
+
+    public b_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public final String a() {
+        return getMessage();
+    }
+
+    @Override
+    public String toString() {
+        return message == null ? "Error " + code : message;
+    }
+}

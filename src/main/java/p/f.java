@@ -1,0 +1,5 @@
+package p;
+
+/** {@link ads.AdInfo} under its short name. */
+public interface f extends ads.AdInfo {
+}

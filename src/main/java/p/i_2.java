@@ -1,0 +1,12 @@
+package p;
+
+/** Result of a manager's initialisation: the error, or null on success, and the manager. */
+public final class i_2 {
+    public final String a;
+    public final j b;
+
+    public i_2(String error, j manager) {
+        a = error;
+        b = manager;
+    }
+}

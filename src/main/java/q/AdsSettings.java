@@ -1,0 +1,7 @@
+package q;
+
+/** Global ad settings, held by {@link a_2#a}. */
+public final class AdsSettings {
+    /** Loading mode: 5 is manual (the app calls load), other modes load automatically. */
+    public int f = 2;
+}
