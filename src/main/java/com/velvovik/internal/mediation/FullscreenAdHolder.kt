@@ -1,9 +1,9 @@
 package com.velvovik.internal.mediation
 
 import android.app.Activity
-import ads.AdManager
+import p.j
 import ads.ContentCallback
-import com.velvovik.adapters.exchange.rendering.views.browser.BrowserView
+import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
 import com.velvovik.internal.content.screen.IntervalScreenAd
 import com.velvovik.internal.content.screen.RewardedScreenAd
 import com.velvovik.internal.content.screen.ScreenAdState
@@ -11,8 +11,8 @@ import com.velvovik.sdk.AdFormat
 
 internal class FullscreenAdHolder(
     val level: Int,
-    override val label: String
-): AdManager {
+    val label: String
+): j {
 
     /**
      * Interval and its timer of -1 are set so this holder's interstitial is not held back by a
@@ -23,7 +23,15 @@ internal class FullscreenAdHolder(
         intervalTimer = -1
     }
     val rewardedAd = RewardedScreenAd(label)
-    override val browser: BrowserView = BrowserView(2)
+    val browser = ListenerList(2)
+
+    override fun getManagerID() = label
+
+    override fun getOnAdLoadEvent() = browser
+
+    override fun loadInterstitial() = interstitialAd.loadWithMode(0)
+
+    override fun loadRewardedAd() = rewardedAd.loadWithMode(0)
 
     /**
      * Both ads share one BrowserView.
@@ -37,15 +45,15 @@ internal class FullscreenAdHolder(
         return interstitialAd.isReadyToShow()
     }
 
-    override fun isRewardedReady(): Boolean {
+    override fun isRewardedAdReady(): Boolean {
         return rewardedAd.isReadyToShow()
     }
 
-    override fun closeInterstitial() {
+    fun closeInterstitial() {
         interstitialAd.destroy(0)
     }
 
-    override fun closeRewarded() {
+    fun closeRewarded() {
         rewardedAd.destroy(0)
     }
 
@@ -54,7 +62,7 @@ internal class FullscreenAdHolder(
         interstitialAd.show(activity, false)
     }
 
-    override fun showRewarded(activity: Activity, callback: ContentCallback?) {
+    override fun showRewardedAd(activity: Activity, callback: ContentCallback?) {
         (rewardedAd.state as ScreenAdState).contentCallback = callback
         rewardedAd.show(activity, false)
     }

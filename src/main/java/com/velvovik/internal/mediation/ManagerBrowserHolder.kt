@@ -1,9 +1,9 @@
 package com.velvovik.internal.mediation
 
-import ads.AdManager
 import ads.ContentCallback
 import android.app.Activity
-import com.velvovik.adapters.exchange.rendering.views.browser.BrowserCallback
+import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
+import p.j
 
 /**
  * This AdManager only holds a browser callback. It never caches, is never disabled, and its
@@ -11,33 +11,33 @@ import com.velvovik.adapters.exchange.rendering.views.browser.BrowserCallback
  */
 class ManagerBrowserHolder(
     @JvmField val managerId: String
-) : AdManager {
+) : j {
 
-    @JvmField val browser = BrowserCallback(2)
+    @JvmField val browser = ListenerList(2)
 
     /**
-     * Always false, so no caching is ever reported for this holder.
+     * Always false: this holder never has an ad ready.
      */
-    override fun isCached() = false
+    override fun isInterstitialReady() = false
 
-    override fun getBrowser() = browser
+    override fun getOnAdLoadEvent() = browser
 
-    override fun onResume() {
+    override fun loadInterstitial() {
     }
 
-    override fun onPause() {
+    override fun loadRewardedAd() {
     }
 
-    override fun onEnter(activity: Activity, callback: ContentCallback?) {
+    override fun showInterstitial(activity: Activity, callback: ContentCallback?) {
     }
 
-    override fun getManagerId(): String {
+    override fun getManagerID(): String {
         return managerId
     }
 
-    override fun onExit(activity: Activity, callback: ContentCallback?) {
+    override fun showRewardedAd(activity: Activity, callback: ContentCallback?) {
     }
 
-    override fun isDisabled() = false
+    override fun isRewardedAdReady() = false
 
 }

@@ -13,10 +13,12 @@ import android.os.Process
 import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import com.velvovik.adapters.inmobi.d
+import com.velvovik.adapters.inmobi.SwitchRunnable
 import com.velvovik.internal.main.MainAdAdapter
-import com.velvovik.internal.mediation.c
+import com.velvovik.internal.mediation.FullscreenAdHolder
+import com.velvovik.internal.mediation.ManagerBrowserHolder
 import com.velvovik.internal.services.g
+import com.velvovik.sdk.base.AdTasks
 import com.facebook.m
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -45,16 +47,19 @@ class AppApplication : MultiDexApplication() {
         @JvmField
         var context: Context? = null
 
-        private fun markAdMobInitialized(initializationStatus: InitializationStatus) {
+        @JvmStatic
+        fun onAdMobInitialized(initializationStatus: InitializationStatus) {
             isAdMobInitialized = true
             Log.d("AdMob", "Initialized in AppApplication")
         }
 
-        private fun logConsentDismissed(reason: Int) {
+        @JvmStatic
+        fun onConsentFlowDismissed(reason: Int) {
             Log.d(TAG, "Consent Flow dismissed")
         }
 
-        private fun logAdManagerResult(result: i_2) {
+        @JvmStatic
+        fun onCasInitialized(result: i_2) {
             val error = result.a
             if (error == null) {
                 Log.d(TAG, "Ad manager initialized")
@@ -160,7 +165,7 @@ class AppApplication : MultiDexApplication() {
             Log.d("CAS.AI",
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only.")
             g.p = false
-            manager = com.velvovik.internal.mediation.i_2(builder.e_3 as String)
+            manager = ManagerBrowserHolder(builder.e_3 as String)
         } else if ((builder.e_3 as String).length == 0) {
             Log.println(6, "CAS.AI",
                 "Service: The CAS ID cannot be empty. You can use `CAS.buildManager().withCasId(BuildConfig.APPLICATION_ID)` to set CAS ID for your application.")
@@ -169,17 +174,17 @@ class AppApplication : MultiDexApplication() {
             if (builder.d_3 == null) {
                 throw RuntimeException("The CAS ID cannot be empty. You can use `CAS.buildManager().withCasId(BuildConfig.APPLICATION_ID)` to set CAS ID for your application.")
             }
-            manager = com.velvovik.internal.mediation.i_2("Invalid")
+            manager = ManagerBrowserHolder("Invalid")
             if (builder.d_3 != null) {
-                logAdManagerResult(i_2("Not registered ID", manager))
+                onCasInitialized(i_2("Not registered ID", manager))
             }
         } else {
             val adapter: MainAdAdapter? = g.s(builder.e_3 as String)
             // Reuse the mediation manager of an existing adapter if there is one
-            val mediation: c = adapter?.f_3 ?: c(builder.c, builder.e_3 as String)
+            val mediation: FullscreenAdHolder = adapter?.f_3 ?: FullscreenAdHolder(builder.c, builder.e_3 as String)
             manager = mediation
             q.a_2.c = mediation
-            com.velvovik.sdk.base.a_2.c(d(builder, manager, 5, this))
+            AdTasks.post(SwitchRunnable(builder, manager, 5, this))
         }
         // Every branch above assigns a manager, so adManager is never left null once onCreate
         // finishes.
@@ -215,7 +220,7 @@ class AppApplication : MultiDexApplication() {
         // Guards against a second initialize call; the flag is set only when AdMob's callback
         // fires, so calls before that still go through.
         if (!isAdMobInitialized) {
-            MobileAds.initialize(this) { status -> markAdMobInitialized(status) }
+            MobileAds.initialize(this) { status -> onAdMobInitialized(status) }
         }
     }
 }
