@@ -87,7 +87,7 @@ public class BillingClient {
         synchronized (PURCHASES) {
             for (Purchase p : PURCHASES) {
                 ProductDetails details = find(p.getProductId());
-                if (details != null && details.productType.equals(productType)) found.add(p);
+                if (details != null && details.productType.equals(productType)) found.add(new Purchase(p));
             }
         }
         BillingResult result = result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);

@@ -20,6 +20,13 @@ public class Purchase {
         this.acknowledged = json.optBoolean("acknowledged", true);
     }
 
+    Purchase(Purchase purchase) {
+        this.originalJson = purchase.originalJson;
+        this.signature = purchase.signature;
+        this.json = purchase.json;
+        this.acknowledged = purchase.acknowledged;
+    }
+
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
