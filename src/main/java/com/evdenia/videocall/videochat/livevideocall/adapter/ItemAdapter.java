@@ -302,7 +302,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 }
             }
         } );
-        Map<Integer, String> itemMap;
+        Map<String, String> itemMap;
         itemMap = item.getPictures();
         // Picture order follows the map's iteration order; a null map throws here at bind time,
         // not on click.

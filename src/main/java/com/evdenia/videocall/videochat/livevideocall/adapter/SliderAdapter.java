@@ -35,6 +35,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.annotations.NotNull;
+import com.google.gson.Gson;
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.model.SliderModel;
 import com.evdenia.videocall.videochat.livevideocall.model.StreamModel;
@@ -340,7 +341,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
                     context.startActivity(new Intent(context, StreamProfileActivity.class)
                             .putExtra("name", uName)
                             .putExtra("image", urii.toString())
-                            .putExtra("video", uri.toString()));
+                            .putExtra("video", uri.toString())
+                            .putExtra("dataItem", new Gson().toJson(randomUsers.get(getAdapterPosition()))));
                 }
             });
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.model.Item;
 import com.evdenia.videocall.videochat.livevideocall.stream.StreamProfileActivity;
@@ -71,6 +72,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                 // The single image URL is sent under the "imageUrls" key, which the profile screen
                 // reads.
                 intent.putExtra("imageUrls", person.getImage());
+                intent.putExtra("dataItem", new Gson().toJson(person));
                 view.getContext().startActivity(intent);
             }
         });

@@ -218,32 +218,25 @@ class EditProfileActivity : BaseActivity() {
         if (binding.txtUserName.length() <= 0) {
             Toast.makeText(this, "Please Enter your Name!", Toast.LENGTH_SHORT).show()
         } else {
-            // The dialog is not cancellable and is never dismissed here; it stays up until the
-            // activity finishes after a successful write.
-            val progressDialog = ProgressDialog(this@EditProfileActivity)
-            progressDialog.setMessage("Please Wait...")
-            progressDialog.setCancelable(false)
-            progressDialog.show()
             saveUserData(firebaseUser)
         }
     }
 
     private fun saveUserData(firebaseUser: FirebaseUser?) {
-        val selectedGender = findViewById<RadioButton>(genderRadio.checkedRadioButtonId)
+        val selectedGender = findViewById<RadioButton?>(genderRadio.checkedRadioButtonId)
         //Obtain the entered data
         val name = binding.txtUserName.text.toString()
         // Leading and trailing control characters and spaces are trimmed so a blank label counts
         // as empty below.
         val dob = binding.lblAge.text.toString().trim { it <= ' ' }
-        val gender = selectedGender.text.toString().trim { it <= ' ' }
+        val gender = selectedGender?.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, "Please enter full name", Toast.LENGTH_SHORT).show()
             binding.txtUserName.error = "Full Name is Required"
             binding.txtUserName.requestFocus()
         }else if (genderRadio.checkedRadioButtonId == -1) {
             Toast.makeText(this, "Please select your gender", Toast.LENGTH_SHORT).show()
-            selectedGender.error = "Gender is required"
-            selectedGender.requestFocus()
+            genderRadio.requestFocus()
         }else if (TextUtils.isEmpty(dob)) {
             Toast.makeText(this, "Please your date of birth", Toast.LENGTH_SHORT).show()
             binding.lblAge.error = "Date of birth is required"
@@ -251,6 +244,11 @@ class EditProfileActivity : BaseActivity() {
         } else {
             fullName = binding.txtUserName.text.toString()
             age = binding.lblAge.text.toString()
+            // Not cancellable; dismissed when the write completes.
+            val progressDialog = ProgressDialog(this@EditProfileActivity)
+            progressDialog.setMessage("Please Wait...")
+            progressDialog.setCancelable(false)
+            progressDialog.show()
 
             //Enter User Data into the Firebase Realtime Database.
             val referenceProfile = FirebaseDatabase.getInstance().getReference("Users")
@@ -263,6 +261,7 @@ class EditProfileActivity : BaseActivity() {
             referenceProfile.child(firebaseUser!!.uid).setValue(signup).addOnCompleteListener(
                 object : OnCompleteListener<Void?> {
                     override fun onComplete(@NonNull task: Task<Void?>) {
+                        progressDialog.dismiss()
                         if (task.isSuccessful) {
                             val profileChangeRequest = UserProfileChangeRequest.Builder()
                                 .setDisplayName(fullName).build()

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.color.a_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.evdenia.videocall.videochat.livevideocall.R;
@@ -106,7 +105,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The window call is made only on API 30 and above.
         if (android.os.Build.VERSION.SDK_INT >= 30) {
-            a_2.q(getWindow());}
+            getWindow().setDecorFitsSystemWindows(false);}
         setContentView(R.layout.activity_splash);
 
         // The ad preload starts before the delay, so it can load while the splash is on screen.

@@ -420,7 +420,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // Create a notification channel for Android 8.0 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = com.google.firebase.messaging.a_2.b();
+            NotificationChannel channel = new NotificationChannel("report_channel", "Report Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
 
@@ -444,7 +444,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // Create a notification channel for Android 8.0 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = com.google.firebase.messaging.a_2.u();
+            NotificationChannel channel = new NotificationChannel("block_channel", "Block Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
 

@@ -133,10 +133,7 @@ public class StreamMainActivity    extends BaseActivity      implements
                             @NonNull f info) {
                         StringBuilder builder =
                                 new StringBuilder("Rewarded Ad revenue paid from ");
-                        com.ironsource.adapters.ironsource.a_2.q(
-                                ((com.velvovik.internal.content.d) info).e,
-                                builder,
-                                "CAS Sample");
+                        Log.d("CAS Sample", builder.append(((com.velvovik.internal.content.d) info).e).toString());
                     }
 
                     @Override
@@ -158,8 +155,7 @@ public class StreamMainActivity    extends BaseActivity      implements
                     @Override
                     public void onShowFailed(
                             @NonNull String error) {
-                        androidx.constraintlayout.core.motion.a_2.y(
-                                "Interstitial Ad show failed: ", error, "CAS Sample");
+                        Log.e("CAS Sample", "Interstitial Ad show failed: " + error);
                     }
 
                     @Override
@@ -167,10 +163,7 @@ public class StreamMainActivity    extends BaseActivity      implements
                             @NonNull f info) {
                         StringBuilder builder =
                                 new StringBuilder("Interstitial Ad shown from ");
-                        com.ironsource.adapters.ironsource.a_2.q(
-                                ((com.velvovik.internal.content.d) info).e,
-                                builder,
-                                "CAS Sample");
+                        Log.d("CAS Sample", builder.append(((com.velvovik.internal.content.d) info).e).toString());
                     }
                 };
         if (q.a_2.a.f == 5) {
@@ -183,8 +176,7 @@ public class StreamMainActivity    extends BaseActivity      implements
                             @NonNull g type,
                             @Nullable String error) {
                         if (type == g.Interstitial) {
-                            androidx.constraintlayout.core.motion.a_2.C(
-                                    "Interstitial Ad received error: ", error, "CAS Sample");
+                            Log.e("CAS Sample", "Interstitial Ad received error: " + error);
                         }
                     }
 

@@ -134,6 +134,7 @@ public class DashbordActivity extends BaseActivity {
         if (currentUser == null) {
             startActivity(new Intent(this, SignupActivity.class));
             finish();
+            return;
         }
         if (currentUser != null) {
             String userID = currentUser.getUid();

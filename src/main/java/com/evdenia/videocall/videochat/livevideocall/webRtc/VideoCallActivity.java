@@ -1,6 +1,7 @@
 package com.evdenia.videocall.videochat.livevideocall.webRtc;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.annotations.NotNull;
-import com.google.firebase.messaging.a_2;
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.databinding.ActivityVideoCallBinding;
 import com.evdenia.videocall.videochat.livevideocall.model.StreamModel;
@@ -624,7 +624,7 @@ public class VideoCallActivity extends BaseActivity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(a_2.b());
+            notificationManager.createNotificationChannel(new NotificationChannel("report_channel", "Report Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "report_channel")
@@ -640,7 +640,7 @@ public class VideoCallActivity extends BaseActivity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(a_2.u());
+            notificationManager.createNotificationChannel(new NotificationChannel("block_channel", "Block Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "block_channel")
