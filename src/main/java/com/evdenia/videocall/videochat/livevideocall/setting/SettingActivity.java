@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
         if (user != null) {
             FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).removeValue();
             FirebaseDatabase.getInstance().getReference("Blocked").child(user.getUid()).removeValue();
-            user.delete();
+            FirebaseAuth.getInstance().signOut();
         }
         getSharedPreferences("MixCall", MODE_PRIVATE).edit().clear().apply();
         getSharedPreferences("BlockedPrefs", MODE_PRIVATE).edit().clear().apply();

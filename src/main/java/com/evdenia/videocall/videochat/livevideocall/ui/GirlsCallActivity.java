@@ -794,33 +794,33 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         );
-        setContentView(R.layout.activity_video_call);
+        setContentView(R.layout.activity_girls_video_call);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         sharedPref = new SharedPref(this);
 
 
-        image = findViewById(R.id.videoCallImage);
-        name = findViewById(R.id.title);
-        textTimer = findViewById(R.id.call_time);
-        videoView = findViewById(R.id.videoView);
-        end = findViewById(R.id.endCallButton);
-        btnSound = findViewById(R.id.btn_sound);
-        btnCameraChanged = findViewById(R.id.btn_cam);
+        image = findViewById(R.id.image);
+        name = findViewById(R.id.name);
+        textTimer = findViewById(R.id.timer);
+        videoView = findViewById(R.id.video);
+        end = findViewById(R.id.end);
+        btnSound = findViewById(R.id.btnSound);
+        btnCameraChanged = findViewById(R.id.btnCameraChanged);
         load = findViewById(R.id.load);
         call = findViewById(R.id.call);
 
 
         report = findViewById(R.id.report);
-        blck = findViewById(R.id.block);
+        blck = findViewById(R.id.blck);
 
-        surfaceView = findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.camera);
         // The camera preview is set up only when the layout has a surface; without one the surface
         // callbacks never fire and the camera is never opened.
         if (surfaceView != null) {
             setupSurfaceHolder();
         }
 
-        nativeAdView = findViewById(R.id.nativeAdViewContainer);
+        nativeAdView = findViewById(R.id.nativeAdView);
 
         prefManager = new PrefManager(this);
         // Resumes from the position saved by earlier calls instead of always starting at the first
