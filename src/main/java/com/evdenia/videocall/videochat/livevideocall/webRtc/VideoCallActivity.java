@@ -148,9 +148,9 @@ public class VideoCallActivity extends BaseActivity {
         createdBy = getIntent().getStringExtra("createdBy");
         friendsUsername = incoming;
 
-        textTimer = findViewById(R.id.textTimer);
+        textTimer = findViewById(R.id.timer);
         report = findViewById(R.id.report);
-        blck = findViewById(R.id.blockButton);
+        blck = findViewById(R.id.blck);
         setupWebView();
         long startTime = System.currentTimeMillis();
 
