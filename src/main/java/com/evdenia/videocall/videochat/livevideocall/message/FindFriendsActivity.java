@@ -14,6 +14,6 @@ public class FindFriendsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_find_friends);
+        setContentView(R.layout.fragment_find_friend);
     }
 }

@@ -1,15 +1,14 @@
 package com.evdenia.videocall.videochat.livevideocall.setting;
 
 import android.os.Bundle;
-import android.text.Html;
-import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.ui.BaseActivity;
 
 /**
- * Shows the terms of use, the privacy policy or the child safety policy, as the
+ * Shows the terms of use, the privacy policy or the child safety policy (assets/*.html), as the
  * "term_or_privacy" extra ("term", "policy" or "child") says.
  */
 public class PrivacyActivity extends BaseActivity {
@@ -19,16 +18,15 @@ public class PrivacyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         String which = getIntent().getStringExtra("term_or_privacy");
-        int title = R.string.privacy_policy, detail = R.string.terms_and_conditions;
+        String title = "Privacy Policy", page = "privacy_policy";
         if ("term".equals(which)) {
-            title = R.string.terms_of_use;
-            detail = R.string.terms_and_condition;
+            title = "Terms of Use";
+            page = "terms_of_use";
         } else if ("child".equals(which)) {
-            title = R.string.child_safety_policy;
-            detail = R.string.terms_and_conditionss;
+            title = "Child Safety Policy";
+            page = "child_safety_policy";
         }
         ((TextView) findViewById(R.id.lblTitle)).setText(title);
-        ((TextView) findViewById(R.id.lblDetail)).setText(Html.fromHtml(getString(detail)));
-        findViewById(R.id.webView).setVisibility(View.GONE);
+        ((WebView) findViewById(R.id.webView)).loadUrl("file:///android_asset/" + page + ".html");
     }
 }

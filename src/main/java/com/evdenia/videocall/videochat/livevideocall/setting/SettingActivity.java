@@ -56,9 +56,9 @@ public class SettingActivity extends BaseActivity {
             }
         });
         binding.delete.setOnClickListener(v -> new AlertDialog.Builder(this)
-                .setTitle(R.string.delete)
-                .setPositiveButton(R.string.yes, (dialog, which) -> deleteAccount())
-                .setNegativeButton(R.string.no, null)
+                .setTitle("Delete account?")
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> deleteAccount())
+                .setNegativeButton(android.R.string.no, null)
                 .show());
     }
 
