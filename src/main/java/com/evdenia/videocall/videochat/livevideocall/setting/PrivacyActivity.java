@@ -18,12 +18,13 @@ public class PrivacyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         String which = getIntent().getStringExtra("term_or_privacy");
-        String title = "Privacy Policy", page = "privacy_policy";
+        int title = R.string.privacy_policy;
+        String page = "privacy_policy";
         if ("term".equals(which)) {
-            title = "Terms of Use";
+            title = R.string.terms_of_use;
             page = "terms_of_use";
         } else if ("child".equals(which)) {
-            title = "Child Safety Policy";
+            title = R.string.child_safety_policy;
             page = "child_safety_policy";
         }
         ((TextView) findViewById(R.id.lblTitle)).setText(title);

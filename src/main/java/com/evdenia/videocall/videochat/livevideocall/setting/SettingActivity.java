@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
         binding.delete.setOnClickListener(v -> new AlertDialog.Builder(this)
-                .setTitle("Delete account?")
+                .setTitle(R.string.delete_account_q)
                 .setPositiveButton(android.R.string.yes, (dialog, which) -> deleteAccount())
                 .setNegativeButton(android.R.string.no, null)
                 .show());

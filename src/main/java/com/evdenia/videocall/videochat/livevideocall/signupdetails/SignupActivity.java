@@ -24,7 +24,7 @@ import com.evdenia.videocall.videochat.livevideocall.ui.DashbordActivity;
  * gender, choose the age. Register signs in anonymously and writes Users/&lt;uid&gt;.
  */
 public class SignupActivity extends BaseActivity {
-    private static final String[] TITLES = {"User Agreement", "Name & Gender", "Your Age"};
+    private static final int[] TITLES = {R.string.user_agreement, R.string.name_gender, R.string.birthday_choose};
     private ActivitySignupBinding binding;
     private FragmentPolicyAcceptBinding policyBinding;
     private FragmentNameBinding nameBinding;
@@ -52,7 +52,7 @@ public class SignupActivity extends BaseActivity {
         policyBinding.decline.setOnClickListener(v -> finishAffinity());
         policyBinding.accept.setOnClickListener(v -> {
             if (!policyBinding.checkbox1.isChecked() || !policyBinding.checkbox2.isChecked()) {
-                Toast.makeText(this, "Please accept both terms to continue", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.accept_terms, Toast.LENGTH_SHORT).show();
             } else {
                 showStep(1);
             }
@@ -60,10 +60,10 @@ public class SignupActivity extends BaseActivity {
         nameBinding.goNext.setOnClickListener(v -> {
             int checked = nameBinding.cradGenderRadioGroup.getCheckedRadioButtonId();
             if (TextUtils.isEmpty(nameBinding.nameEditText.getText().toString().trim())) {
-                nameBinding.nameEditText.setError("Name is required");
-                Toast.makeText(this, "Please enter your name", Toast.LENGTH_SHORT).show();
+                nameBinding.nameEditText.setError(getString(R.string.name_required));
+                Toast.makeText(this, R.string.enter_name, Toast.LENGTH_SHORT).show();
             } else if (checked == -1) {
-                Toast.makeText(this, "Please select your gender", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.select_gender, Toast.LENGTH_SHORT).show();
             } else {
                 gender = checked == R.id.male ? "Male" : checked == R.id.female ? "Female" : "Other";
                 showStep(2);
@@ -92,7 +92,7 @@ public class SignupActivity extends BaseActivity {
 
     private void register() {
         if (birthBinding.picker.getValue() < 18) {
-            Toast.makeText(this, "You must be 18 or older to register", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.under_age, Toast.LENGTH_SHORT).show();
             return;
         }
         birthBinding.registerNow.setEnabled(false);
@@ -101,7 +101,7 @@ public class SignupActivity extends BaseActivity {
             FirebaseUser user = auth.getCurrentUser();
             if (!task.isSuccessful() || user == null) {
                 birthBinding.registerNow.setEnabled(true);
-                Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
             SignupModel signup = new SignupModel(user.getUid(), null,
