@@ -3,12 +3,12 @@ package com.velvovik.internal.content
 import com.velvovik.mediation.core.MediationExtras
 import java.util.Locale
 
-internal abstract class ExtrasStore(paramsMap: HashMap<String, Any>?) : MediationExtras {
+abstract class ExtrasStore(paramsMap: HashMap<String, Any>?) : MediationExtras {
 
     open fun loadStore() {}
 
     var map: HashMap<String, Any>? = paramsMap
-        private set
+        protected set
 
     fun isEnabled(short: String): Boolean {
         // A missing or unparsable value (-1) counts as enabled; only an explicit 0 disables.

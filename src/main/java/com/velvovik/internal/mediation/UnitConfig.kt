@@ -5,13 +5,12 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.internal.content.ExtrasStore
 import com.velvovik.mediation.MediationUnit
 import com.velvovik.internal.mediation.MediationSettings
-import helper.AdFormatHelper
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 
 internal class UnitConfig(
-    val adapter: TargetingInfo,
+    val network: MediationSettings,
     override val label: String = "",
     val settings: String = "",
     val level: Int = 0
@@ -31,8 +30,8 @@ internal class UnitConfig(
         get() {
             // E.g. adapter name "Net" with label "b" gives "Net_b"; an empty label gives just
             // "Net".
-            return if (label.isEmpty()) adapter.name
-            else "${adapter.name}_$label"
+            return if (label.isEmpty()) network.name
+            else "${network.name}_$label"
         }
 
     override fun loadStore() {
@@ -61,29 +60,29 @@ internal class UnitConfig(
     }
 
     private companion object {
-        private fun resolveNetwork(json: JSONObject): TargetingInfo {
+        private fun resolveNetwork(json: JSONObject): MediationSettings {
             // The shared registry is read and grown under TargetingInfo.lock so concurrent configs
             // get one entry per id.
-            synchronized(TargetingInfo.lock) {
+            synchronized(MediationSettings.lock) {
                 val id = json.optInt("id", -1)
                 val net = json.opt("net")?.toString()
-                var registered = TargetingInfo.registry.getOrNull(id)
+                var registered = MediationSettings.registry.getOrNull(id)
                 if (registered == null) {
                     // Lookup by name is tried only for configs without an id; a found entry is not
                     // put into the registry.
                     if (id < 0 && net != null) {
-                        registered = AdFormatHelper.findByName(net)
+                        registered = MediationSettings.findByName(net)
                         if (registered != null) {
                             return registered
                         }
                     }
                     registered = if (net == "AdMob") {
-                        TargetingInfo(30, id, "DSPExchange")
+                        MediationSettings(30, id, "DSPExchange")
                     } else {
-                        TargetingInfo(32, id, net ?: "Custom")
+                        MediationSettings(32, id, net ?: "Custom")
                     }
                     if (id >= 0) {
-                        val registry = TargetingInfo.registry
+                        val registry = MediationSettings.registry
                         // The registry is padded with nulls so index id exists, e.g. size 2 and id
                         // 4 adds three slots.
                         while (registry.size <= id) {

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velvovik.internal.b_2;
+import com.velvovik.internal.JsonWriter;
 import com.google.android.gms.ads.internal.zzv;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzea;
@@ -76,10 +76,10 @@ public abstract class a_2 {
         com.velvovik.adapters.exchange.a_2.a(tag, builder.toString());
     }
 
-    public static void n(b_2 writer, String before, int number, String text, String after) {
-        writer.b(before);
-        writer.h(number, text);
-        writer.b(after);
+    public static void n(JsonWriter writer, String before, int number, String text, String after) {
+        writer.name(before);
+        writer.writeOpen(number, text);
+        writer.name(after);
     }
 
     public static long c() {

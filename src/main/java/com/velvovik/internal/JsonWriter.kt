@@ -1,0 +1,27 @@
+package com.velvovik.internal
+
+/** JSON text written in order into [buffer]. */
+class JsonWriter {
+    @JvmField
+    val buffer = StringBuilder()
+    private var first = true
+
+    private fun separate() {
+        if (!first) buffer.append(',')
+        first = true
+    }
+
+    /** Writes the name of the next value. */
+    fun name(name: String) {
+        separate()
+        buffer.append('"').append(name).append("\":")
+    }
+
+    /** Opens an object or array: [scope] 1 = array, 3 = object. */
+    fun writeOpen(scope: Int, open: String) {
+        if (buffer.lastOrNull() != ':') separate()
+        buffer.append(open)
+    }
+
+    override fun toString() = buffer.toString()
+}

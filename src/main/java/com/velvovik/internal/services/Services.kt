@@ -1,0 +1,40 @@
+package com.velvovik.internal.services
+
+import android.app.Application
+import com.velvovik.internal.main.MainAdAdapter
+
+/** The SDK's global state: settings, the application, and one main adapter per CAS ID. */
+object Services {
+    @JvmField
+    @Volatile
+    var debugMode = false
+
+    @JvmField
+    var testMode = false
+
+    @JvmField
+    val privacy = ConsentData()
+
+    /** Mediation extras of the manager builder. */
+    @JvmField
+    val mediationExtras = HashMap<String, String>()
+
+    @JvmField
+    var application: Application? = null
+
+    private val mainAdapters = HashMap<String, MainAdAdapter>()
+
+    val isInitialized get() = application != null
+
+    @JvmStatic
+    fun initialize(app: Application) {
+        application = app
+    }
+
+    @JvmStatic
+    fun findMainAdapter(casId: String): MainAdAdapter? = synchronized(mainAdapters) { mainAdapters[casId] }
+
+    @JvmStatic
+    fun getMainAdapter(casId: String): MainAdAdapter =
+        synchronized(mainAdapters) { mainAdapters.getOrPut(casId) { MainAdAdapter(casId) } }
+}
