@@ -2,6 +2,8 @@ package p;
 
 /** An ad error: a code and a message. */
 public class b_2 {
+    public static final b_2 TIMEOUT = new b_2(4, "Timeout");
+
     private final int code;
     private final String message;
 

@@ -11,7 +11,7 @@ import com.velvovik.internal.threads.ThreadHandler
 import com.velvovik.mediation.AdContextService
 import com.velvovik.mediation.core.MediationCallback
 import com.velvovik.sdk.base.CancelableRunnable
-import errors.AdError
+import p.b_2 as AdError
 
 /**
  * Base for ad content. It also runs as a timeout task posted on the handler, which is the reason
@@ -66,9 +66,8 @@ abstract class AbstractAdContent(override var casId: String) : ExtrasStore(null)
 
     override fun getPrivacy(): ConsentData = Services.privacy
 
-    override fun getMediationName(): String {
-        return mediationUnit?.label ?: ""
-    }
+    override val mediationName: String
+        get() = mediationUnit?.label ?: ""
 
     override fun run() {
         // The handler is cleared before onError, so the cancel() inside it does not remove this
@@ -91,11 +90,11 @@ abstract class AbstractAdContent(override var casId: String) : ExtrasStore(null)
                 if (error.code == 2 || error is CauseException) Log.WARN else Log.VERBOSE
             }
         }
-        if (logLevel <= Log.DEBUG && !Services.isDebug) {
+        if (logLevel <= Log.DEBUG && !Services.debugMode) {
             cancel()
             return
         }
-        Log.println(logLevel, "CAS.AI", "${getLogTag()}: Failed: $error [${getElapsedTime()} ms]")
+        Log.println(logLevel, "CAS.AI", "$logTag: Failed: $error [${getElapsedTime()} ms]")
         cancel()
     }
 }

@@ -1,12 +1,12 @@
 package com.velvovik.internal.content;
 
-import errors.AdError2;
+import p.b_2;
 
 /**
  * Ad error with code 0 that also keeps the throwable that caused it, so the cause can be printed
  * with the message.
  */
-public final class CauseException extends AdError2 {
+public final class CauseException extends b_2 {
 
     public final Throwable cause;
 
@@ -21,6 +21,6 @@ public final class CauseException extends AdError2 {
         builder.append(getMessage());
         builder.append("\nCause: ");
         // The cause's text is appended after the message and a "Cause:" line.
-        return text.ThrowableText.build(cause, builder);
+        return text.Throwables.describe(cause, builder);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 
-internal class UnitConfig(
+class UnitConfig(
     val network: MediationSettings,
     override val label: String = "",
     val settings: String = "",

@@ -22,12 +22,18 @@ object Services {
     @JvmField
     var application: Application? = null
 
+    lateinit var contextService: ContextService
+
+    @JvmField
+    val deviceInfo = DeviceInfo()
+
     private val mainAdapters = HashMap<String, MainAdAdapter>()
 
     val isInitialized get() = application != null
 
     @JvmStatic
     fun initialize(app: Application) {
+        if (application == null) contextService = ContextService(app)
         application = app
     }
 

@@ -1,0 +1,34 @@
+package com.velvovik.internal.services
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.velvovik.mediation.AdContextService
+import java.lang.ref.WeakReference
+
+/** Tracks the resumed activity of the application. */
+class ContextService(private val app: Application) : AdContextService, Application.ActivityLifecycleCallbacks {
+    private var activity = WeakReference<Activity>(null)
+
+    init {
+        app.registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun getCurrentActivity(): Activity? = activity.get()?.takeUnless { it.isFinishing }
+
+    override fun getContext() = app
+
+    override fun onActivityResumed(activity: Activity) {
+        this.activity = WeakReference(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity.get() === activity) this.activity = WeakReference(null)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+}

@@ -1,0 +1,4 @@
+package com.velvovik.internal.services
+
+/** The device's network state, given to adapters with each request. */
+class DeviceInfo
