@@ -17,12 +17,12 @@ class MainAdAdapter(val casId: String) : MediationAdapter() {
     override fun initAds(request: MediationInitRequest) {
         val app = Services.application
         if (app == null) {
-            request.onFailure(p.b_2(0, "Application not initialized"))
+            request.onFailed(p.b_2(0, "Application not initialized"))
             return
         }
         pipeline = app.resources.openRawResource(R.raw.cas_settings45l).bufferedReader()
             .use { AdPipeline(JSONObject(it.readText())) }
         onInitialized()
-        request.onSuccess()
+        request.onInitFinished()
     }
 }

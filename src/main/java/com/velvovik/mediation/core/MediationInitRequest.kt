@@ -2,7 +2,7 @@ package com.velvovik.mediation.core
 
 /** Initialisation of one adapter: the adapter reports the result through it. */
 interface MediationInitRequest : MediationExtras {
-    fun onSuccess()
+    fun onInitFinished()
 
-    fun onFailure(error: p.b_2)
+    fun onFailed(error: p.b_2)
 }
