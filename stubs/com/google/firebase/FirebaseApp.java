@@ -1,5 +1,6 @@
 // Stand-in for Firebase core's FirebaseApp (not served by the registry): holds the application context
-// that the auth and instance-id stand-ins keep their state in.
+// that the auth and instance-id stand-ins keep their state in; the database and auth stand-ins start
+// anew with each new FirebaseApp, as they would in a new process.
 package com.google.firebase;
 
 import android.content.Context;
@@ -13,9 +14,11 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new FirebaseApp(app == null ? context : app);
+        Context app = context.getApplicationContext();
+        if (app == null) app = context;
+        // Another application object means a new process (as under Robolectric, one per test).
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseApp(app);
         }
         return instance;
     }

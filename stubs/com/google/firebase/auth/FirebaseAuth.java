@@ -16,6 +16,7 @@ import java.util.UUID;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
+    private final FirebaseApp app = FirebaseApp.getInstance();
     final SharedPreferences prefs;
 
     private FirebaseAuth(SharedPreferences prefs) {
@@ -24,7 +25,7 @@ public class FirebaseAuth {
 
     @NonNull
     public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
             instance = new FirebaseAuth(FirebaseApp.getInstance().getApplicationContext()
                     .getSharedPreferences("com.google.firebase.auth", 0));
         }

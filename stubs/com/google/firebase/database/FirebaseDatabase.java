@@ -7,6 +7,7 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -39,6 +40,7 @@ public class FirebaseDatabase {
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     private static FirebaseDatabase instance;
 
+    private final FirebaseApp app = FirebaseApp.getInstance();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Query.Registration> registrations = new ArrayList<>();
     private Object root;
@@ -49,7 +51,7 @@ public class FirebaseDatabase {
     }
 
     public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
             Object data = null;
             InputStream in = FirebaseDatabase.class.getResourceAsStream("/firebase-database.json");
             if (in != null) {

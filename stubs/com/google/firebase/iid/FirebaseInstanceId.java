@@ -12,6 +12,7 @@ import java.util.UUID;
 
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
+    private final FirebaseApp app = FirebaseApp.getInstance();
     private final SharedPreferences prefs;
 
     private FirebaseInstanceId(SharedPreferences prefs) {
@@ -20,7 +21,7 @@ public class FirebaseInstanceId {
 
     @NonNull
     public static synchronized FirebaseInstanceId getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
             instance = new FirebaseInstanceId(FirebaseApp.getInstance().getApplicationContext()
                     .getSharedPreferences("com.google.firebase.iid", 0));
         }
