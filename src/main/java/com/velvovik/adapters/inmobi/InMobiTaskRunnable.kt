@@ -5,7 +5,7 @@ import android.app.Application
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.EditText
-import com.velvovik.internal.consent.k
+import com.velvovik.internal.consent.ConsentDialogFactory as k
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.sdk.nativead.CASNativeView
 import com.facebook.appevents.p_2
@@ -85,50 +85,50 @@ internal class InMobiTaskRunnable(
                 (target as VungleBannerView).finishAd()
             }
             5 -> {
-                val concrete = target as com.velvovik.internal.bidding.f
+                val concrete = target as com.velvovik.internal.bidding.BiddingAd
                 // A failing bid fetch is reported to concrete.c as an error instead of propagating
                 // and killing the thread running this task.
                 try {
-                    concrete.j0(concrete.n)
+                    concrete.fetchBid(concrete.endpoint)
                 } catch (e: Throwable) {
-                    concrete.c.v(com.velvovik.internal.content.f("Fetch bid failed", e))
+                    concrete.content.onError(com.velvovik.internal.content.CauseException("Fetch bid failed", e))
                 }
             }
             6 -> {
-                val consentManager = com.velvovik.internal.services.g.d_3
+                val consentManager = com.velvovik.internal.services.Services.consentManager
                 val flow = target as D
-                consentManager.e = null
+                consentManager.pendingFlow = null
                 // If a consent platform is already set, the listener is answered with status 13
                 // and no new flow starts.
-                if ((consentManager.f as com.velvovik.internal.consent.j?) != null) {
-                    consentManager.f(13, flow.d as m)
+                if ((consentManager.currentFlow as com.velvovik.internal.consent.BaseConsentFlow?) != null) {
+                    consentManager.complete(13, flow.d as m)
                 } else {
-                    val mode = consentManager.b
+                    val mode = consentManager.mode
                     // Mode 0 skips any dialog: status is 5, or 4 when the consent check on g.f_3
                     // returns false, and is stored before the listener is told.
                     if (mode == 0) {
                         var status = 5
-                        consentManager.d(5, null)
+                        consentManager.dispatch(5, null)
                         val listener = flow.d as m
-                        if (!com.velvovik.internal.services.g.f_3.e()) {
+                        if (!com.velvovik.internal.services.Services.privacy.isGdprApplies()) {
                             status = 4
                         }
-                        consentManager.c = status
-                        consentManager.f(status, listener)
+                        consentManager.status = status
+                        consentManager.complete(status, listener)
                     } else {
-                        val context = com.velvovik.internal.services.g.e.c_3 as Application?
+                        val context = com.velvovik.internal.services.Services.application as Application?
                         if (context == null) {
-                            consentManager.d(12, null)
-                            consentManager.f(12, flow.d as m)
+                            consentManager.dispatch(12, null)
+                            consentManager.complete(12, flow.d as m)
                         } else {
                             // Prefer the Google UMP platform when requested and available, else the simple GDPR dialog
-                            val platform: com.velvovik.internal.consent.j = run create@{
+                            val platform: com.velvovik.internal.consent.BaseConsentFlow = run create@{
                                 // Only mode 2 tries the Google User Messaging Platform, and only
                                 // when its class can be found; a creation exception falls back to
                                 // the simple GDPR platform.
                                 if (mode == 2) {
                                     if (J.j.v("com.google.android.ump.UserMessagingPlatform") != null) {
-                                        if (com.velvovik.internal.services.g.p) {
+                                        if (com.velvovik.internal.services.Services.debugMode) {
                                             Log.println(
                                                 3,
                                                 "CAS.AI",
@@ -141,7 +141,7 @@ internal class InMobiTaskRunnable(
                                             Log.println(6, "CAS.AI", "Consent Flow: Failed: $e")
                                         }
                                     }
-                                    if (com.velvovik.internal.services.g.p) {
+                                    if (com.velvovik.internal.services.Services.debugMode) {
                                         Log.println(
                                             3,
                                             "CAS.AI",
@@ -149,23 +149,23 @@ internal class InMobiTaskRunnable(
                                         )
                                     }
                                 }
-                                if (com.velvovik.internal.services.g.p) {
+                                if (com.velvovik.internal.services.Services.debugMode) {
                                     Log.println(3, "CAS.AI", "Consent Flow: Create Simple GDPR platform")
                                 }
-                                com.velvovik.internal.consent.g()
+                                com.velvovik.internal.consent.GdprDialogFlow()
                             }
                             // The platform is configured with the listener and flow values before
                             // it is stored and posted, so it has them when it runs.
-                            platform.g_3 = null
-                            platform.h = flow.d as m
-                            platform.e = flow.b
-                            platform.d_3 = flow.c
-                            platform.f = 3
-                            consentManager.f = platform
+                            platform.activity = null
+                            platform.callback = flow.d as m
+                            platform.cancelable = flow.b
+                            platform.geography = flow.c
+                            platform.retriesLeft = 3
+                            consentManager.currentFlow = platform
                             // The platform runs through a post on a_2.b rather than inline in this
                             // task.
-                            consentManager.d = true
-                            com.velvovik.sdk.base.a_2.b.a(0, platform)
+                            consentManager.loading = true
+                            com.velvovik.sdk.base.AdTasks.main.schedule(0, platform)
                         }
                     }
                 }
@@ -173,8 +173,8 @@ internal class InMobiTaskRunnable(
 
 
             7 -> {
-                com.velvovik.internal.content.banner.a_2.b0(
-                    target as com.velvovik.internal.content.banner.a_2
+                com.velvovik.internal.content.banner.BannerContent.resetAd(
+                    target as com.velvovik.internal.content.banner.BannerContent
                 )
             }
 
@@ -195,39 +195,39 @@ internal class InMobiTaskRunnable(
             }
 
             10 -> {
-                val request = target as com.velvovik.internal.content.e
+                val request = target as com.velvovik.internal.content.AdRequest2
                 try {
-                    request.u0()
+                    request.performLoad()
                 } catch (e: Throwable) {
-                    request.v(com.velvovik.internal.content.f("Load source ad failed", e))
+                    request.onError(com.velvovik.internal.content.CauseException("Load source ad failed", e))
                 }
             }
 
 
             11 -> {
-                val loader = target as com.velvovik.internal.content.m
-                loader.p(loader.c.h_3)
+                val loader = target as com.velvovik.internal.content.AdLoader2
+                loader.load(loader.adapterInfo.format)
             }
 
 
             12 -> {
                 val adapter = target as MainAdAdapter
-                val listeners = adapter.j_3
+                val listeners = adapter.initListeners
                 if (listeners != null) {
-                    val id = adapter.g_3
-                    var settings = adapter.f_3
+                    val id = adapter.initError
+                    var settings: p.j? = adapter.mediationManager
                     if (settings == null) {
-                        settings = com.velvovik.internal.mediation.i_2(adapter.config.d_3)
+                        settings = com.velvovik.internal.mediation.ManagerBrowserHolder(adapter.casId)
                     }
-                    val managerId = (adapter.e.f as com.velvovik.internal.main.a_2).j
-                    val consentData = com.velvovik.internal.services.g.f_3
+                    val managerId = adapter.casId
+                    val consentData = com.velvovik.internal.services.Services.privacy
                     // The consent check on g.f_3 runs only when consentData.d is not 1, the
                     // consent manager status is 3 or lower, and the stored value is not "ccpa".
-                    if (consentData.d != 1 &&
-                        com.velvovik.internal.services.g.d_3.c <= 3 &&
-                        consentData.e != "ccpa"
+                    if (consentData.audience != 1 &&
+                        com.velvovik.internal.services.Services.consentManager.status <= 3 &&
+                        consentData.regulation != "ccpa"
                     ) {
-                        consentData.e()
+                        consentData.isGdprApplies()
                     }
                     val initResult = p.i_2(id, settings)
                     // Each listener call is isolated so one failing callback is logged and the
@@ -240,19 +240,19 @@ internal class InMobiTaskRunnable(
                             Log.println(
                                 6,
                                 "CAS.AI",
-                                adapter.getLogTag() + ": Init listener" + details
+                                adapter.logTag + ": Init listener" + details
                             )
                         }
                     }
                     // The listener list is cleared only when initResult.a is null; otherwise it is
                     // kept.
-                    if (initResult.a == null) adapter.j_3 =
+                    if (initResult.a == null) adapter.initListeners =
                         null
                 }
             }
 
             13 -> {
-                com.velvovik.internal.services.g.M(target as Application)
+                com.velvovik.internal.services.Services.initialize(target as Application)
             }
 
             14 -> {

@@ -12,11 +12,11 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.velvovik.internal.content.m
-import com.velvovik.internal.content.o
+import com.velvovik.internal.content.AdLoader2 as m
+import com.velvovik.internal.content.AdContent as o
 import com.velvovik.internal.main.MainAdAdapter
-import com.velvovik.internal.services.g
-import com.velvovik.mediation.core.k
+import com.velvovik.internal.services.Services as g
+import com.velvovik.mediation.core.MediationAdapter as k
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.facebook.login.NativeAppLoginMethodHandler
@@ -226,27 +226,27 @@ class SwitchRunnable(
             // read them.
             5 -> {
                 val builder = instance as H_2
-                val settings = arg1 as com.velvovik.internal.mediation.c
+                val settings = arg1 as com.velvovik.internal.mediation.FullscreenAdHolder
                 val application = arg2 as AppApplication
                 val extras = builder.f_3 as HashMap<String, String>
                 if (extras.isNotEmpty()) {
                     for (entry in extras.entries) {
-                        g.z.put(entry.key, entry.value)
+                        g.mediationExtras.put(entry.key, entry.value)
                     }
                 }
-                g.M(application)
-                val consentHolder = g.d_3
-                val currentFlow = consentHolder.e as D?
+                g.initialize(application)
+                val consentHolder = g.consentManager
+                val currentFlow = consentHolder.pendingFlow as D?
                 if (currentFlow != null) {
                     val requestedFlow = builder.g as D?
                     if (requestedFlow != null) {
                         // A requested flow whose flag is off clears the stored flow instead of
                         // merging into it, which turns off automatic presentation.
                         if (!requestedFlow.a) {
-                            if (g.p) {
+                            if (g.debugMode) {
                                 Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Auto present disabled")
                             }
-                            consentHolder.e = null
+                            consentHolder.pendingFlow = null
                         } else {
                             // The stored listener is replaced only by a non-null one, so a builder
                             // without a listener keeps the one already set.
@@ -259,56 +259,56 @@ class SwitchRunnable(
                         }
                     }
                 }
-                val managerId = settings.a
+                val managerId = settings.label
                 // The manager id "demo" turns on the mode set by D; any other id turns it off.
-                g.b.D(managerId == "demo")
-                val adapter = g.d(managerId)
-                adapter.f_3 = settings
+                g.testMode = managerId == "demo"
+                val adapter = g.getMainAdapter(managerId)
+                adapter.mediationManager = settings
                 val initListener = builder.d_3 as com.facebook.m?
                 if (initListener != null) {
                     // The listener list is created lazily, so it stays null until the first
                     // listener is added.
-                    if (adapter.j_3 == null) {
-                        adapter.j_3 = ArrayList()
+                    if (adapter.initListeners == null) {
+                        adapter.initListeners = ArrayList()
                     }
-                    adapter.j_3?.add(initListener)
+                    adapter.initListeners?.add(initListener)
                 }
-                adapter.config.f0(managerId, null)?.R()
+                adapter.config.registerListener(managerId, null)?.startInit()
             }
             4 -> {
                 val mediationAd = instance as o
-                mediationAd.R(arg1 as com.velvovik.mediation.core.a_2, arg2 as p.b_2)
+                mediationAd.onAdFailed(arg1 as com.velvovik.mediation.core.MediationAd, arg2 as p.b_2)
             }
             3 -> {
-                val network = g.h((instance as com.velvovik.internal.content.e).d_3)
-                (arg1 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2)
-                    .P(arg2 as m, network)
+                val network = g.getMainAdapter((instance as com.velvovik.internal.content.AdRequest2).casId)
+                (arg1 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MultiModeService)
+                    .loadAd(arg2 as m, network)
             }
             2 -> {
                 val loader = instance as m
-                loader.l(arg1 as MainAdAdapter)
-                val request = arg2 as com.velvovik.internal.content.e
-                request.m0(loader)
-                request.i0()
+                loader.selectAndLoad(arg1 as MainAdAdapter)
+                val request = arg2 as com.velvovik.internal.content.AdRequest2
+                request.setCallback(loader)
+                request.startLoad()
             }
             // Signal collection runs on whichever thread posted this runnable, and the log line
             // records whether that is the UI thread or a background thread.
             1 -> {
                 val adSignal = arg1 as k
-                val bidding = arg2 as com.velvovik.internal.bidding.f
-                val request = instance as com.velvovik.internal.content.e
-                request.l0(bidding)
+                val bidding = arg2 as com.velvovik.internal.bidding.BiddingAd
+                val request = instance as com.velvovik.internal.content.AdRequest2
+                request.setBidRef(bidding)
                 // Records when collection started, before any call that can throw, so the start
                 // time is set even when collection fails.
-                request.f_3 = System.currentTimeMillis()
-                if (g.p) {
+                request.startTime = System.currentTimeMillis()
+                if (g.debugMode) {
                     Log.println(
                         Log.DEBUG,
                         "CAS.AI",
                         "${
                             request.logTag
-                        }: Collect signals [${request.n}; ${
-                            if (com.velvovik.sdk.base.a_2.a()) "UI" else "BG"
+                        }: Collect signals [${request.unitId}; ${
+                            if (com.velvovik.sdk.base.AdTasks.isMainThread()) "UI" else "BG"
                         }]"
                     )
                 }
@@ -316,16 +316,16 @@ class SwitchRunnable(
                     adSignal.collectSignals(request)
                     // The timeout is armed only while the request still holds a live referent, so
                     // a request whose reference was already cleared is not scheduled again.
-                    if (request.k.c?.get() != null) {
-                        request.t()
+                    if (request.bidRef.ref?.get() != null) {
+                        request.cancel()
                         // Reschedules the request itself after 3000 ms, which bounds how long
                         // collection may wait for a result.
-                        com.velvovik.sdk.base.a_2.b(3000, request)
+                        com.velvovik.sdk.base.AdTasks.schedule(3000, request)
                     }
                 } catch (ex: ActivityNotFoundException) {
-                    request.v(p.b_2(0, "Required context (Activity) not found"))
+                    request.onError(p.b_2(0, "Required context (Activity) not found"))
                 } catch (ex: Throwable) {
-                    request.v(com.velvovik.internal.content.f("Collect signals exception", ex))
+                    request.onError(com.velvovik.internal.content.CauseException("Collect signals exception", ex))
                 }
             }
             // Posted from InMobiNativeAd.j once the container exists, so the media view is

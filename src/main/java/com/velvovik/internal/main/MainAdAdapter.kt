@@ -2,6 +2,7 @@ package com.velvovik.internal.main
 
 import com.evdenia.videocall.videochat.livevideocall.R
 import com.velvovik.internal.services.Services
+import com.facebook.m
 import com.velvovik.mediation.core.MediationAdapter
 import com.velvovik.mediation.core.MediationInitRequest
 import org.json.JSONObject
@@ -13,6 +14,12 @@ import org.json.JSONObject
 class MainAdAdapter(val casId: String) : MediationAdapter() {
     @Volatile
     internal var pipeline: AdPipeline? = null
+
+    /** Told once when the initialisation ends; null when nobody waits. */
+    var initListeners: ArrayList<m>? = null
+
+    /** The error of the last initialisation, null after a success. */
+    var initError: String? = null
 
     override fun initAds(request: MediationInitRequest) {
         val app = Services.application

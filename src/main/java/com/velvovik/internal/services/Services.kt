@@ -15,6 +15,9 @@ object Services {
     @JvmField
     val privacy = ConsentData()
 
+    @JvmField
+    val consentManager = ConsentManager()
+
     /** Mediation extras of the manager builder. */
     @JvmField
     val mediationExtras = HashMap<String, String>()

@@ -17,7 +17,7 @@ import com.velvovik.adapters.inmobi.SwitchRunnable
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.mediation.FullscreenAdHolder
 import com.velvovik.internal.mediation.ManagerBrowserHolder
-import com.velvovik.internal.services.g
+import com.velvovik.internal.services.Services
 import com.velvovik.sdk.base.AdTasks
 import com.facebook.m
 import com.google.android.gms.ads.MobileAds
@@ -88,17 +88,17 @@ class AppApplication : MultiDexApplication() {
             }
         }
 
-        g.p = true
+        Services.debugMode = true
         Log.println(3, "CAS.AI", "AdsSettings: Debug Verbose logs = true")
         // The audience log line depends on the flag set just above it.
-        if (g.p) {
+        if (Services.debugMode) {
             Log.println(3, "CAS.AI", "AdsSettings: Tagged Audience = NOT Children")
         }
         // The value 2 written here is also the one stored under "privacy_coppa" below, so the
         // in-memory setting and the preferences agree.
-        g.f_3.d = 2
+        Services.privacy.audience = 2
         // Persist the audience setting in the CAS preferences
-        val appContext: Context? = g.e.c_3 as Application?
+        val appContext: Context? = Services.application
         if (appContext != null) {
             // A failed preferences write is only logged and startup carries on.
             try {
@@ -164,7 +164,7 @@ class AppApplication : MultiDexApplication() {
         if (!isMainProcess) {
             Log.d("CAS.AI",
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only.")
-            g.p = false
+            Services.debugMode = false
             manager = ManagerBrowserHolder(builder.e_3 as String)
         } else if ((builder.e_3 as String).length == 0) {
             Log.println(6, "CAS.AI",
@@ -179,9 +179,9 @@ class AppApplication : MultiDexApplication() {
                 onCasInitialized(i_2("Not registered ID", manager))
             }
         } else {
-            val adapter: MainAdAdapter? = g.s(builder.e_3 as String)
+            val adapter: MainAdAdapter? = Services.findMainAdapter(builder.e_3 as String)
             // Reuse the mediation manager of an existing adapter if there is one
-            val mediation: FullscreenAdHolder = adapter?.f_3 ?: FullscreenAdHolder(builder.c, builder.e_3 as String)
+            val mediation: FullscreenAdHolder = adapter?.mediationManager ?: FullscreenAdHolder(builder.c, builder.e_3 as String)
             manager = mediation
             q.a_2.c = mediation
             AdTasks.post(SwitchRunnable(builder, manager, 5, this))
