@@ -2,7 +2,10 @@ package p;
 
 /** An ad error: a code and a message. */
 public class b_2 {
+    public static final b_2 NO_FILL = new b_2(1, "No Fill");
     public static final b_2 TIMEOUT = new b_2(4, "Timeout");
+    public static final b_2 EXPIRED = new b_2(5, "Ad expired");
+    public static final b_2 NO_CONNECTION = new b_2(9, "No internet connection detected");
 
     private final int code;
     private final String message;

@@ -4,4 +4,6 @@ package q;
 public final class AdsSettings {
     /** Loading mode: 5 is manual (the app calls load), other modes load automatically. */
     public int f = 2;
+    /** A rewarded ad with no fill may be replaced by an interstitial. */
+    public boolean extraFillInterstitial;
 }

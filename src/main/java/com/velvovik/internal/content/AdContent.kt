@@ -3,13 +3,12 @@ package com.velvovik.internal.content
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import adtypes.AdError
-import adutils.AdUtilities
 import androidx.work.impl.utils.c
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.adapters.inmobi.SwitchRunnable
 import com.velvovik.internal.content.screen.RewardedScreenAd
 import com.velvovik.internal.content.screen.ScreenAdState
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.AdContextService
@@ -19,9 +18,10 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
+import p.b_2 as AdError
 
-internal abstract class AdContent(context: Context, request: AdRequest) :
-    AdLoader(context, request), AdEventListener {
+internal abstract class AdContent(context: Context?, request: AdRequest2) :
+    AdLoader2(context, request), AdEventListener {
 
     @JvmField
     var impression: AdImpression? = null
@@ -29,7 +29,7 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
     @JvmField
     var currentAd: MediationAd? = null
 
-    final override val contextService: AdContextService
+    val contextService: AdContextService
         get() = Services.contextService
 
     /**
@@ -56,9 +56,9 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
         }
     }
 
-    override fun onAdLoaded2(mediationRequest: MediationRequest?, ad: MediationAd) {
+    override fun onAdLoaded(mediationRequest: MediationRequest, ad: MediationAd) {
         if (ad is BiddingAd) {
-            super.onAdLoaded2(mediationRequest, ad)
+            super.onAdLoaded(mediationRequest, ad)
             return
         }
         val currentAd = currentAd
@@ -67,10 +67,10 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
         if (currentAd != null && ad.price < 0.0 && currentAd.price > 0.0) {
             if (Services.debugMode) {
                 val networkName = if (ad.sourceType == 32) ad.sourceName
-                else AdUtilities.getNetworkName(ad.sourceType)
+                else MediationSettings.fromId(ad.sourceType).name
                 Log.d("CAS.AI", "$logTag > $networkName: Skip back fill ad as live ad is applied")
             }
-            super.onAdLoaded2(mediationRequest, currentAd)
+            super.onAdLoaded(mediationRequest, currentAd)
             return
         }
         // Only a different ad replaces the current one, so a repeated load callback for the same
@@ -79,7 +79,7 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
             clearCurrentAd(false)
             setCurrentAd(ad)
         }
-        super.onAdLoaded2(mediationRequest, ad)
+        super.onAdLoaded(mediationRequest, ad)
     }
 
     override fun onAdPrepared(ad: MediationAd) {
@@ -91,7 +91,7 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
     fun onAdExpired(ad: MediationAd) {
         if (currentAd == ad) {
             val networkName = if (ad.sourceType == 32) ad.sourceName
-            else AdUtilities.getNetworkName(ad.sourceType)
+            else MediationSettings.fromId(ad.sourceType).name
 
             Log.w("CAS.AI", "$logTag > $networkName: Ad Expired")
             // While a load is running, the expired ad stays in place; the new load result will
@@ -117,16 +117,16 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
                 val sourceId = impression.source.sourceId
                 val casId = impression.casId
                 val sourceType = impression.sourceType
-                AdTasks.run(ImpressionEventTask(128, casId, error, sourceId, sourceType, null))
+                AdTasks.post(ImpressionEventTask(128, casId, error, sourceId, sourceType, null))
             }
         }
-        AdTasks.executor.post(0, SwitchRunnable(this, ad, 4, error))
+        AdTasks.main.schedule(0, SwitchRunnable(this, ad, 4, error))
     }
 
     abstract fun onAdImpression(ad: MediationAd)
 
     final override fun notifyAdReady(ad: MediationAd) {
-        AdTasks.executor.post(0, AdEventTask(this, ad, 1))
+        AdTasks.main.schedule(0, AdEventRunnable(this, ad, 1))
     }
 
     /**
@@ -136,11 +136,11 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
         loadedAd = null
         val current = currentAd ?: return
         currentAd = null
-        AdTasks.executor.post(0, AdEventTask(this, current, 2))
+        AdTasks.main.schedule(0, AdEventRunnable(this, current, 2))
     }
 
     final override fun getActivity(ad: MediationAd): Activity? {
-        val activity = contextService.currentActivity()
+        val activity = contextService.getCurrentActivity()
         // A finishing or destroyed activity counts as missing. It is reported as a show error with
         // code 13 and null is returned.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -157,7 +157,7 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
             // If bit 1 was never set, onShown runs first so revenue is never reported for an ad
             // that has no shown record.
             if (impression.flags and 1 != 1) onShown(ad)
-            AdTasks.executor.post(0, c(22, this, impression))
+            AdTasks.main.schedule(0, c(22, this, impression))
         }
     }
 
@@ -173,7 +173,7 @@ internal abstract class AdContent(context: Context, request: AdRequest) :
         if (impression != null) {
             impression.onClick(ad, this)
         }
-        AdTasks.executor.post(0, AdEventTask(this, ad, 0))
+        AdTasks.main.schedule(0, AdEventRunnable(this, ad, 0))
     }
 
     abstract fun onAdRevenue(impression: AdImpression)

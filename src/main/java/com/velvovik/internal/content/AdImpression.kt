@@ -1,6 +1,5 @@
 package com.velvovik.internal.content
 
-import ads.AdInfo
 import android.util.Log
 import com.velvovik.adapters.exchange.rendering.sdk.calendar.ServiceBundle
 import com.velvovik.internal.mediation.MediationSettings
@@ -11,15 +10,12 @@ import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
-import com.velvovik.sdk.ImpressionListener
 import com.velvovik.sdk.base.AdTasks
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.round
 import kotlin.math.roundToLong
-import logging.DebugFlags
 import org.json.JSONArray
-import sources.AdUtilities
 
 /**
  * Ad content state implementation of a single impression.
@@ -30,7 +26,7 @@ internal class AdImpression(
     val casId: String,
     latency: Long,
     loadMode: Int
-) : AdInfo, ImpressionListener {
+) : d() {
 
     val service: ServiceBundle = Services.getManager(casId).services
     var source: MediationSettings = MediationSettings.DEFAULT
@@ -79,7 +75,7 @@ internal class AdImpression(
             task.putAdData(ad, null)
             task.putValue("latency", latency)
             task.putLoadMode(loadMode)
-            AdTasks.runInBackground(task)
+            AdTasks.post(task)
         }
 
         // The record expires three hours after creation (3 * 3600000 ms).
@@ -107,6 +103,7 @@ internal class AdImpression(
         } else {
             source = MediationSettings.fromId(ad.getSourceId())
         }
+        e = source.name
     }
 
     /**
@@ -131,7 +128,7 @@ internal class AdImpression(
             updateRevenue(ad)
             updateSource(ad)
         }
-        if (DebugFlags.shouldDebugOnEvent()) {
+        if (Services.debugMode) {
             printAdEvent(Log.DEBUG, ad, listener, "Shown creative ${ad.getCreativeId()} ")
         }
 
@@ -142,7 +139,7 @@ internal class AdImpression(
     }
 
     fun onClick(ad: MediationAd, listener: AdEventListener) {
-        if (DebugFlags.shouldDebugOnEvent()) {
+        if (Services.debugMode) {
             printAdEvent(Log.DEBUG, ad, listener, "Click")
         }
         // Bit 8 lets only the first click send a task, though every click is logged.
@@ -151,7 +148,7 @@ internal class AdImpression(
         if (task != null) {
             task.putFormat(format)
             task.putAdData(ad, null)
-            AdTasks.runInBackground(task)
+            AdTasks.post(task)
         }
     }
 
@@ -166,7 +163,7 @@ internal class AdImpression(
                 // The notice is cleared before posting so a later call on the same extras cannot
                 // post it twice.
                 extras.set(null, "cas_bid_bill")
-                if (DebugFlags.shouldDebugOnEvent()) {
+                if (Services.debugMode) {
                     printAdEvent(Log.VERBOSE, ad, listener, "Post billing notice")
                 }
                 AdTasks.post(billingNotice as Runnable)
@@ -203,7 +200,7 @@ internal class AdImpression(
                 // With factor 1 this flags a drop above 20%: revenue 1.0 and current 0.79 give
                 // 0.21 > 0.2. A factor below 1 widens the allowed drop by 1 - factor.
                 if (revenue - current > (1.0 - factor + 0.2) * revenue) {
-                    if (DebugFlags.shouldDebugOnEvent()) {
+                    if (Services.debugMode) {
                         printAdEvent(Log.DEBUG, ad, listener, "Revenue fell more than 20%")
                     }
 
@@ -232,16 +229,14 @@ internal class AdImpression(
             Services.totalRevenue += (this.revenue * 1000.0).roundToLong()
         }
 
-        AdTasks.runInBackground(ImpressionTracker(this, errorCode, ad, revenue))
+        AdTasks.post(ImpressionTracker2(this, errorCode, ad, revenue))
         return true
     }
 
     private fun printAdEvent(priority: Int, ad: MediationAd, listener: AdEventListener, eventDescription: String) {
         Log.println(
-            priority, "CAS.AI", "${listener.getLogTag()} > ${
-                if (ad.getSourceId() == 32) ad.getCustomSourceName() else AdUtilities.getNetworkName(
-                    ad.getSourceId()
-                )
+            priority, "CAS.AI", "${listener.logTag} > ${
+                if (ad.getSourceId() == 32) ad.getCustomSourceName() else MediationSettings.fromId(ad.getSourceId()).name
             }: $eventDescription"
         )
     }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import androidx.annotation.CallSuper
-import collection.ArrayUtils
-import collection.ListUtils
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MultiModeService
 import com.velvovik.adapters.inmobi.InMobiTaskRunnable
 import com.velvovik.internal.JsonWriter
@@ -14,6 +12,7 @@ import com.velvovik.internal.main.AdPipelineStatus
 import com.velvovik.internal.main.AdsConfig
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.mediation.InvalidAdapter
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.internal.services.EventTracker
 import com.velvovik.internal.services.ImpressionEventTask
@@ -27,12 +26,9 @@ import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
 import com.velvovik.sdk.base.CancelableRunnable
-import config.DebugFlags
 import java.lang.ref.WeakReference
-import model.AdError2
+import p.b_2 as AdError2
 import prefs.PrefKeys
-import text.StringUtils
-import util.AdUtilities
 
 abstract class AdLoader2(
     context: Context?,
@@ -44,7 +40,7 @@ abstract class AdLoader2(
     var loaded = false
 
     var retryCount = 0
-    var autoReload = adapterInfo.format.isBanner() && DebugFlags.settings.loadingMode != 5
+    var autoReload = adapterInfo.format.isBanner && q.a_2.a.f != 5
     var loadedAd: MediationAd2? = null
 
     var loadTimer: CancelableRunnable? = null
@@ -60,7 +56,7 @@ abstract class AdLoader2(
         get() = adapterInfo.format.label
 
     @CallSuper
-    final override fun setAdInfo(info: AdRequest2, ad: MediationAd2) {
+    final override fun onLoadStarted(info: AdRequest2, ad: MediationAd2) {
         loadedAd = ad
     }
 
@@ -79,7 +75,7 @@ abstract class AdLoader2(
             return
         }
         if (adapterInfo.casId.isEmpty()) {
-            onLoadFailed(
+            onAdLoadFailed(
                 adapterInfo, AdError2(
                     10,
                     "The CAS ID cannot be empty. You can use `BuildConfig.APPLICATION_ID` to set CAS ID for your application or `CAS.TEST_ID` to test integration."
@@ -103,7 +99,7 @@ abstract class AdLoader2(
                 // Activity alive.
                 this.context = null
             } else if (Services.environment.application == null) {
-                onLoadFailed(adapterInfo, AdError2(0, "Application context not found"))
+                onAdLoadFailed(adapterInfo, AdError2(0, "Application context not found"))
                 return
             }
         }
@@ -113,7 +109,7 @@ abstract class AdLoader2(
         // unit is assigned.
         if (notInitialized || adapterInfo.unitConfig == null) {
             // Remember the ad formats and banner sizes used with this CAS ID
-            if (format.isBanner() && adapterInfo is BannerAd2) {
+            if (format.isBanner && adapterInfo is BannerAd2) {
                 val preferences: SharedPreferences = Services.getPreferences()
                 val size = adapterInfo.getAdSize()
                 val sizeIndex = adapterInfo.getSizeIndex()
@@ -121,7 +117,7 @@ abstract class AdLoader2(
                 // adaptive adds 8, inline adds 32, or 48 when the inline size index is 3. Example:
                 // inline at index 1 gives 32 or 2 = 34.
                 val sizeFlags =
-                    (if (size.isAdaptive()) 8 else if (size.isInline()) (if (sizeIndex == 3) 48 else 32) else 0) or
+                    (if (size.isAdaptive) 8 else if (size.isInline) (if (sizeIndex == 3) 48 else 32) else 0) or
                         when (sizeIndex) {
                             0 -> 1
                             1 -> 2
@@ -146,7 +142,7 @@ abstract class AdLoader2(
                         editor.remove("adsremotelasttime$suffix")
                         com.facebook.appevents.i_2.y(editor, preferences, suffix)
                         editor.apply()
-                        if (DebugFlags.settings.debugMode) {
+                        if (Services.debugMode) {
                             Log.println(Log.VERBOSE, "CAS.AI", "Service: Update banner usage $newSizes")
                         }
                     }
@@ -170,7 +166,7 @@ abstract class AdLoader2(
                         editor.remove("adsremotelasttime$suffix")
                         com.facebook.appevents.i_2.y(editor, preferences, suffix)
                         editor.apply()
-                        if (DebugFlags.settings.debugMode) {
+                        if (Services.debugMode) {
                             Log.println(Log.VERBOSE, "CAS.AI", "Service: Update format usage $newFormats")
                         }
                     }
@@ -186,7 +182,7 @@ abstract class AdLoader2(
 
         val currentFormat = adapterInfo.format
         // All banner formats share slot 0 of the mode services; other formats use their own index.
-        val formatIndex = if (currentFormat.isBanner()) 0 else currentFormat.index
+        val formatIndex = if (currentFormat.isBanner) 0 else currentFormat.index
         var processService = adapter.modeServices[formatIndex]
         if (processService == null) {
             processService = MultiModeService(4)
@@ -225,7 +221,7 @@ abstract class AdLoader2(
                 // Queue is built once per format from units with positive weight whose network
                 // name starts with "Core"; later calls take its head.
                 if (queue != null) {
-                    ListUtils.firstOrNull(queue)
+                    queue.firstOrNull()
                 } else {
                     val newQueue = ArrayList<UnitConfig>()
                     queues[format.index] = newQueue
@@ -235,14 +231,14 @@ abstract class AdLoader2(
                         for (weight in weights) {
                             if (weight > 0f) {
                                 val unit: UnitConfig? =
-                                    ArrayUtils.getOrNull(index, (calendar.config as AdsConfig).units)
-                                if (unit != null && StringUtils.startsWith(unit.networkName, "Core", false)) {
+                                    (calendar.config as AdsConfig).units.getOrNull(index)
+                                if (unit != null && unit.networkName.startsWith("Core")) {
                                     newQueue.add(unit)
                                 }
                             }
                             index++
                         }
-                        ListUtils.firstOrNull(newQueue)
+                        newQueue.firstOrNull()
                     } else {
                         null
                     }
@@ -280,7 +276,7 @@ abstract class AdLoader2(
     }
 
     @CallSuper
-    final override fun onLoadFailed(request: MediationRequest, error: AdError2) {
+    final override fun onAdLoadFailed(request: MediationRequest, error: AdError2) {
         com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.s(
             StringBuilder().append(logTag).append(": ").append("Failed: $error"), "", 5, "CAS.AI"
         )
@@ -345,7 +341,7 @@ abstract class AdLoader2(
 
             // Code 10 from a core network marks cause 4; other failures mark cause 8 for bids or
             // 16 for wrapped exceptions.
-            10 -> if (StringUtils.startsWith(request.networkName(), "Core", false)) {
+            10 -> if (request.networkName().startsWith("Core")) {
                 cause = 4
             }
 
@@ -388,15 +384,15 @@ abstract class AdLoader2(
     }
 
     @CallSuper
-    override fun onAdLoaded2(request: MediationRequest, ad: MediationAd) {
+    override fun onAdLoaded(request: MediationRequest, ad: MediationAd) {
         loadTimer?.cancel()
         // A bid result is not the final ad: its content is loaded through a sub-request that calls
         // back into this loader.
         if (ad is BiddingAd) {
-            if (DebugFlags.settings.debugMode) {
+            if (Services.debugMode) {
                 val logUnit = if (
                     ad.adapterType == 32
-                ) ad.sourceName else AdUtilities.networkName(ad.adapterType)
+                ) ad.sourceName else MediationSettings.fromId(ad.adapterType).name
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag > $logUnit: Loaded bid, init load ad content")
             }
             val parentRequest = request as AdRequest2
@@ -414,7 +410,7 @@ abstract class AdLoader2(
                 // not remain stuck in the loading state.
                 ad.loadContent(candidate, 0.0, 33)
             } catch (e: Throwable) {
-                onLoadFailed(candidate, CauseException("Load ad content", e))
+                onAdLoadFailed(candidate, CauseException("Load ad content", e))
             }
             return
         }
@@ -425,7 +421,7 @@ abstract class AdLoader2(
         reportError(null)
 
         val delay = waitTime
-        if (delay > 0 && DebugFlags.settings.debugMode) {
+        if (delay > 0 && Services.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "$logTag: Wait of loaded callback after $delay ms")
         }
         // Delivery of the loaded ad is delayed by waitTime; a weak reference lets the loader be
@@ -436,11 +432,11 @@ abstract class AdLoader2(
     fun scheduleLoad(delay: Int) {
         // Nothing is scheduled once an ad is loaded; any earlier timer is replaced.
         if (loaded) return
-        if (DebugFlags.settings.debugMode) {
+        if (Services.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "$logTag: Wait of automatic load ad after $delay ms")
         }
         loadTimer?.cancel()
-        loadTimer = AdTasks.runLater(delay, RetryLoadTask(WeakReference(this)))
+        loadTimer = AdTasks.main.schedule(delay, RetryLoadTask(WeakReference(this)))
     }
 
     fun postError(error: AdError2) {
@@ -474,7 +470,7 @@ abstract class AdLoader2(
             if (autoReload) {
                 scheduleLoad(waitTime - 60000)
             } else {
-                if (DebugFlags.settings.debugMode) {
+                if (Services.debugMode) {
                     // Integer division, so an excess under a minute is logged as 0 minutes.
                     val waitTimeMinutes = (waitTime - 60000) / 60000
                     Log.println(
@@ -485,7 +481,7 @@ abstract class AdLoader2(
                 postError(AdError2(11, null))
             }
         } else {
-            if (DebugFlags.settings.debugMode) {
+            if (Services.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Load ad instance [Mode $loadMode]")
             }
             AdTasks.post(InMobiTaskRunnable(this, 11))

@@ -15,12 +15,12 @@ internal class FullscreenAdHolder(
 ): j {
 
     /**
-     * Interval and its timer of -1 are set so this holder's interstitial is not held back by a
-     * show interval.
+     * Remote and default interval of -1 are set so this holder's interstitial is held back only by
+     * the interval of the remote configuration.
      */
     val interstitialAd = IntervalScreenAd(AdFormat.INTERSTITIAL, label).apply {
-        interval = -1
-        intervalTimer = -1
+        remoteIntervalSec = -1
+        defaultIntervalSec = -1
     }
     val rewardedAd = RewardedScreenAd(label)
     val browser = ListenerList(2)
@@ -34,11 +34,11 @@ internal class FullscreenAdHolder(
     override fun loadRewardedAd() = rewardedAd.loadWithMode(0)
 
     /**
-     * Both ads share one BrowserView.
+     * Both ads share one event list.
      */
     init {
-        interstitialAd.browserView = browser
-        rewardedAd.browserView = browser
+        interstitialAd.eventListeners = browser
+        rewardedAd.eventListeners = browser
     }
 
     override fun isInterstitialReady(): Boolean {
@@ -50,20 +50,20 @@ internal class FullscreenAdHolder(
     }
 
     fun closeInterstitial() {
-        interstitialAd.destroy(0)
+        interstitialAd.clearCurrentAd(false)
     }
 
     fun closeRewarded() {
-        rewardedAd.destroy(0)
+        rewardedAd.clearCurrentAd(false)
     }
 
     override fun showInterstitial(activity: Activity, callback: ContentCallback?) {
-        (interstitialAd.state as ScreenAdState).contentCallback = callback
+        (interstitialAd.request as ScreenAdState).listener = callback
         interstitialAd.show(activity, false)
     }
 
     override fun showRewardedAd(activity: Activity, callback: ContentCallback?) {
-        (rewardedAd.state as ScreenAdState).contentCallback = callback
+        (rewardedAd.request as ScreenAdState).listener = callback
         rewardedAd.show(activity, false)
     }
 }

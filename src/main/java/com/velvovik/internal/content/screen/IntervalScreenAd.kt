@@ -14,7 +14,8 @@ internal class IntervalScreenAd(format: AdFormat, unitId: String) :
     var remoteIntervalSec = 0
     var defaultIntervalSec = 0
 
-    override fun getWaitTime(): Int {
+    override val waitTime: Int
+        get() {
         var minInterval = Services.minIntervalMillis()
         var intervalSec = remoteIntervalSec
         // Any negative remote value falls back to the default, and a default of -1 means no
@@ -38,10 +39,10 @@ internal class IntervalScreenAd(format: AdFormat, unitId: String) :
         return minInterval
     }
 
-    override fun onClosed(ad: MediationAd) {
+    override fun onAdDismissed(ad: MediationAd) {
         // Stamps the close time that getWaitTime measures the interval from.
         requestIdCounter.set(System.currentTimeMillis())
-        super.onClosed(ad)
+        super.onAdDismissed(ad)
     }
 
     override fun selectAndLoad(mainAdapter: MainAdAdapter) {

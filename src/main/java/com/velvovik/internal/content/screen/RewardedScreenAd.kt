@@ -2,6 +2,7 @@ package com.velvovik.internal.content.screen
 
 import android.util.Log
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
+import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.AdImpression
 import com.velvovik.internal.content.ContentEvent
 import com.velvovik.internal.main.MainAdAdapter
@@ -10,9 +11,8 @@ import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
-import events.AdError2
-import settings.DebugFlags
-import utils.AdUtilities
+import com.velvovik.internal.mediation.MediationSettings
+import p.b_2 as AdError2
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWARDED, unitId) {
@@ -25,26 +25,25 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
         rewardGranted.set(true)
     }
 
-    override fun getWaitTime(): Int {
-        return 0
-    }
+    override val waitTime: Int
+        get() = 0
 
     override fun handleError(error: AdError2) {
         // State 2 is the plain rewarded attempt. Errors other than code 9 switch to one
         // interstitial attempt, and state 7 cannot re-enter this branch.
         if (currentFormatState == 2 && error.code != 9) {
             // The remote setting, when present, overrides the debug flag.
-            if (extraFillEnabled ?: DebugFlags.instance.extraFillInterstitial) {
+            if (extraFillEnabled ?: q.a_2.a.extraFillInterstitial) {
                 Log.println(Log.INFO, "CAS.AI", "$logTag: Try load Interstitial Ad for Rewarded")
                 currentFormatState = 7
-                loadWithMode(loadRequest)
+                loadWithMode(loadMode)
                 return
             }
         }
         super.handleError(error)
     }
 
-    override fun onClosed(ad: MediationAd) {
+    override fun onAdDismissed(ad: MediationAd) {
         val activeImpression = impression
         if (activeImpression != null) {
             // State 1 counts as an earned reward even without a completion callback.
@@ -56,7 +55,7 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
                 if (source?.getInt(0, "always_reward_user") == 1) {
                     if (Services.debugMode) {
                         val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                        else AdUtilities.getNetworkName(ad.sourceId())
+                        else MediationSettings.fromId(ad.sourceId()).name
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             "$logTag > $sourceName: Remote config allows rewarding the user"
@@ -66,7 +65,7 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
                 }
             }
         }
-        super.onClosed(ad)
+        super.onAdDismissed(ad)
     }
 
     fun grantReward(impression: AdImpression, ad: MediationAd) {
@@ -75,18 +74,18 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
         if (!impression.setFlag(4)) {
             if (Services.debugMode) {
                 val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                else AdUtilities.getNetworkName(ad.sourceId())
+                else MediationSettings.fromId(ad.sourceId()).name
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag > $sourceName: User Earned Reward")
             }
             val task = (impression.service.events as AdServices).createEvent(5)
             if (task != null) {
                 task.putFormat(impression.format)
                 task.putAdData(ad, null)
-                AdTasks.execute(task)
+                AdTasks.post(task)
             }
             try {
                 // A throwing listener is logged, so it does not break the close flow.
-                listener?.onComplete()
+                getListener()?.onComplete()
             } catch (t: Throwable) {
                 Log.println(
                     Log.ERROR, "CAS.AI",

@@ -2,16 +2,15 @@ package com.velvovik.internal.content.screen
 
 import android.app.Activity
 import android.util.Log
-import callbacks.AdError2
-import callbacks.AdLoadListener2
-import callbacks.AdType
-import callbacks.ContentCallback
-import callbacks.ContentCallbackAdapter
-import com.velvovik.adapters.exchange.rendering.loading.ActivityHolder
+import ads.AdLoadListener
+import ads.AdType
+import ads.ContentCallback
+import ads.ContentCallbackAdapter
 import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
-import com.velvovik.internal.JsonBuilder
+import com.velvovik.internal.JsonWriter
 import com.velvovik.internal.content.AdContent
 import com.velvovik.internal.content.AdImpression
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.MediationAd
@@ -19,13 +18,14 @@ import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
 import com.velvovik.sdk.base.CancelableRunnable
-import networks.AdsFormat
 import util.ListNode
-import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
+import p.b_2 as AdError2
 
-abstract class ScreenAdContent(format: AdFormat, casId: String) :
+internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
     AdContent(null, ScreenAdState(format, casId)) {
+
+    val request get() = adapterInfo
 
     // Ad loaded while this screen ad was on screen, restored on the next load request
     @JvmField
@@ -53,8 +53,8 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
             if (Services.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
-                    "${getLogTag()} > ${
-                        if (ad.getSourceId() != 32) AdsFormat.getNetworkName(ad.getSourceId()) else ad.getSourceName()
+                    "${logTag} > ${
+                        if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
                     }: Saved as pending content during impression"
                 )
             }
@@ -71,7 +71,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         if (impression != null && impression.setFlag(16)) {
             return
         }
-        AdTasks.runDelayed(100, androidx.work.impl.utils.c(19, this, ad))
+        AdTasks.main.schedule(100, androidx.work.impl.utils.c(19, this, ad))
     }
 
     override fun onAdClicked(ad: MediationAd) {
@@ -86,7 +86,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
      * Callbacks from an ad that is no longer the active screen are ignored. This keeps a late
      * close or failure from clearing state that now belongs to another ad.
      */
-    override fun onAdClosedSetup(ad: MediationAd, error: AdError2) {
+    override fun onAdFailed(ad: MediationAd, error: AdError2) {
         if (this !== activeScreen) return
         activeScreen = null
         clearCurrentAd(userPurchased = false)
@@ -103,7 +103,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         // Queued listeners are handed to a ScreenAdTask only after a normal clear with no screen
         // ad showing. A purchase-driven clear leaves them in place.
         if (!userPurchased && activeScreen == null && listenerList.head != null) {
-            AdTasks.execute(ScreenAdTask(this, 1))
+            AdTasks.post(ScreenAdShowTask(this, 1))
         }
     }
 
@@ -111,8 +111,8 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         val request = request as ScreenAdState
         Log.println(
             Log.ERROR, "CAS.AI",
-            "${getLogTag()} > ${
-                if (ad == null) "null" else if (ad.getSourceId() != 32) AdsFormat.getNetworkName(ad.getSourceId()) else ad.getSourceName()
+            "${logTag} > ${
+                if (ad == null) "null" else if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
             }: Show Failed: $error"
         )
         try {
@@ -120,7 +120,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         } catch (t: Throwable) {
             Log.println(
                 Log.ERROR, "CAS.AI",
-                getLogTag() + ": On Ad Failed To Show" +
+                logTag + ": On Ad Failed To Show" +
                     com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", t)
             )
         }
@@ -131,7 +131,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         (Services.getAdapter(request.casId)?.serviceHolder?.services as AdServices?)?.let { services ->
             services.createEvent(8)?.run {
                 putFormat(request.format)
-                (json as JsonBuilder).let {
+                (json as JsonWriter).let {
                     it.writeName("error_code")
                     it.writeInt(error.code)
                     it.writeName("show_mode")
@@ -141,14 +141,14 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
                 if (ad != null) {
                     putAdData(ad, null)
                 }
-                AdTasks.execute(this)
+                AdTasks.post(this)
             }
         }
     }
 
     fun getListener(): ContentCallback? = (request as ScreenAdState).listener
 
-    override fun onLoadFailed(error: AdError2) {
+    override fun handleError(error: AdError2) {
         // Failure events go out only when at least one listener is registered. Formats other than
         // Interstitial and Rewarded return without notifying anyone.
         eventListeners?.takeIf { it.head != null }?.let { list ->
@@ -165,7 +165,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
                 // others.
                 val next = node.next as ListNode?
                 try {
-                    (node.value as AdLoadListener2).onAdFailedToLoad(adType, message)
+                    (node.value as AdLoadListener).onAdFailedToLoad(adType, message)
                 } catch (throwable: Throwable) {
                     Log.e("CAS", "From event", throwable)
                 }
@@ -174,7 +174,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         }
     }
 
-    open fun onClosed(ad: MediationAd) {
+    override fun onAdDismissed(ad: MediationAd) {
         val request = request as ScreenAdState
         // Sets a shared 10000 ms lock, so after a close lockedUntil is now plus 10 s.
         Services.intervalTimer.lockedUntil = System.currentTimeMillis() + 10000
@@ -182,8 +182,8 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         if (Services.debugMode) {
             Log.println(
                 Log.DEBUG, "CAS.AI",
-                "${getLogTag()} > ${
-                    if (ad.getSourceId() != 32) AdsFormat.getNetworkName(ad.getSourceId()) else ad.getSourceName()
+                "${logTag} > ${
+                    if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
                 }: Closed"
             )
         }
@@ -195,7 +195,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         } catch (t: Throwable) {
             Log.println(
                 Log.ERROR, "CAS.AI",
-                getLogTag() + ": On Ad Dismissed" +
+                logTag + ": On Ad Dismissed" +
                     com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", t)
             )
         }
@@ -213,17 +213,17 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
     fun isReadyToShow(): Boolean {
         return activeScreen !== this
                 && currentAd?.isExpired == false
-                && getWaitTime() < 1
+                && waitTime < 1
     }
 
     fun show(activity: Activity?, manual: Boolean) {
         if (activity != null) {
-            (Services.activityTracker.holder as ActivityHolder).activityRef = WeakReference(activity)
+            Services.contextService.onActivityResumed(activity)
         }
         manualShow = manual
         // The show always runs as a task, even with a null activity, in which case the previously
         // held activity reference is kept.
-        AdTasks.runDelayed(0, ScreenAdTask(this, 0))
+        AdTasks.main.schedule(0, ScreenAdShowTask(this, 0))
     }
 
     override fun onShown(ad: MediationAd) {
@@ -233,17 +233,17 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         pendingTimer = null
         // Event 9 and the delayed task go out only when registerShown returns true. If no listener
         // is set, neither is sent.
-        if (impression.registerShown(ad, this)) {
+        if (impression.onShown(ad, this)) {
             if (getListener() == null) return
-            AdTasks.runDelayed(0, androidx.work.impl.utils.c(18, this, impression))
+            AdTasks.main.schedule(0, androidx.work.impl.utils.c(18, this, impression))
             (impression.serviceHolder.services as AdServices).createEvent(9)?.run {
                 putFormat(impression.format)
-                (json as JsonBuilder).let {
+                (json as JsonWriter).let {
                     it.writeName("show_mode")
                     it.writeString(if (manualShow) "A" else "M")
                 }
                 putAdData(ad, null)
-                AdTasks.execute(this)
+                AdTasks.post(this)
             }
         }
     }
@@ -254,9 +254,9 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
         if (activeScreen === this) {
             Log.println(
                 Log.WARN, "CAS.AI",
-                getLogTag() + ": Ad load requested, but a screen ad is still being displayed. Please wait for the screen ad to be dismissed before loading a new one."
+                logTag + ": Ad load requested, but a screen ad is still being displayed. Please wait for the screen ad to be dismissed before loading a new one."
             )
-            setError(
+            postError(
                 AdError2(
                     12,
                     "Ad load requested, but a screen ad is still being displayed"
@@ -271,7 +271,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
                 if (Services.debugMode) {
                     Log.println(
                         Log.DEBUG, "CAS.AI",
-                        "${getLogTag()}: Ad load requested, but an ad is already ready to be shown."
+                        "${logTag}: Ad load requested, but an ad is already ready to be shown."
                     )
                 }
                 handleLoaded(it)
@@ -286,8 +286,8 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
             if (Services.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
-                    "${getLogTag()} > ${
-                        if (ad.getSourceId() != 32) AdsFormat.getNetworkName(ad.getSourceId()) else ad.getSourceName()
+                    "${logTag} > ${
+                        if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
                     }: Restore as pending content"
                 )
             }
@@ -310,7 +310,7 @@ abstract class ScreenAdContent(format: AdFormat, casId: String) :
             while (node != null) {
                 val next = node.next as ListNode?
                 try {
-                    (node.value as AdLoadListener2).onAdLoaded(adType)
+                    (node.value as AdLoadListener).onAdLoaded(adType)
                 } catch (throwable: Throwable) {
                     Log.e("CAS", "From event", throwable)
                 }

@@ -4,17 +4,16 @@ import android.os.Looper
 import android.util.Log
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.internal.JsonWriter
-import com.velvovik.internal.content.AdAdapterInit
+import com.velvovik.internal.content.AdRequest2
+import com.velvovik.internal.content.AdapterInit
 import com.velvovik.internal.content.CauseException
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.AdInstance
 import com.velvovik.sdk.base.AdTasks
-import events.AdError2
-import helpers.AdFormatHelper
+import com.velvovik.internal.mediation.MediationSettings
+import p.b_2 as AdError2
 import sensors.ReflectionUtils
-import strings.StringUtils
-import utils.AdUtilities
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +28,7 @@ internal class ScreenAdShowTask(
                 startShowTryLoop()
             }
             else -> {
-                ReflectionUtils.notifyListeners(owner.listenerList)
+                ReflectionUtils.runQueuedEvents(owner.listenerList)
             }
         }
     }
@@ -50,11 +49,11 @@ internal class ScreenAdShowTask(
             val writer = json as JsonWriter
             writer.name("show_mode")
             writer.value(showMode)
-            AdTasks.execute(this)
+            AdTasks.post(this)
         }
 
         // Check Throttle interval
-        val waitTime = owner.getWaitTime()
+        val waitTime = owner.waitTime
         if (waitTime > 0) {
             if (Services.debugMode) {
                 a_2.s(
@@ -71,7 +70,7 @@ internal class ScreenAdShowTask(
             if (Services.isAppPaused() && (config == null || config.getBooleanOrNull("screenad_check_app_pause") != false)) {
                 owner.reportShowError(null, AdError2(13, null))
             } else if (
-                !StringUtils.matches(request.getMediationName(), "Core", false)
+                !request.getMediationName().startsWith("Core")
                 && (config == null || config.getBooleanOrNull("screenad_check_connection") != false)
                 && !Services.network.isConnected()
             ) {
@@ -96,8 +95,8 @@ internal class ScreenAdShowTask(
 
                     // The default is 50 s. A negative value means a visible ad is never broken
                     // after a timeout.
-                    val defaultTimeoutSec = AdFormatHelper.forNetwork(activeAd.sourceId())
-                        .config().getInt(50, "screen_fail_after_sec")
+                    val defaultTimeoutSec = MediationSettings.fromId(activeAd.sourceId())
+                        .getConfig().getInt(50, "screen_fail_after_sec")
                     val activeTime = System.currentTimeMillis() - visibleScreenAd.lastLoadTime
                     // A visible ad younger than the timeout is left alone. Re-showing the same
                     // owner only logs a warning, and no error is reported.
@@ -122,7 +121,7 @@ internal class ScreenAdShowTask(
                         Log.println(Log.WARN, "CAS.AI", owner.logTag + ": " + reason)
                     } else {
                         // The stale ad of another owner is failed so that this show can proceed.
-                        visibleScreenAd.onShowFailed(activeAd, AdError2(0, reason))
+                        visibleScreenAd.onAdShowError(activeAd, AdError2(0, reason))
                     }
                 }
 
@@ -182,7 +181,7 @@ internal class ScreenAdShowTask(
                     // this owner as active.
                     ScreenAdContent.activeScreen = owner
                     if (ad !is AdInstance) {
-                        owner.onShowFailed(
+                        owner.onAdShowError(
                             ad, AdError2(
                                 0,
                                 "" + ad::class + " must implement " + AdInstance::class.qualifiedName
@@ -191,7 +190,7 @@ internal class ScreenAdShowTask(
                     } else {
                         val impression = owner.impression
                         if (impression == null) {
-                            owner.onShowFailed(
+                            owner.onAdShowError(
                                 ad, AdError2(
                                     0,
                                     "Invalid state, impression not created"
@@ -203,11 +202,11 @@ internal class ScreenAdShowTask(
                             owner.lastLoadTime = System.currentTimeMillis()
                             if (Services.debugMode) {
                                 val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                                else AdUtilities.getNetworkName(ad.sourceId())
+                                else MediationSettings.fromId(ad.sourceId()).name
                                 Log.println(Log.VERBOSE, "CAS.AI", owner.logTag + " > " + sourceName + ": Try show")
                             }
 
-                            val currentActivity = Services.lifecycle.currentActivity()
+                            val currentActivity = Services.contextService.getCurrentActivity()
                             owner.adapterClass = currentActivity?.javaClass
                             owner.requiredClass = null
 
@@ -217,14 +216,14 @@ internal class ScreenAdShowTask(
                                 ad.setContentListener(owner)
                                 ad.show(owner)
                             } catch (t: Throwable) {
-                                owner.onShowFailed(ad, CauseException("Show exception", t))
+                                owner.onAdShowError(ad, CauseException("Show exception", t))
                                 return
                             }
                             // When impression flag 1 is not set, a delayed check is scheduled,
                             // 4000 ms by default.
                             if ((impression.flags and 1) != 1) {
-                                ReflectionUtils.schedule(
-                                    (impression.service.settings as AdAdapterInit).getInt(4000, "screenad_break_dfs"),
+                                ReflectionUtils.scheduleImpressionTimeout(
+                                    (impression.service.settings as AdapterInit).getInt(4000, "screenad_break_dfs"),
                                     3,
                                     owner
                                 )

@@ -1,7 +1,7 @@
 package com.velvovik.internal.content.screen
 
-import callbacks.AdRequestInfo
-import callbacks.ContentCallback
+import ads.ContentCallback
+import com.cleversolutions.ads.AdSize
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.mediation.core.AdInstance
 import com.velvovik.mediation.core.AdLoadObserver
@@ -16,7 +16,7 @@ class ScreenAdState(format: AdFormat, casId: String) :
     override fun setAdType(type: Int) {
     }
 
-    override fun setAdRequest(adRequest: AdRequestInfo) {
+    override fun setAdRequest(adRequest: AdSize?) {
     }
 
     @JvmField
