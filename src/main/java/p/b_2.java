@@ -3,6 +3,7 @@ package p;
 /** An ad error: a code and a message. */
 public class b_2 {
     public static final b_2 TIMEOUT = new b_2(4, "Timeout");
+    public static final b_2 NOT_INITIALIZED = new b_2(7, "Not initialized");
 
     private final int code;
     private final String message;

@@ -1,6 +1,5 @@
 package com.velvovik.internal.content
 
-import ads.AdError2
 import android.content.ActivityNotFoundException
 import android.util.Log
 import com.velvovik.adapters.exchange.rendering.loading.LoadingRef
@@ -9,11 +8,11 @@ import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.AdapterListener
+import com.velvovik.mediation.core.MediationInitRequest as AdapterListener
 import com.velvovik.mediation.core.MediationAdapter
 import com.velvovik.sdk.base.AdTasks
 import java.lang.ref.WeakReference
-import logging.DebugFlags
+import p.b_2 as AdError2
 
 internal class AdapterInit : AbstractAdContent(""), AdapterListener,
     Iterable<UnitConfig> {
@@ -21,11 +20,14 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
     private var pendingListeners: ArrayList<AdRequest2>? = null
     var appId: String = ""
 
+    @JvmField
     @Volatile
     var initState: Int = 1
+    @JvmField
     var lastError: AdError2? = null
 
     private val adapterRef = LoadingRef(null as WeakReference<*>?)
+    @JvmField
     var sourceId: Int = 33
 
     var hybridFlow: Boolean = true
@@ -39,15 +41,15 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
         }
 
     val adapter: MediationAdapter?
-        get() = adapterRef.reference?.get() as MediationAdapter?
+        get() = adapterRef.ref?.get() as MediationAdapter?
 
     fun setAdapter(id: Int, adapter: MediationAdapter) {
-        adapterRef.reference = WeakReference(adapter)
+        adapterRef.ref = WeakReference(adapter)
         sourceId = id
     }
 
     fun isLoggingEnabled(): Boolean {
-        return Services.isTestMode() && Services.debugMode
+        return Services.testMode && Services.debugMode
     }
 
     fun startInit() {
@@ -65,7 +67,7 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
 
         if (adapter !is MainAdAdapter) {
             val mainInit = Services.findMainAdapter(casId)
-            val baseContent = if (mainInit != null) mainInit.manager.pipeline as AdPipeline? else null
+            val baseContent = if (mainInit != null) mainInit.pipeline else null
             resolveAppId(baseContent, null)
         }
 
@@ -81,11 +83,11 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
             if (getInt(if (forceUI) 1 else 0, "in_ui_init") == 1) {
                 runInit()
             } else {
-                AdTasks.runInBackground(InitRunnable(this, 2))
+                AdTasks.post(InitRunnable(this, 2))
             }
         } else {
             if (getInt(if (forceUI) 1 else 0, "in_ui_init") == 1) {
-                AdTasks.mainHandler.schedule(0, InitRunnable(this, 2))
+                AdTasks.main.schedule(0, InitRunnable(this, 2))
             } else {
                 runInit()
             }
@@ -100,7 +102,7 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
         return appId
     }
 
-    private fun runInit() {
+    fun runInit() {
         if (adapter == null) {
             val error = AdError2(0, "Adapter instance is lost")
             pendingListeners?.let {
@@ -113,9 +115,9 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
         initState = 10
 
         startTime = System.currentTimeMillis()
-        if (DebugFlags.shouldDebugOnEvent()) Log.println(
+        if (Services.debugMode) Log.println(
             Log.DEBUG, "CAS.AI",
-            "$logTag: Begin [${adapter.getAdapterVersion()}; ${if (AdTasks.isMainThread()) "UI" else "BG"}; $appId]"
+            "$logTag: Begin [${adapter.adapterVersion}; ${if (AdTasks.isMainThread()) "UI" else "BG"}; $appId]"
         )
         try {
             adapter.initAds(this)
@@ -125,15 +127,15 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
                 && !mediationName.startsWith("Core")
             ) {
                 cancel()
-                AdTasks.runDelayed(5000, this)
+                AdTasks.schedule(5000, this)
             }
         } catch (activityEx: ActivityNotFoundException) {
-            if (DebugFlags.shouldDebugOnEvent())
+            if (Services.debugMode)
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Delayed to wait Activity")
             val delayed = InitRunnable(this, 0)
             // Without an Activity, initialization retries when one appears, or after 1 s if
             // waiting cannot be registered.
-            if (!Services.waitForActivity(delayed)) AdTasks.runDelayed(1000, delayed)
+            if (!Services.contextService.waitForActivity(delayed)) AdTasks.schedule(1000, delayed)
         } catch (e: Throwable) {
             onError(
                 if (e is NoClassDefFoundError || e is ClassNotFoundException) {
@@ -177,10 +179,10 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
         return this
     }
 
-    fun onInitSuccess() {
+    override fun onInitFinished() {
         val adapter = adapter ?: return
 
-        if (DebugFlags.shouldDebugOnEvent())
+        if (Services.debugMode)
             Log.println(Log.DEBUG, "CAS.AI", "$logTag: Successes [${getElapsedTime()} ms]")
 
         cancel()
@@ -195,7 +197,7 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
             // Source 5 waits 500 ms by default before the queued requests collect signals.
             val delay = getInt(if (sourceId == 5) 500 else 0, "after_init_ms")
             if (delay > 0) {
-                AdTasks.runDelayed(delay, BatchRunnable(0, listeners))
+                AdTasks.schedule(delay, BatchRunnable(0, listeners))
             } else {
                 for (listener in listeners) listener.collectSignals()
             }
@@ -203,6 +205,8 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
             onError(AdError2.NOT_INITIALIZED)
         }
     }
+
+    override fun onFailed(error: AdError2) = onError(error)
 
     override fun onError(error: AdError2) {
         super.onError(error)
@@ -223,7 +227,7 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
             9 -> 10_000
             else -> return
         }
-        AdTasks.runDelayed(delay, InitRunnable(this, 1))
+        AdTasks.schedule(delay, InitRunnable(this, 1))
     }
 
     fun checkHybridFlow() {
@@ -239,8 +243,8 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
     }
 
     fun resolveAppId(basePipeline: AdPipeline?, anotherUnit: UnitConfig?) {
-        if (unitConfig == null) {
-            unitConfig = anotherUnit ?: ImpressionIterator(basePipeline, sourceId).nextUnit
+        if (mediationUnit == null) {
+            mediationUnit = anotherUnit ?: ImpressionIterator(basePipeline, sourceId).run { if (hasNext()) next() else null }
         }
 
         if (appId.isEmpty()) {
@@ -259,17 +263,17 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
 
     override fun get(key: String): Any? {
         // Values missing from this store fall back to the unit config.
-        return super.get(key) ?: unitConfig?.get(key)
+        return super.get(key) ?: mediationUnit?.get(key)
     }
 
     override fun iterator(): Iterator<UnitConfig> {
         val mainInit = Services.findMainAdapter(casId)
-        val basePipeline = if (mainInit != null) mainInit.manager.pipeline as AdPipeline? else null
-        val network = unitConfig?.network
+        val basePipeline = if (mainInit != null) mainInit.pipeline else null
+        val network = mediationUnit?.network
         // Iteration follows the unit config's network id when present, else this adapter's source
         // id.
         val initSourceId = if (network == null) sourceId
-        else network.id
+        else network.type
 
         return ImpressionIterator(basePipeline, initSourceId)
     }

@@ -29,19 +29,19 @@ public final class InitRunnable implements Runnable {
                 if (AdTasks.isMainThread()) {
                     // Sources 4, 10 and 15 default to a UI-thread init when "in_ui_init" is not
                     // set; all other sources default to a background init.
-                    if (owner.readSetting(owner.sourceId == 4 || owner.sourceId == 10 || owner.sourceId == 15 ? 1 : 0,
+                    if (owner.getInt(owner.sourceId == 4 || owner.sourceId == 10 || owner.sourceId == 15 ? 1 : 0,
                             "in_ui_init") == 1)
                         owner.runInit();
                     else
-                        AdTasks.runOnBackground(new InitRunnable(owner, 2));
+                        AdTasks.post(new InitRunnable(owner, 2));
                 } else {
                     // Off the main thread the same setting is read, and a UI init is posted to the
                     // main handler with no delay.
                     if (
-                            owner.readSetting(owner.sourceId == 4 || owner.sourceId == 10 || owner.sourceId == 15 ? 1 : 0,
+                            owner.getInt(owner.sourceId == 4 || owner.sourceId == 10 || owner.sourceId == 15 ? 1 : 0,
                                     "in_ui_init") == 1) {
                         InitRunnable runnable = new InitRunnable(owner, 2);
-                        AdTasks.mainHandler.schedule(0, runnable);
+                        AdTasks.main.schedule(0, runnable);
                     } else
                         owner.runInit();
                 }

@@ -1,21 +1,21 @@
 package com.velvovik.internal.mediation;
 
-import com.velvovik.mediation.core.InitTransaction;
-import com.velvovik.mediation.core.MediationAdapterBase;
+import com.velvovik.mediation.core.MediationAdapter;
+import com.velvovik.mediation.core.MediationInitRequest;
 
-import errors.AdError2;
+import p.b_2;
 
 /**
  * Placeholder adapter that always reports an init error and has no activity class.
  */
-public final class InvalidAdapter extends MediationAdapterBase {
+public final class InvalidAdapter extends MediationAdapter {
 
     public static final InvalidAdapter instance = new InvalidAdapter();
 
     static {
         // The error is set once in the static block, so every use of the shared instance sees it.
-        instance.getConfig$com_velvovik_sdk_android_release().initError =
-                new AdError2(0, "Adapter is not valid");
+        instance.config.lastError =
+                new b_2(0, "Adapter is not valid");
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class InvalidAdapter extends MediationAdapterBase {
     }
 
     @Override
-    public String getSDKVersion() {
+    public String getSdkVersion() {
         return "1.0.0";
     }
 
     @Override
-    public void initAds(InitTransaction transaction) {
+    public void initAds(MediationInitRequest transaction) {
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.velvovik.mediation.AdContextService
+import com.velvovik.sdk.base.AdTasks
 import java.lang.ref.WeakReference
 
 /** Tracks the resumed activity of the application. */
@@ -14,12 +15,22 @@ class ContextService(private val app: Application) : AdContextService, Applicati
         app.registerActivityLifecycleCallbacks(this)
     }
 
+    private val waiting = ArrayList<Runnable>()
+
     override fun getCurrentActivity(): Activity? = activity.get()?.takeUnless { it.isFinishing }
+
+    /** Runs [task] when the next activity resumes. */
+    fun waitForActivity(task: Runnable): Boolean {
+        synchronized(waiting) { waiting.add(task) }
+        return true
+    }
 
     override fun getContext() = app
 
     override fun onActivityResumed(activity: Activity) {
         this.activity = WeakReference(activity)
+        val tasks = synchronized(waiting) { waiting.toList().also { waiting.clear() } }
+        tasks.forEach(AdTasks::post)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
