@@ -1,6 +1,6 @@
 package sensors
 
-import ads.BannerSize
+import com.cleversolutions.ads.AdSize as BannerSize
 import app.callbacks.AnalyticsSink
 import app.callbacks.DeferredAction
 import app.callbacks.ParserError
@@ -47,6 +47,12 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Log
+import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
+import com.velvovik.internal.content.AdapterInit
+import com.velvovik.internal.content.screen.ScreenAdContent
+import com.velvovik.internal.content.screen.ScreenAdState
+import com.velvovik.internal.services.Services
+import com.velvovik.sdk.base.AdTasks
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -74,35 +80,35 @@ object ReflectionUtils {
     @Throws(PackageManager.NameNotFoundException::class)
     @JvmStatic
     fun handleActivityResume(activity: Activity) {
-        // Runs on every resume, before any early return: the previous d.v gets t() and is cleared.
-        com.velvovik.internal.content.screen.d.v?.t()
-        com.velvovik.internal.content.screen.d.v = null
+        // Runs on every resume, before any early return: the previous pendingTimer is cancelled and cleared.
+        ScreenAdContent.pendingTimer?.cancel()
+        ScreenAdContent.pendingTimer = null
 
         val activeScreen =
-            com.velvovik.internal.content.screen.d.u ?: return
-        val impression = activeScreen.m ?: return
+            ScreenAdContent.activeScreen ?: return
+        val impression = activeScreen.impression ?: return
 
         val activityClass = activity.javaClass
 
         val isSameAdapter =
-            activityClass == activeScreen.r
-        val requiredClass = activeScreen.s
+            activityClass == activeScreen.adapterClass
+        val requiredClass = activeScreen.requiredClass
         if (requiredClass == null) {
             if (!isSameAdapter) {
-                activeScreen.s = activityClass
+                activeScreen.requiredClass = activityClass
             }
             return
         }
-        // Resuming the class already stored in s never schedules anything.
+        // Resuming the class already stored in requiredClass never schedules anything.
         if (activityClass == requiredClass) {
             return
         }
 
-        val settings = impression.c
+        val settings = impression.service.settings as AdapterInit
 
         val isAdActivity =
-            (activeScreen.c as com.velvovik.internal.content.screen.e).e_3
-        if (isAdActivity != null && isAdActivity.e.startsWith("Core")
+            (activeScreen.request as ScreenAdState).unitConfig
+        if (isAdActivity != null && isAdActivity.networkName.startsWith("Core")
         ) {
             return
         }
@@ -139,23 +145,23 @@ object ReflectionUtils {
                 5,
                 "CAS.AI"
             )
-            if ((settings.b as com.velvovik.internal.content.j).D("no_reward_abuse_restart")) {
+            if (settings.isEnabled("no_reward_abuse_restart")) {
                 Log.println(
                     5,
                     "CAS.AI",
                     activeScreen.logTag + ": Block user reward for Restart Single task activity abuse"
                 )
-                impression.f(4)
+                impression.setFlag(4)
             }
-        } else if (!(isSameAdapter && (settings.b as com.velvovik.internal.content.j).D("screenad_break_osaa"))) {
+        } else if (!(isSameAdapter && settings.isEnabled("screenad_break_osaa"))) {
             return
         }
-        // If the 16 bit of d_3 is set, nothing is scheduled on either path.
-        if ((impression.d_3 and 16) == 16) {
+        // If the 16 bit of the flags is set, nothing is scheduled on either path.
+        if ((impression.flags and 16) == 16) {
             return
         }
         val delay =
-            (settings.b as com.velvovik.internal.content.j).d(
+            settings.getInt(
                 1500,
                 "screenad_break_dfc"
             )
@@ -195,17 +201,17 @@ object ReflectionUtils {
     }
 
     @JvmStatic
-    fun runQueuedEvents(queue: com.velvovik.adapters.exchange.rendering.views.browser.c) {
-        // The chain is detached before any payload runs. Anything stored in c_3 by a payload is
+    fun runQueuedEvents(queue: ListenerList) {
+        // The chain is detached before any payload runs. Anything stored in head by a payload is
         // left for a later call.
-        var event = queue.c_3 as AnalyticsSink?
-        queue.c_3 = null
+        var event = queue.head
+        queue.head = null
         while (event != null) {
             // next is read before run, so the walk follows the link as it was before the payload
             // ran.
-            val nextEvent = event.next as AnalyticsSink?
+            val nextEvent = event.next
             try {
-                (event.payload as Runnable).run()
+                (event.value as Runnable).run()
             } catch (e1: Throwable) {
                 // One failing payload is logged, and the rest still run.
                 Log.e("CAS", "From event", e1)
@@ -880,24 +886,23 @@ object ReflectionUtils {
     fun scheduleImpressionTimeout(
         timeoutMs: Int,
         logReason: Int,
-        screenAd: com.velvovik.internal.content.screen.d
+        screenAd: ScreenAdContent
     ) {
-        if (com.velvovik.internal.services.g.l()
-        ) {
-            if (com.velvovik.internal.services.g.p) {
+        run {
+            if (Services.debugMode) {
                 Log.println(2, "CAS.AI", StringBuilder().append(screenAd.logTag).append(": ").append(StringBuilder("Impression ad timeout #").append(logReason).append(' ').append(if (timeoutMs <= 0) "disabled by remote config" else "began " + timeoutMs + " ms").toString()).append("").toString())
             }
         }
-        // A non-positive timeout is only logged: nothing is scheduled, and any earlier d.v stays
+        // A non-positive timeout is only logged: nothing is scheduled, and any earlier pendingTimer stays
         // in place.
         if (timeoutMs <= 0) {
             return
         }
         // Only a weak reference to screenAd goes to the deferred action.
         val weakRef = WeakReference(screenAd)
-        // Any earlier d.v gets t() before the result of a_2.b replaces it.
-        com.velvovik.internal.content.screen.d.v?.t()
-        com.velvovik.internal.content.screen.d.v =
-            com.velvovik.sdk.base.a_2.b(timeoutMs, DeferredAction(weakRef, logReason, 6))
+        // Any earlier pendingTimer is cancelled before the new one replaces it.
+        ScreenAdContent.pendingTimer?.cancel()
+        ScreenAdContent.pendingTimer =
+            AdTasks.main.schedule(timeoutMs, DeferredAction(weakRef, logReason, 6))
     }
 }
