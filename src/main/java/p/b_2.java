@@ -6,6 +6,7 @@ public class b_2 {
     public static final b_2 TIMEOUT = new b_2(4, "Timeout");
     public static final b_2 EXPIRED = new b_2(5, "Ad expired");
     public static final b_2 NO_CONNECTION = new b_2(9, "No internet connection detected");
+    public static final b_2 NOT_INITIALIZED = new b_2(7, "Not initialized");
 
     private final int code;
     private final String message;
