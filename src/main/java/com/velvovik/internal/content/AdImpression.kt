@@ -221,12 +221,12 @@ internal class AdImpression(
         }
 
         // Save shown count
-        Services.totalCount++
+        Services.impressionDepth++
 
         // Save sum current show revenue
         if (this.revenue > 0.0) {
             // Totals are kept in thousandths: 0.0125 adds 13.
-            Services.totalRevenue += (this.revenue * 1000.0).roundToLong()
+            Services.impressionRevenue += (this.revenue * 1000.0).roundToLong()
         }
 
         AdTasks.post(ImpressionTracker2(this, errorCode, ad, revenue))

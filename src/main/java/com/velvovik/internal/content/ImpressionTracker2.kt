@@ -3,7 +3,9 @@ package com.velvovik.internal.content
 import android.app.Application
 import android.os.Build
 import android.util.Log
+import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.services.ImpressionEventTask
+import com.velvovik.internal.services.ImpressionState
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.MediationAd
 import kotlin.jvm.internal.Ref
@@ -24,7 +26,7 @@ internal class ImpressionTracker2(
 ) : Runnable {
     override fun run() {
         // Save impression data
-        val context = Services.contextService.appContext as Application?
+        val context = Services.application
         if (context != null) {
             try {
                 val pref = context.getSharedPreferences("com.cleversolutions.ads.file", 0).edit()
@@ -39,7 +41,7 @@ internal class ImpressionTracker2(
         // Send impression to external services
         val format = data.format
         val service = data.service
-        val settings = service.impressionState
+        val settings = service.state as ImpressionState
         val rawFlags = settings.flags
         val precision = data.revenuePrecision
         // Revenue forwarding is skipped when precision is 0 or the source type is 31.
@@ -50,9 +52,9 @@ internal class ImpressionTracker2(
                 if (tenjin != null) {
                     var instance = tenjin.sdkInstance
                     if (instance == null) {
-                        val sdkClass = ReflectionUtils.findClass("com.tenjin.android.TenjinSDK")
+                        val sdkClass = ReflectionUtils.loadClassOrNull("com.tenjin.android.TenjinSDK")
                         if (sdkClass == null) {
-                            if (Services.isDebug) Log.println(Log.DEBUG, "CAS.AI", "Tenjin Service: SDK Not included")
+                            if (Services.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Tenjin Service: SDK Not included")
                             // If the class is missing, the service is dropped for later
                             // impressions. initialize is still called with null for this one.
                             Services.tenjinService = null
@@ -73,13 +75,13 @@ internal class ImpressionTracker2(
                                     instance, JSONObject()
                                         .put("ad_unit_id", data.adSourceName)
                                         .put("creative_id", data.creativeId ?: JSONObject.NULL)
-                                        .put("network_name", data.getTag())
+                                        .put("network_name", data.tag)
                                         .put("revenue", data.revenue)
                                         .put("revenue_precision", precisionName)
                                         .put("format", format.label.lowercase())
                                         .put("ad_revenue_currency", "USD")
                                 )
-                                if (Services.isDebug) Log.println(Log.VERBOSE, "CAS.AI", "Tenjin Service: Impression event")
+                                if (Services.debugMode) Log.println(Log.VERBOSE, "CAS.AI", "Tenjin Service: Impression event")
                             } catch (e: Throwable) {
                                 Log.println(Log.ERROR, "CAS.AI", "Tenjin Service: Impression event failed: $e")
                             }
@@ -102,7 +104,7 @@ internal class ImpressionTracker2(
                         // The bundle is stored as a long in thousandths of the revenue unit. For
                         // example, 0.0025 becomes 3 after rounding.
                         settings.bundleRevenue += (revenue * 1000.0).roundToLong()
-                        val appContext = Services.contextService.appContext as Application?
+                        val appContext = Services.application
                         if (appContext != null) {
                             try {
                                 val pref = appContext.getSharedPreferences("com.cleversolutions.ads.file", 0).edit()
@@ -112,12 +114,12 @@ internal class ImpressionTracker2(
                                 Log.println(Log.ERROR, "CAS.AI", "Service: Edit CAS Prefs failed: $e")
                             }
                         }
-                        if (Services.isDebug)
+                        if (Services.debugMode)
                             Log.println(Log.DEBUG, "CAS.AI", "Analytics service: Impression added to bundle")
                     }
                 } else {
                     Services.analyticsSink?.trackImpression(
-                        data.getTag(), format.label, data.adSourceName,
+                        data.tag, format.label, data.adSourceName,
                         data.revenue / 1000.0, settings.impressionCount,
                         liveWanted, bundleWanted
                     )
@@ -125,7 +127,7 @@ internal class ImpressionTracker2(
             }
         }
 
-        service.tasks.createTask(3)?.run {
+        (service.events as AdServices).createTask(3)?.run {
             putFormat(format)
             putAdData(ad, revenue)
             run()
@@ -134,12 +136,12 @@ internal class ImpressionTracker2(
         val eventCode = ref.element
         // An event code of 0 means no impression event was requested.
         if (eventCode != 0) {
-            ImpressionEventTask(eventCode, data.impressionId, null, data.source.type, data.format, null).run()
+            ImpressionEventTask(eventCode, data.casId, null, data.source.type, data.format, null).run()
         }
 
         // Print impression log
         val builder = StringBuilder(format.label)
-        builder.append(" Ad Impression ").append(data.getTag())
+        builder.append(" Ad Impression ").append(data.tag)
         // The value section is omitted for zero or negative revenue. Precision 1, 2 and 3 print as
         // =, > and ~; any other value prints as ?.
         if (data.revenue / 1000.0 > 0) {
