@@ -1,6 +1,5 @@
 package com.velvovik.internal.content
 
-import android.app.Application
 import android.os.Build
 import android.util.Log
 import com.velvovik.internal.services.AdServices
