@@ -18,7 +18,7 @@ import p.b_2 as AdError
  * for run() and cancel().
  */
 abstract class AbstractAdContent(override var casId: String) : ExtrasStore(null), CancelableRunnable, MediationCallback {
-    protected var mediationUnit: UnitConfig? = null
+    var mediationUnit: UnitConfig? = null
     var startTime: Long = 0L
     private var handler: ThreadHandler? = null
     override val isSdkInitialized: Boolean

@@ -21,21 +21,19 @@ import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.FullscreenRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationAdapter
 import com.velvovik.mediation.core.MediationBidAd
-import com.velvovik.mediation.core.MediationLoadResult
 import com.velvovik.mediation.core.MediationLoader
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.mediation.core.MediationWork
 import com.velvovik.mediation.core.NativeRequest
-import com.velvovik.mediation.core.PriceProvider
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
-import ads.AdError
-import ads.AdSize2
-import helpers.AdFormatHelper
-import http.HttpRequests
-import networks.AdPlatform
+import com.cleversolutions.ads.AdSize as AdSize2
+import app.util.addUserAgent
+import com.velvovik.internal.mediation.MediationSettings
+import p.b_2 as AdError
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import okhttp3.Request
@@ -44,7 +42,7 @@ import org.json.JSONException
 abstract class AdRequest2(
     final override var format: AdFormat,
     casId: String
-) : AbstractAdContent(casId), MediationRequest, PriceProvider {
+) : AbstractAdContent(casId), MediationRequest {
 
     var adapter: MediationAdapter? = null
     final override var price: Double = 0.0
@@ -101,13 +99,13 @@ abstract class AdRequest2(
         // A Main adapter that is not initialized yet cannot load, so the whole load is restarted
         // through the loader once initialization finishes instead of continuing here.
         if (adapter is MainAdAdapter
-            && callback is AdLoader
+            && callback is AdLoader2
             && callback.notInitialized
         ) {
             if (Services.debugMode) {
                 Log.v("CAS.AI", "${callback.logTag}: Restart load process after Main adapter initialized")
             }
-            AdTasks.runInBackground(SwitchRunnable(callback, adapter, 2, this))
+            AdTasks.post(SwitchRunnable(callback, adapter, 2, this))
             return
         }
 
@@ -119,9 +117,9 @@ abstract class AdRequest2(
         // 10 defaults to the format's own bit, so it loads on UI unless the config clears it,
         // while others default to 0 and load in the background.
         if ((config.getInt(if (config.sourceId == 10) flag else 0, "in_ui_load") and flag) == flag) {
-            AdTasks.main.postDelayed(0, loadAction)
+            AdTasks.main.schedule(0, loadAction)
         } else {
-            AdTasks.runLoadTask(loadAction)
+            AdTasks.post(loadAction)
         }
     }
 
@@ -132,7 +130,7 @@ abstract class AdRequest2(
         }
 
         var adapterInstance: MediationAdapter? = null
-        val settings = mediationUnit?.settings
+        val settings = mediationUnit?.network
         if (settings != null) {
             adapterInstance = settings.createAdapter(true)
         }
@@ -144,7 +142,7 @@ abstract class AdRequest2(
 
         // InvalidAdapter is a shared marker for a network that cannot be used; it is reported as
         // error 7 and never stored as this request's adapter.
-        if (adapterInstance === InvalidAdapter) {
+        if (adapterInstance === InvalidAdapter.instance) {
             onError(AdError(7, null))
             return null
         }
@@ -153,7 +151,7 @@ abstract class AdRequest2(
     }
 
     @Throws(ExchangeException::class, JSONException::class)
-    open fun loadAdByFormat(adapter: MediationAdapter): MediationLoadResult? {
+    open fun loadAdByFormat(adapter: MediationAdapter): MediationAd2? {
         return when (format.typeId) {
             // Type ids 0, 5 and 6 all load through the BannerAd2 path; a request whose runtime
             // type does not match the cast throws, and performLoad reports that as an adapter
@@ -187,7 +185,7 @@ abstract class AdRequest2(
                 ?.plus("...") ?: ""
             Log.d(
                 "CAS.AI", "$logTag: Load Ad [$unitId; \$${Services.priceFormat.format(price)}; " +
-                        "${if (AdTasks.isUiThread()) "UI" else "BG"}; $bid]"
+                        "${if (AdTasks.isMainThread()) "UI" else "BG"}; $bid]"
             )
         }
 
@@ -231,7 +229,7 @@ abstract class AdRequest2(
             // MediationWork results are launched on the main thread after the loader step, so
             // UI-bound work never runs on the load thread.
             val launchAction = androidx.work.impl.utils.c(20, loadResult, this)
-            AdTasks.main.postDelayed(0, launchAction)
+            AdTasks.main.schedule(0, launchAction)
         }
     }
 
@@ -241,7 +239,9 @@ abstract class AdRequest2(
         callbackRef.ref = if (value == null) null else WeakReference(value)
     }
 
-    fun failNotImplemented() {
+    fun getDefaultUnitId() = mediationUnit?.unitId ?: format.label
+
+    override fun failNotImplemented() {
         onError(AdError(10, "Format not implemented"))
     }
 
@@ -252,10 +252,10 @@ abstract class AdRequest2(
         if (ad.adType == 33) {
             val unit = mediationUnit
             if (unit != null) {
-                val settings = unit.settings
-                ad.adType = settings.adType
-                if (settings.adType == 32) {
-                    ad.adSourceName = settings.customNetworkName()
+                val settings = unit.network
+                ad.adType = settings.type
+                if (settings.type == 32) {
+                    ad.adSourceName = settings.name
                 }
             } else {
                 val instance = adapter
@@ -267,7 +267,7 @@ abstract class AdRequest2(
     }
 
     fun completeLoadQueue(error: AdError?) {
-        val mainAdapter = Services.findAdapter(casId) ?: return
+        val mainAdapter = Services.findMainAdapter(casId) ?: return
         val format = this.format
         // Banner formats share a single load queue
         val queueIndex = if (format.isBanner) 0 else format.typeId
@@ -277,10 +277,10 @@ abstract class AdRequest2(
             val queue: ArrayDeque<AdRequest2>
             // The queue is swapped out under the lock and failed outside it, so onError callbacks
             // that re-enter completeLoadQueue cannot deadlock or mutate the deque being iterated.
-            synchronized(manager.handle) {
-                queue = manager.target
-                manager.target = ArrayDeque()
-                manager.secondary = ArrayList()
+            synchronized(manager.handle!!) {
+                queue = manager.target as ArrayDeque<AdRequest2>
+                manager.target = ArrayDeque<AdRequest2>()
+                manager.secondary = ArrayList<Any?>()
                 manager.key = null
             }
 
@@ -290,8 +290,9 @@ abstract class AdRequest2(
             return
         }
 
-        synchronized(manager.handle) {
-            val activeRequest = manager.key
+        synchronized(manager.handle!!) {
+            val target = manager.target as ArrayDeque<AdRequest2>
+            val activeRequest = manager.key as AdRequest2?
             // A different request still owns the queue and its listener is alive, so this
             // completion must not advance the queue; only this request's listener is dropped from
             // the secondary list.
@@ -302,36 +303,36 @@ abstract class AdRequest2(
                     Log.v("CAS.AI", "$logTag: Load queue completed not active request")
                 }
 
-                getCallback()?.let { callback -> manager.secondary.remove(callback) }
+                getCallback()?.let { callback -> (manager.secondary as ArrayList<*>).remove(callback) }
                 return
             }
 
-            if (manager.target.isNotEmpty()) {
+            if (target.isNotEmpty()) {
                 // Skip queued requests whose callback was released
                 manager.key = null
                 // The loop starts with a null key, so at least one entry is always taken; it stops
                 // at the first request whose listener is still reachable, dropping released ones.
-                while (manager.target.isNotEmpty()) {
-                    if (manager.key?.getCallback() != null) {
+                while (target.isNotEmpty()) {
+                    if ((manager.key as AdRequest2?)?.getCallback() != null) {
                         break
                     }
-                    manager.key = manager.target.removeFirst()
+                    manager.key = target.removeFirst()
                 }
 
-                val preparedContent = manager.key
+                val preparedContent = manager.key as AdRequest2?
                 if (preparedContent != null) {
-                    val callback = preparedContent.getCallback() as? AdLoader
+                    val callback = preparedContent.getCallback() as? AdLoader2
                     if (callback != null) {
                         if (Services.debugMode) {
                             Log.v(
                                 "CAS.AI", callback.logTag
-                                        + ": Load queue continue, left ${manager.target.size}"
+                                        + ": Load queue continue, left ${target.size}"
                             )
                         }
                         // The next request is started off the lock on a background task, so its
                         // own loading can call back into this method without holding the queue
                         // monitor.
-                        AdTasks.runInBackground(SwitchRunnable(preparedContent, manager, 3, callback))
+                        AdTasks.post(SwitchRunnable(preparedContent, manager, 3, callback))
                         return
                     }
                 }
@@ -348,7 +349,7 @@ abstract class AdRequest2(
             // With nothing queued, the active slot and the secondary listener list are both reset
             // so the next request starts a fresh queue.
             manager.key = null
-            manager.secondary.clear()
+            (manager.secondary as ArrayList<*>).clear()
         }
     }
 
@@ -385,7 +386,7 @@ abstract class AdRequest2(
         // The loss URL is removed under the lock, so the notice is sent at most once even if
         // onError runs more than once.
         val lossUrl = synchronized(lock) {
-            extras?.remove("cas_loss_url")
+            map?.remove("cas_loss_url")
         }
         if (lossUrl != null) {
             val url = lossUrl.toString()
@@ -395,8 +396,8 @@ abstract class AdRequest2(
                     Log.v("CAS.AI", "$logTag: Loss notice on load content failed")
                 }
                 val builder = Request.Builder()
-                builder.h(url)
-                HttpRequests.prepare(builder)
+                builder.url(url)
+                addUserAgent(builder)
                 RequestRetryTask(builder, this, 0).run()
             }
         }
@@ -404,16 +405,16 @@ abstract class AdRequest2(
         try {
             val unit = mediationUnit
             if (unit != null) {
-                val settings = unit.settings
+                val settings = unit.network
                 // Code 10 errors from a configured network unit get the network name prefixed so
                 // the listener can tell which network lacks setup; units of type 33 and names
                 // starting with "Core" keep the message unchanged.
-                if (cause == 10 && settings.adType != 33 && !unit.networkName.startsWith("Core")) {
-                    callback.onAdLoadFailed(this, AdError(cause, "${settings.networkName}: ${error.message}"))
+                if (cause == 10 && settings.type != 33 && !settings.name.startsWith("Core")) {
+                    callback.onLoadFailed(this, AdError(cause, "${settings.name}: ${error.message}"))
                     return
                 }
             }
-            callback.onAdLoadFailed(this, error)
+            callback.onLoadFailed(this, error)
         } catch (e: Throwable) {
             Log.e("CAS.AI", "$logTag: Load failure" + a_2.g(": ", e))
         }
@@ -430,7 +431,7 @@ abstract class AdRequest2(
         synchronized(lock) {
             // The copy shares the same extras object, not a copy of the map, so removals in one
             // request are seen by the other.
-            content.extras = extras
+            content.map = map
         }
 
         return content
@@ -439,13 +440,13 @@ abstract class AdRequest2(
     fun applyAdapterType(adType: Int) {
         if (adType == 33) {
             mediationUnit = AdRequestFactory.defaultUnit
-            adapter = Services.findAdapter(casId)
+            adapter = Services.findMainAdapter(casId)
         } else {
             val instance = adapter
             if (instance != null && instance.config?.sourceId == adType) return
 
             mediationUnit = null
-            adapter = AdFormatHelper.getByID(adType).createAdapter(true)
+            adapter = MediationSettings.fromId(adType).createAdapter(true)
         }
     }
 
@@ -481,31 +482,31 @@ abstract class AdRequest2(
             }
         }
         try {
-            val initRequest = adapter.config.prepareInitialization(casId, this) ?: return
+            val initRequest = adapter.config.registerListener(casId, this) ?: return
             // The adapter config keeps the first mediation unit it receives; later requests never
             // overwrite it.
             if (adapter.config.mediationUnit == null) {
                 adapter.config.mediationUnit = mediationUnit
             }
             synchronized(lock) {
-                val contentExtras = extras
+                val contentExtras = map
                 if (contentExtras != null) {
                     for ((key, value) in contentExtras) {
-                        initRequest.putExtra(value, key)
+                        initRequest.set(value, key)
                     }
                 }
             }
-            initRequest.initialize()
+            initRequest.startInit()
         } catch (e: Throwable) {
             onError(CauseException("Initialize adapter exception", e))
         }
     }
 
-    fun findBidUnitId(sourceConfig: AdapterConfig): Boolean {
+    internal fun findBidUnitId(sourceConfig: AdapterInit): Boolean {
         return findUnitId(sourceConfig, if (sourceConfig.sourceId == 23) "unit" else "rtb")
     }
 
-    fun findUnitId(config: AdapterConfig, key: String): Boolean {
+    internal fun findUnitId(config: AdapterInit, key: String): Boolean {
         var unitKey = key
         // Banner formats may be configured with a native unit id
         if (format.isBanner) {
@@ -561,9 +562,9 @@ abstract class AdRequest2(
                 // Signal collection runs on the UI thread only when "in_ui_signals" is 1; for
                 // source 10 that is the default.
                 if (config.getInt(if (config.sourceId == 10) 1 else 0, "in_ui_signals") == 1) {
-                    AdTasks.main.postDelayed(0, signalAction)
+                    AdTasks.main.schedule(0, signalAction)
                 } else {
-                    AdTasks.runInBackground(signalAction)
+                    AdTasks.post(signalAction)
                 }
             }
             return
@@ -610,7 +611,7 @@ abstract class AdRequest2(
             // With no listener the request already completed, so the late ad is destroyed here;
             // nothing else holds it to release its resources.
             val adName = if (ad.adType == 32) ad.adSourceName
-            else AdPlatform.getCASNameOrEmpty(ad.adType)
+            else MediationSettings.fromId(ad.adType).name
             Log.e(
                 "CAS.AI", "$logTag > $adName: Ad loaded after request completed. " +
                         "Ad destroying cause request callback not set."
@@ -624,19 +625,19 @@ abstract class AdRequest2(
         }
 
         val creativeId = synchronized(lock) {
-            extras?.remove("cas_bid_crid")
+            map?.remove("cas_bid_crid")
         } as? String
         if (creativeId != null && ad.creativeId == null) {
             ad.creativeId = creativeId
         }
 
         synchronized(lock) {
-            val contentExtras = extras
+            val contentExtras = map
             if (!contentExtras.isNullOrEmpty()) {
                 val adExtras = ad.extras
                 if (adExtras != null) {
                     for ((key, value) in contentExtras) {
-                        adExtras.putExtra(value, key)
+                        adExtras.set(value, key)
                     }
                 }
             }
@@ -646,15 +647,15 @@ abstract class AdRequest2(
             // differs from the unit's is recorded under the name "Lost" with its own network
             // settings.
             if (unit != null && ad.extras == null && ad !is MediationBidAd) {
-                val map: HashMap<String, Any?>? =
+                val extras: HashMap<String, Any>? =
                     if (contentExtras.isNullOrEmpty()) null
                     else HashMap(contentExtras)
-                if (unit.settings.adType == ad.adType) {
-                    ad.extras = ContentEvent(map, unit.networkName, "cas", unit.settings)
+                if (unit.network.type == ad.adType) {
+                    ad.extras = ContentEvent(extras, unit.network.name, "cas", unit.network)
                 } else {
                     ad.extras = ContentEvent(
-                        map, "Lost", "cas",
-                        AdFormatHelper.getByID(ad.adType)
+                        extras, "Lost", "cas",
+                        MediationSettings.fromId(ad.adType)
                     )
                 }
             }
@@ -669,7 +670,7 @@ abstract class AdRequest2(
 
         if (Services.debugMode) {
             val adName = if (ad.adType == 32) ad.adSourceName
-            else AdPlatform.getCASNameOrEmpty(ad.adType)
+            else MediationSettings.fromId(ad.adType).name
             val message = (if (ad is MediationBidAd) "Bid " else "Content loaded ") +
                     "\$" + Services.priceFormat.format(ad.price) +
                     " [" + getElapsedTime() + " ms]"
@@ -679,6 +680,6 @@ abstract class AdRequest2(
         // The listener is released before the callback, so a re-entrant onError during onAdLoaded
         // finds no listener and does not report a second result.
         callbackRef.ref = null
-        adCallback.onAdLoaded(request ?: this, ad)
+        adCallback.onLoaded(request ?: this, ad)
     }
 }

@@ -21,7 +21,7 @@ abstract class ExtrasStore(paramsMap: HashMap<String, Any>?) : MediationExtras {
         }
     }
 
-    private val lock = Any()
+    protected val lock = Any()
 
     override fun keys(): Set<String> = synchronized(lock) {
         // The store is loaded lazily on first access under the lock; loadStore may leave the map

@@ -2,6 +2,10 @@ package com.velvovik.internal.services
 
 import android.app.Application
 import com.velvovik.internal.main.MainAdAdapter
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
+import java.util.Locale
 
 /** The SDK's global state: settings, the application, and one main adapter per CAS ID. */
 object Services {
@@ -26,6 +30,10 @@ object Services {
 
     @JvmField
     val deviceInfo = DeviceInfo()
+
+    /** Prices in logs: a dollar value to three decimals. */
+    @JvmField
+    val priceFormat: NumberFormat = DecimalFormat("0.000", DecimalFormatSymbols(Locale.US))
 
     private val mainAdapters = HashMap<String, MainAdAdapter>()
 

@@ -14,6 +14,22 @@ abstract class MediationAdapter {
 
     abstract fun initAds(request: MediationInitRequest)
 
+    /** Loads an ad of the request's format; a format the network lacks fails "not implemented". */
+    open fun loadAd(request: BannerAd2): MediationAd2? = notImplemented(request)
+
+    open fun loadAd(request: BannerRequest): MediationAd2? = notImplemented(request)
+
+    open fun loadAd(request: NativeRequest): MediationAd2? = notImplemented(request)
+
+    open fun loadAd(request: InterstitialRequest): MediationAd2? = notImplemented(request)
+
+    open fun loadAd(request: FullscreenRequest): MediationAd2? = notImplemented(request)
+
+    private fun notImplemented(request: MediationRequest): MediationAd2? {
+        request.failNotImplemented()
+        return null
+    }
+
     /** Called by the init request once the network is ready. */
     fun onInitialized() {
         initialized = true

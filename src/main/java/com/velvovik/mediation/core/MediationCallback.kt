@@ -5,12 +5,12 @@ import android.app.Application
 import com.velvovik.internal.services.ConsentData
 import com.velvovik.internal.services.DeviceInfo
 import com.velvovik.mediation.AdContextService
+import com.velvovik.mediation.MediationListener
 
 /** What a request or an adapter's init gives the network: context, privacy, and its error path. */
-interface MediationCallback {
+interface MediationCallback : MediationListener {
     var casId: String
     val isSdkInitialized: Boolean
-    val logTag: String
 
     fun getActivity(): Activity?
 

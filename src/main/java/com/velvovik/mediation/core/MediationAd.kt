@@ -1,0 +1,32 @@
+package com.velvovik.mediation.core
+
+/**
+ * A loaded ad of a network: [adType] is its network id (33 = not known yet, 32 = custom network
+ * named [adSourceName]), [price] its CPM with [revenuePrecision].
+ */
+open class MediationAd(
+    @JvmField var adType: Int = 33,
+    @JvmField var unitId: String = ""
+) : MediationAd2 {
+    @JvmField
+    var adSourceName: String? = null
+
+    @JvmField
+    var price = 0.0
+
+    @JvmField
+    var revenuePrecision = 0
+
+    @JvmField
+    var creativeId: String? = null
+
+    @JvmField
+    var extras: MediationExtras? = null
+
+    open val isExpired: Boolean get() = false
+
+    open fun destroy() {}
+}
+
+/** An ad that is a bid of a network, loaded when it wins. */
+open class MediationBidAd(adType: Int, unitId: String) : MediationAd(adType, unitId)
