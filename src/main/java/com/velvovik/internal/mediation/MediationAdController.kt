@@ -1,22 +1,21 @@
 package com.velvovik.internal.mediation
 
-import ads.AdError
 import android.util.Log
-import com.velvovik.adapters.exchange.rendering.loading.WeakReferenceHolder
+import com.velvovik.adapters.exchange.rendering.loading.LoadingRef as WeakReferenceHolder
 import com.velvovik.adapters.ironsource.core.IronSourceBaseAdapter
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.CauseException
 import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.MediationListener
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.mediation.core.SingleInstanceAd
 import com.velvovik.sdk.base.AdTasks
-import util.AdUtilities
 import kotlin.math.min
+import p.b_2 as AdError
 
 open class MediationAdController(
     @JvmField val data: UnitConfig,
@@ -39,29 +38,29 @@ open class MediationAdController(
         currentAd = if (ad !== this) ad else null
         penaltySec = -1
 
-        val handler = responseHandlerRef.reference?.get() as MediationAdapterHost?
+        val handler = responseHandlerRef.ref?.get() as MediationAdapterHost?
         if (handler == null) {
-            Log.println(Log.WARN, "CAS.AI", getLogTag() + ": Response Handler not set")
+            Log.println(Log.WARN, "CAS.AI", logTag + ": Response Handler not set")
             return
         }
         handler.setAdapterEnabled(this, true)
     }
 
-    final override fun onError(request: MediationRequest?, error: AdError) {
+    final override fun onLoadFailed(request: MediationRequest?, error: AdError) {
         // Code 8 keeps the current ad. Every other error destroys it before the penalty is
         // applied.
         if (error.code != 8) releaseAd()
         applyErrorPenalty(error, false)
 
-        val handler = responseHandlerRef.reference?.get() as MediationAdapterHost?
+        val handler = responseHandlerRef.ref?.get() as MediationAdapterHost?
         if (handler == null) {
-            Log.println(Log.WARN, "CAS.AI", getLogTag() + ": Response Handler not set")
+            Log.println(Log.WARN, "CAS.AI", logTag + ": Response Handler not set")
             return
         }
         handler.setAdapterEnabled(this, false)
     }
 
-    final override fun onRetryCheck(adRequest: AdRequest2?, ad: MediationAd2?) {
+    final override fun onLoadStarted(adRequest: AdRequest2, ad: MediationAd2?) {
         if (ad is IronSourceBaseAdapter) {
             ad.isPending = false
         }
@@ -69,21 +68,21 @@ open class MediationAdController(
         // seconds.
         if (state == 10) {
             content.cancel()
-            AdTasks.executeDelayed(10000, content)
+            AdTasks.schedule(10000, content)
         }
     }
 
     open fun getFloorPenaltySec(): Int {
-        return data.network.getSettings().getInt(30, "floor_penalty_sec")
+        return data.getInt(30, "floor_penalty_sec")
     }
 
     open fun takeAdToPresent(): MediationAd? {
         val ad = currentAd
         if (Services.debugMode) {
             val sourceName = if (ad == null) "null"
-            else if (ad.getAdType() == 32) ad.getSourceName()
-            else AdUtilities.nameOf(ad.getAdType())
-            Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + " > " + sourceName + ": Prepare Ad to present")
+            else if (ad.adType == 32) ad.adSourceName
+            else MediationSettings.fromId(ad.adType).name
+            Log.println(Log.VERBOSE, "CAS.AI", logTag + " > " + sourceName + ": Prepare Ad to present")
         }
         // A single-instance ad stays in currentAd with state 11, so checkAdReady can see it while
         // it is in use. Any other ad is handed off and cleared.
@@ -112,9 +111,9 @@ open class MediationAdController(
                 return false
             }
             if (Services.debugMode) {
-                val sourceName = if (ad.getAdType() == 32) ad.getSourceName()
-                else AdUtilities.nameOf(ad.getAdType())
-                Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + " > " + sourceName + ": Skipped as Single Ad in use")
+                val sourceName = if (ad.adType == 32) ad.adSourceName
+                else MediationSettings.fromId(ad.adType).name
+                Log.println(Log.VERBOSE, "CAS.AI", logTag + " > " + sourceName + ": Skipped as Single Ad in use")
             }
             return true
         }
@@ -134,7 +133,7 @@ open class MediationAdController(
             return false
         }
         if (Services.debugMode) {
-            Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Skipped with penalty " + wait + " ms")
+            Log.println(Log.VERBOSE, "CAS.AI", logTag + ": Skipped with penalty " + wait + " ms")
         }
         // True here means the unit should be skipped for now because the penalty has not ended.
         return true
@@ -142,7 +141,7 @@ open class MediationAdController(
 
     open fun isAdAvailable(): Boolean {
         // The ad is unavailable when there is no ad at all, because the null comparison fails.
-        return !isAdShown() && currentAd?.isExpired() == false
+        return !isAdShown() && currentAd?.isExpired == false
     }
 
     /**
@@ -167,7 +166,7 @@ open class MediationAdController(
             8 -> System.currentTimeMillis() + if (Services.network.getAdapterCount()) 600_000 else 10_000
             9 -> System.currentTimeMillis() + 10_000
             10 -> {
-                AdTasks.execute(
+                AdTasks.post(
                     ImpressionEventTask(
                         4,
                         content.casId,
@@ -208,19 +207,19 @@ open class MediationAdController(
         }
     }
 
-    final override fun getLogTag(): String {
-        val handler = responseHandlerRef.reference?.get() as MediationAdapterHost?
-        return (handler?.getLogTag() ?: "Unlinked") + " > " + data.getUnitId()
+    final override val logTag: String get() {
+        val handler = responseHandlerRef.ref?.get() as MediationAdapterHost?
+        return (handler?.logTag ?: "Unlinked") + " > " + data.unitId
     }
 
     open fun releaseAd() {
         currentAd?.let { currentAd ->
             if (Services.debugMode) {
-                val sourceName = if (currentAd.getAdType() == 32) currentAd.getSourceName()
-                else AdUtilities.nameOf(currentAd.getAdType())
+                val sourceName = if (currentAd.adType == 32) currentAd.adSourceName
+                else MediationSettings.fromId(currentAd.adType).name
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
-                    getLogTag() + " > " + sourceName + ": Destroy " +
+                    logTag + " > " + sourceName + ": Destroy " +
                             if (currentAd is BiddingAd) "Bid" else "Ad"
                 )
             }
@@ -232,7 +231,7 @@ open class MediationAdController(
             } catch (e: Throwable) {
                 Log.println(
                     Log.ERROR, "CAS.AI",
-                    getLogTag() + ": On Destroy" +
+                    logTag + ": On Destroy" +
                             com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e)
                 )
             }
@@ -265,10 +264,10 @@ open class MediationAdController(
     }
 
     fun getAdSourceName(): String {
-        return currentAd?.getSourceName() ?: data.network.getName()
+        return currentAd?.adSourceName ?: data.network.name
     }
 
     fun getAdFormat(): Int {
-        return currentAd?.getAdType() ?: data.network.type
+        return currentAd?.adType ?: data.network.type
     }
 }

@@ -1,12 +1,11 @@
 package com.velvovik.internal.mediation
 
 import android.util.Log
-import ads.AdError
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.sdk.base.AdTasks
-import util.AdUtilities
 import java.lang.ref.WeakReference
+import p.b_2 as AdError
 
 internal class Waterfall(
     val units: Array<MediationAdController>,
@@ -29,7 +28,7 @@ internal class Waterfall(
 
     init {
         for (unit in units) {
-            unit.hostHolder.reference = WeakReference(this)
+            unit.responseHandlerRef.ref = WeakReference(this)
         }
     }
 
@@ -58,8 +57,8 @@ internal class Waterfall(
             // the floor.
             if (currentAd is BiddingAd) {
                 val error = AdError(10, "Bid Ad not supported in the processing")
-                val adName = if (currentAd.sourceId == 32) currentAd.sourceName
-                else AdUtilities.getNetworkName(currentAd.sourceId)
+                val adName = if (currentAd.adType == 32) currentAd.adSourceName
+                else MediationSettings.fromId(currentAd.adType).name
                 Log.println(6, "CAS.AI", "${task.logTag} > $adName: $error")
                 task.releaseAd()
                 task.applyErrorPenalty(error, true)
@@ -80,7 +79,7 @@ internal class Waterfall(
 
     fun findReadyUnit(): MediationAdController? {
         for (unit in units) {
-            if (unit.isAdAvailable) {
+            if (unit.isAdAvailable()) {
                 return unit
             }
         }
@@ -92,7 +91,7 @@ internal class Waterfall(
         if (nextIndex >= units.size) {
             // A new pass starts at half the saved base, e.g. base 6 starts at 3.
             nextIndex = baseIndex / 2
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 Log.println(2, "CAS.AI", "$logTag: Begin request from place $nextIndex")
             }
         }
@@ -102,14 +101,14 @@ internal class Waterfall(
     override fun run() {
         val queue = controller ?: return
         if (Services.isRequestPostponed(this)) {
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 Log.println(2, "CAS.AI", "$logTag: Request was postponed")
             }
             return
         }
         val request = queue.adContainer
         if (request == null) {
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "$logTag: Skipped with no load params")
             }
             finishWaterfall(queue)
@@ -121,7 +120,7 @@ internal class Waterfall(
             // Units below the current priority level are skipped without loading.
             if (task.data.level < queue.priority) nextIndex++
             else if (queue.floorPrice > 0.0 && task.content.price < queue.floorPrice) {
-                if (Services.debugLog) {
+                if (Services.debugMode) {
                     Log.println(3, "CAS.AI", "$logTag: Skipped with floor ${queue.floorPrice}")
                 }
                 // The pass stops at the first unit priced below the floor.
@@ -131,7 +130,7 @@ internal class Waterfall(
             } else if (task.checkAdReady()) {
                 nextIndex++
             } else {
-                if (task.isAdAvailable) {
+                if (task.isAdAvailable()) {
                     // A ready ad that cannot fill this request is released and the unit reloaded.
                     if (request.canReplaceQueued(task.content)) {
                         queue.checkHolderReleased(task, this)
@@ -143,7 +142,7 @@ internal class Waterfall(
                         }
                         break
                     }
-                    if (Services.debugLog) {
+                    if (Services.debugMode) {
                         Log.println(
                             3, "CAS.AI",
                             "${task.logTag}: The ad will be destroyed due to a change in the requested ad size."
@@ -179,7 +178,7 @@ internal class Waterfall(
         // Marks the pass as ended before resolveWinner, which waits while nextIndex is below
         // units.size.
         nextIndex = units.size
-        if (Services.debugLog) {
+        if (Services.debugMode) {
             val statusText = StringBuilder().append(logTag).append(": ")
             if (units.isNotEmpty()) {
                 val states = StringBuilder()
@@ -190,7 +189,7 @@ internal class Waterfall(
                             10 -> '~'
                             16 -> '>'
                             else -> {
-                                if (unit.isAdAvailable) '+'
+                                if (unit.isAdAvailable()) '+'
                                 else if (unit.lastError == null) '*'
                                 else '-'
                             }

@@ -26,6 +26,10 @@ open class MediationAd(
     open val isExpired: Boolean get() = false
 
     open fun destroy() {}
+
+    open fun setVolume(volume: Int) {}
+
+    open fun setExtra(extra: String?) {}
 }
 
 /** An ad that is a bid of a network, loaded when it wins. */
