@@ -1,17 +1,17 @@
 package com.velvovik.internal.mediation
 
 import android.util.Log
-import ads.AdError
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
-import com.velvovik.adapters.exchange.rendering.loading.LoadingHolder
+import com.velvovik.adapters.exchange.rendering.loading.LoadingRef as LoadingHolder
 import com.velvovik.internal.bidding.BidCoordinator
-import com.velvovik.internal.content.AdRequest
+import com.velvovik.internal.content.AdRequest2 as AdRequest
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.MediationLoadListener
+import com.velvovik.mediation.MediationListener as MediationLoadListener
+import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.mediation.core.MediationLoader
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
-import util.AdUtilities
+import p.b_2 as AdError
 
 internal class RequestController(
     val format: AdFormat,
@@ -35,24 +35,24 @@ internal class RequestController(
         get() = adContainer?.logTag ?: format.label
 
 
-    override fun setLoadParams(params: AdRequest) {
+    override fun startLoading(params: MediationRequest) {
         // Floor only ever rises here; a lower request price leaves an earlier, higher floor in
         // place.
         applyFloor(params.price)
         // Bidding-only mode needs at least one bidding unit and the "cas_mediation_bid_only" key
         // present in the request; with no bidding units the waterfall always runs.
         biddingOnly = bidding.units.isNotEmpty() && params["cas_mediation_bid_only"] != null
-        if (biddingOnly && Services.debugLog) {
+        if (biddingOnly && Services.debugMode) {
             Log.println(3, "CAS.AI", "$logTag: Request use Bidding Only mode")
         }
-        this.adContainer = params
+        this.adContainer = params as AdRequest
         startRequest()
     }
 
     fun applyFloor(price: Double) {
         if (floorPrice < price) {
             floorPrice = price
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "$logTag: Apply request floor $price")
             }
         }
@@ -71,9 +71,9 @@ internal class RequestController(
             // Bidding-only drops priority to 0 at once, since the priority levels only step
             // through waterfall units.
             if (biddingOnly) {
-                bidding.floorLevel = 0
+                bidding.priority = 0
                 priority = 0
-            } else if (Services.debugLog) {
+            } else if (Services.debugMode) {
                 Log.println(2, "CAS.AI", "$logTag: Begin request with priority $priority")
             }
         }
@@ -93,18 +93,18 @@ internal class RequestController(
         bidding.owner = this
         // The auction is posted only when every bidding unit is ready; otherwise resolveWinner
         // waits for the rest.
-        if (bidding.allUnitsReady()) {
-            if (Services.debugLog) {
+        if (bidding.isCompleted()) {
+            if (Services.debugMode) {
                 Log.println(2, "CAS.AI", "${bidding.logTag}: Begin request")
             }
-            bidding.inProgress = true
+            bidding.running = true
             AdTasks.post(bidding)
         }
     }
 
     fun resolveWinner() {
-        if (!bidding.allUnitsReady()) {
-            if (Services.debugLog) {
+        if (!bidding.isCompleted()) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "${bidding.logTag}: Waiting for completion")
             }
             return
@@ -112,14 +112,14 @@ internal class RequestController(
         // nextIndex below units.size means the waterfall is still walking its units, so the winner
         // cannot be chosen yet.
         if (!biddingOnly && waterfall.nextIndex < waterfall.units.size) {
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "${waterfall.logTag}: Waiting for completion")
             }
             return
         }
         val request = this.adContainer
-        if (request?.params == null) {
-            if (Services.debugLog) {
+        if (request?.getCallback() == null) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "$logTag: Ad Container is not exist")
             }
             this.adContainer = null
@@ -176,7 +176,7 @@ internal class RequestController(
                 startRequest()
                 return
             }
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 a_2.s(
                     StringBuilder().append(logTag).append(": ").append("Ads status: $error"),
                     "", 3, "CAS.AI"
@@ -188,7 +188,7 @@ internal class RequestController(
             }
             return
         }
-        if (Services.debugLog) {
+        if (Services.debugMode) {
             Log.println(3, "CAS.AI", "$logTag: Ads status: Loaded")
         }
         // A loaded ad ends priority stepping entirely, resetting waterfall base and bidding floor.
@@ -203,18 +203,18 @@ internal class RequestController(
         }
         freeUnit?.let { queue ->
             val loseAd = queue.currentAd
-            if (Services.debugLog) {
+            if (Services.debugMode) {
                 val loseName = if (loseAd == null) "null"
-                else if (loseAd.sourceId == 32) loseAd.sourceName
-                else AdUtilities.getNetworkName(loseAd.sourceId)
+                else if (loseAd.adType == 32) loseAd.adSourceName
+                else MediationSettings.fromId(loseAd.adType).name
                 val priceText = Services.priceFormat.format(queue.content.price)
                 Log.println(3, "CAS.AI", "${loser.logTag} > $loseName: Loss with \$$priceText")
             }
             loser.removeAdapter(winUnit)
         }
-        if (Services.debugLog) {
-            val winName = if (winAd.sourceId == 32) winAd.sourceName
-            else AdUtilities.getNetworkName(winAd.sourceId)
+        if (Services.debugMode) {
+            val winName = if (winAd.adType == 32) winAd.adSourceName
+            else MediationSettings.fromId(winAd.adType).name
             val priceText = Services.priceFormat.format(winAd.price)
             Log.println(3, "CAS.AI", "${winner.logTag} > $winName: Won with \$$priceText")
         }
@@ -232,7 +232,7 @@ internal class RequestController(
     fun applyErrorPenalty(host: MediationAdapterHost, networkType: Int, error: AdError) {
         for (i in 0 until host.getAdapterCount()) {
             val adUnit = host.getAdapterAt(i)
-            if (adUnit.data.adapter.type == networkType) {
+            if (adUnit.data.network.type == networkType) {
                 adUnit.releaseAd()
                 adUnit.applyErrorPenalty(error, true)
                 checkHolderReleased(adUnit, host)
@@ -247,7 +247,7 @@ internal class RequestController(
 
     fun checkHolderReleased(task: MediationAdController, adapter: MediationAdapterHost) {
         // Fails when the holder still references an object
-        val reference = weakHolder.reference
+        val reference = weakHolder.ref
         if (reference?.get() != null) {
             // A ClassCastException is thrown whenever the holder still refers to a live object.
             throw ClassCastException()
@@ -267,7 +267,7 @@ internal class RequestController(
                 if (waterfall.baseIndex >= 0) {
                     waterfall.baseIndex = 0
                 }
-                bidding.floorLevel = 0
+                bidding.priority = 0
             }
             return true
         }
