@@ -237,7 +237,7 @@ fun invokeMethodSafely(clazz: Class<*>, method: Method, instance: Any?, vararg a
 
 @Throws(IOException::class)
 fun readResponseBody(response: Response): String? {
-    if (Services.verboseLogging) {
+    if (Services.debugMode) {
         LogHelper.printAppended(
             StringBuilder("Service: ").append(
                 "Http response " + response.message() + " from " + response.request().url().host() + " [" +
@@ -334,7 +334,7 @@ fun executeRequest(builder: Request.Builder, logger: MediationLogger): Response 
 
     val request = builder.build()
 
-    if (Services.isDebugMode() && Services.verboseLogging) {
+    if (Services.debugMode) {
         Log.println(2, "CAS.AI", logger.logTag + ": " + ("(D) Request: " + request.url()))
     }
 
@@ -351,7 +351,7 @@ fun enqueueRequest(builder: Request.Builder, callback: Callback, logger: Mediati
 
     val request = builder.build()
 
-    if (Services.isDebugMode() && Services.verboseLogging) {
+    if (Services.debugMode) {
         Log.println(2, "CAS.AI", logger.logTag + ": " + ("(D) Request: " + request.url()))
     }
 

@@ -23,5 +23,18 @@ class JsonWriter {
         buffer.append(open)
     }
 
+    fun value(value: String?) {
+        if (value == null) buffer.append("null")
+        else buffer.append('"').append(value.replace("\\", "\\\\").replace("\"", "\\\"")).append('"')
+        first = false
+    }
+
+    fun intValue(value: Int) = longValue(value.toLong())
+
+    fun longValue(value: Long) {
+        buffer.append(value)
+        first = false
+    }
+
     override fun toString() = buffer.toString()
 }

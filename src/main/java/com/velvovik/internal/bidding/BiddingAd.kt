@@ -107,7 +107,7 @@ abstract class BiddingAd(
         // the adapter is initialised to gather new ones.
         if (signalData.isNotEmpty()
             && AdapterInit.getInstance().getInt(0, "cache_signals") == 1) {
-            if (Services.isDebug)
+            if (Services.debugMode)
                 Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Apply signal data from cache")
             applySignals(signalData)
             return
@@ -130,7 +130,7 @@ abstract class BiddingAd(
             val settings = AdapterInit.getInstance()
             val sourceId = settings.sourceId
             if (settings.getInt(if (sourceId == 15 || sourceId == 25) 1 else 0, "empty_signals") == 1) {
-                if (Services.isDebug)
+                if (Services.debugMode)
                     Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Apply empty signal data")
                 applySignals("")
                 return
@@ -171,7 +171,7 @@ abstract class BiddingAd(
 
     @Throws(JSONException::class)
     fun fetchBid(endpoint: String) {
-        if (Services.isDebug)
+        if (Services.debugMode)
             Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Fetch bid")
         val body = buildBidBody()
         val request = newRequest(endpoint)
@@ -180,8 +180,8 @@ abstract class BiddingAd(
             val response = MathUtils.execute(request, this)
             parseResponse(response)
         } catch (e: Throwable) {
-            if (Services.isVerbose) {
-                if (Services.isDebug)
+            if (Services.debugMode) {
+                if (Services.debugMode)
                     Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": (D) Network error" + a_2.g(": ", e))
             }
             // Connection and timeout failures map to code 9; SSL and no-route failures keep only
@@ -222,7 +222,7 @@ abstract class BiddingAd(
             bidPrice = winPrice
         }
 
-        if (Services.isDebug) {
+        if (Services.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Won notice \$"
                     + Services.priceFormat.format(content.price)
                     + ", clearing price \$"
@@ -238,7 +238,7 @@ abstract class BiddingAd(
                 ?.let { RequestRetryTask(newRequest(it), this@BiddingAd, 0).run() }
             getMacro("burl", this.price, bidPrice, "")
                 ?.let {
-                    if (Services.isDebug) {
+                    if (Services.debugMode) {
                         a_2.s(StringBuilder().append(getLogTag()).append(": ")
                             .append("Create billing url: $it"), "", 2, "CAS.AI")
                     }
@@ -267,12 +267,12 @@ abstract class BiddingAd(
     ) {
         val bidResponse = bidResponse ?: return
         if (isAdShown) {
-            if (Services.isDebug)
+            if (Services.debugMode)
                 Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Operation Notice Loss not applied")
             return
         }
 
-        if (Services.isDebug) {
+        if (Services.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Loss notice reason " + reason + ", won "
                     + AdFormatHelper.findFormat(winNetworkId).name
                     + ":\$" + Services.priceFormat.format(winPrice))
@@ -325,17 +325,17 @@ abstract class BiddingAd(
             }
 
             if (body.isNullOrEmpty()) {
-                if (Services.isDebug)
+                if (Services.debugMode)
                     Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Bid Response with empty json body")
                 content.onError(AdError2.NO_BID)
                 return
             }
 
-            if (Services.isVerbose) {
+            if (Services.debugMode) {
                 // Verbose output is split into 3500-character parts so each log line stays under
                 // the logcat line limit.
                 for (part in body.chunked(3500)) {
-                    if (Services.isDebug)
+                    if (Services.debugMode)
                         Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": (D) Response: " + part)
                 }
             }

@@ -20,7 +20,7 @@ abstract class OpenRtbRequest(
     val openRtbVersion: Int,
 ) : BiddingAd(data, adRequest, endpoint) {
 
-    open fun isAdvertisingIdAllowed() = Services.consentData.ccpaStatus != 1
+    open fun isAdvertisingIdAllowed() = Services.privacy.ccpaStatus != 1
 
     @Throws(JSONException::class)
     override fun buildBidBody(): String {
@@ -35,7 +35,7 @@ abstract class OpenRtbRequest(
             name("cur").beginArray()
                 .value("USD")
                 .endArray()
-            if (Services.isTestMode()) name("test").value(1)
+            if (Services.testMode) name("test").value(1)
 
             // Impressions
             beginArrayValue(key = "imp")
@@ -58,7 +58,7 @@ abstract class OpenRtbRequest(
 
             // Regulation
             beginObjectValue(key = "regs")
-            val consentData = Services.consentData
+            val consentData = Services.privacy
             val coppa = consentData.isChildDirected()
             // coppa is written only when child-directed status is known. A null status leaves the
             // field out rather than sending 0.
@@ -209,7 +209,7 @@ abstract class OpenRtbRequest(
         val isRewarded = request.format == AdFormat.REWARDED
         // The skip fields are omitted only for rewarded ads while ccpaStatus is not 1. Every other
         // ad gets skip allowed after 5 seconds.
-        if (!isRewarded || Services.consentData.ccpaStatus == 1) {
+        if (!isRewarded || Services.privacy.ccpaStatus == 1) {
             name("skip").value(1)
             name("skipafter").value(5)
         }

@@ -45,7 +45,7 @@ abstract class BaseConsentFlow : Runnable {
     fun resolveActivity(): Activity? {
         var current = activity
         if (current == null) {
-            current = Services.appHolder.currentActivity()
+            current = Services.contextService.getCurrentActivity()
         }
         val activity = current
         if (activity == null) {
@@ -82,7 +82,7 @@ abstract class BaseConsentFlow : Runnable {
                 platform.dispatch(10, callback)
             } else {
                 platform.status = 1
-                if (Services.debugLogs) {
+                if (Services.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Create Simple GDPR platform")
                 }
                 val dialog = GdprDialogFlow()
@@ -105,7 +105,7 @@ abstract class BaseConsentFlow : Runnable {
                 11 -> {
                     // Result 11 schedules another run after 1000 ms while more than one retry is
                     // left and state is not 1. After that it is dispatched like any other result.
-                    if (retriesLeft > 1 && Services.consentData.state != 1) {
+                    if (retriesLeft > 1 && Services.privacy.state != 1) {
                         retriesLeft -= 1
                         AdTasks.scheduler.schedule(1000, this)
                         return

@@ -31,7 +31,7 @@ internal class ConsentFlow(context: Context) : BaseConsentFlow(),
         // fire only once per request.
         if (requestInProgress) return
         val context = resolveActivity() ?: return
-        if (Services.isDebug) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Request Consent info update")
+        if (Services.debugMode) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Request Consent info update")
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(Services.privacy.ageGroup == 1)
         val config = DebugFlags.settings
@@ -75,12 +75,12 @@ internal class ConsentFlow(context: Context) : BaseConsentFlow(),
             val activity = resolveActivity()
             if (activity != null) {
                 consentForm = null
-                if (Services.isDebug) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Show Google UMP form")
+                if (Services.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Show Google UMP form")
                 show(activity, this@ConsentFlow)
             }
             return
         }
-        if (Services.isDebug) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Load Consent form")
+        if (Services.debugMode) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Load Consent form")
         UserMessagingPlatform.loadConsentForm(Services.contextService.getContext(), this, this)
     }
 
@@ -104,7 +104,7 @@ internal class ConsentFlow(context: Context) : BaseConsentFlow(),
         val context = resolveActivity()
         if (context != null) {
             this.consentForm = null
-            if (Services.isDebug) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Show Google UMP form")
+            if (Services.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Show Google UMP form")
             form.show(context, this)
         }
     }
@@ -114,7 +114,7 @@ internal class ConsentFlow(context: Context) : BaseConsentFlow(),
     }
 
     override fun onConsentInfoUpdateSuccess() {
-        if (Services.isDebug) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Update Consent info success")
+        if (Services.debugMode) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Update Consent info success")
         requestInProgress = false
         // Marks that a show is pending before running the status checks in showFlow().
         pendingShow = true

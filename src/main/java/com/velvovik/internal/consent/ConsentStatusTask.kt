@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.internal.services.Services
 import com.facebook.m
 import com.evdenia.videocall.videochat.livevideocall.AppApplication
-import manager.ConsentManager
+import com.velvovik.internal.services.ConsentManager
 import tasks.Tasks
 
 /**
@@ -51,7 +51,7 @@ class ConsentStatusTask : Runnable {
                 var status = result
                 val manager = flow
                 val callback = listener
-                val data = Services.consentData
+                val data = Services.privacy
                 val iab = Services.iabPreferences
                 var statusChanged = true
                 // Result 1 stores GDPR 1 and CCPA 2, and result 2 stores the reverse. Result 3
@@ -96,7 +96,7 @@ class ConsentStatusTask : Runnable {
                 }
 
                 if (statusChanged) {
-                    (Services.appHolder.appContext as Application?)?.let { app ->
+                    (Services.application as Application?)?.let { app ->
                         try {
                             val preferences = app.getSharedPreferences(
                                 "com.cleversolutions.ads.file",

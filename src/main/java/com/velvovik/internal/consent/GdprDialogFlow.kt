@@ -30,7 +30,7 @@ class GdprDialogFlow : BaseConsentFlow(), View.OnClickListener {
 
     override fun showFlow() {
         dismissDialog()
-        val data = Services.consentData
+        val data = Services.privacy
         val consentDataState = data.state
         // A non-zero result skips the dialog. State 1 gives 5 and stored IAB purpose consents give
         // 3. With a known regulation, age-restricted users and CCPA take the stored GDPR status,
@@ -142,7 +142,7 @@ class GdprDialogFlow : BaseConsentFlow(), View.OnClickListener {
 
         dialog.findViewById<TextView>(R.id.button_manage)?.let {
             it.setOnClickListener(this)
-            if (Services.consentData.regulation == "ccpa") {
+            if (Services.privacy.regulation == "ccpa") {
                 it.text = it.resources.getText(R.string.cas_consent_flow_do_not_sell)
             }
         }
@@ -163,7 +163,7 @@ class GdprDialogFlow : BaseConsentFlow(), View.OnClickListener {
                 )
             )
             it.addView(
-                if (Services.consentData.regulation == "ccpa") {
+                if (Services.privacy.regulation == "ccpa") {
                     createBulletView(
                         activity,
                         "You authorize the sale or sharing of device information",

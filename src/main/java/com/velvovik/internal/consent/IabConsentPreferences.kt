@@ -130,8 +130,8 @@ class IabConsentPreferences : SharedPreferences.OnSharedPreferenceChangeListener
         @JvmStatic
         fun logValue(value: Any?, key: String) {
             // Logs only when logging is enabled and debug logs are on.
-            if (Services.isLogEnabled()) {
-                if (Services.debugLogs) {
+            if (Services.debugMode) {
+                if (Services.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: $key: $value")
                 }
             }

@@ -62,7 +62,7 @@ class RequestRetryTask : Runnable, Callback {
     }
 
     override fun onFailure(call: Call, exception: IOException) {
-        if (Services.debugLogs) {
+        if (Services.debugMode) {
             val stackTrace = ": " + Log.getStackTraceString(exception)
             val logTag = (owner as MediationListener).getLogTag()
             val message = "Http response error from " + call.request().url.host
@@ -89,7 +89,7 @@ class RequestRetryTask : Runnable, Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        if (Services.debugLogs) {
+        if (Services.debugMode) {
             val logTag = (owner as MediationListener).getLogTag()
             val message = "Http response ${response.code} from " + call.request().url.host
             Log.println(Log.VERBOSE, "CAS.AI", "$logTag: $message")

@@ -13,7 +13,7 @@ import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.AdContextService
 import com.velvovik.mediation.api.AdEventListener
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.internal.bidding.BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
@@ -56,9 +56,9 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
         }
     }
 
-    override fun onAdLoaded(mediationRequest: MediationRequest, ad: MediationAd) {
+    override fun onLoaded(mediationRequest: MediationRequest?, ad: MediationAd) {
         if (ad is BiddingAd) {
-            super.onAdLoaded(mediationRequest, ad)
+            super.onLoaded(mediationRequest, ad)
             return
         }
         val currentAd = currentAd
@@ -66,11 +66,11 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
         // ad is reported as the load result instead.
         if (currentAd != null && ad.price < 0.0 && currentAd.price > 0.0) {
             if (Services.debugMode) {
-                val networkName = if (ad.sourceType == 32) ad.sourceName
-                else MediationSettings.fromId(ad.sourceType).name
+                val networkName = if (ad.adType == 32) ad.adSourceName
+                else MediationSettings.fromId(ad.adType).name
                 Log.d("CAS.AI", "$logTag > $networkName: Skip back fill ad as live ad is applied")
             }
-            super.onAdLoaded(mediationRequest, currentAd)
+            super.onLoaded(mediationRequest, currentAd)
             return
         }
         // Only a different ad replaces the current one, so a repeated load callback for the same
@@ -79,7 +79,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
             clearCurrentAd(false)
             setCurrentAd(ad)
         }
-        super.onAdLoaded(mediationRequest, ad)
+        super.onLoaded(mediationRequest, ad)
     }
 
     override fun onAdPrepared(ad: MediationAd) {
@@ -90,8 +90,8 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
 
     fun onAdExpired(ad: MediationAd) {
         if (currentAd == ad) {
-            val networkName = if (ad.sourceType == 32) ad.sourceName
-            else MediationSettings.fromId(ad.sourceType).name
+            val networkName = if (ad.adType == 32) ad.adSourceName
+            else MediationSettings.fromId(ad.adType).name
 
             Log.w("CAS.AI", "$logTag > $networkName: Ad Expired")
             // While a load is running, the expired ad stays in place; the new load result will
@@ -123,7 +123,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
         AdTasks.main.schedule(0, SwitchRunnable(this, ad, 4, error))
     }
 
-    abstract fun onAdImpression(ad: MediationAd)
+    abstract override fun onAdImpression(ad: MediationAd)
 
     final override fun notifyAdReady(ad: MediationAd) {
         AdTasks.main.schedule(0, AdEventRunnable(this, ad, 1))
@@ -168,7 +168,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
 
     abstract fun onAdFailed(ad: MediationAd, error: AdError)
 
-    final override fun onAdClicked(ad: MediationAd) {
+    override fun onAdClicked(ad: MediationAd) {
         val impression = impression
         if (impression != null) {
             impression.onClick(ad, this)
@@ -189,7 +189,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
                 ad,
                 it.format,
                 it.casId,
-                it.elapsedTime(),
+                it.getElapsedTime(),
                 loadMode
             )
         }

@@ -40,7 +40,7 @@ internal class AdImpression(
     val sourceSuffix: String? = run {
         // Only source id 30 yields a suffix, and only when the label has no 'x' and a non-letter
         // follows at least one leading letter; a label of all letters yields null.
-        if (ad.getSourceId() == 30) {
+        if (ad.adType == 30) {
             val label = ad.getExtras()?.getSourceLabel()
             if (label != null && 'x' !in label) {
                 for (index in label.indices) {
@@ -98,10 +98,10 @@ internal class AdImpression(
 
     fun updateSource(ad: MediationAd) {
         val content = ad.getExtras() as? ContentEvent
-        if (content?.source?.id == ad.getSourceId()) {
+        if (content?.source?.id == ad.adType) {
             source = content.source!!
         } else {
-            source = MediationSettings.fromId(ad.getSourceId())
+            source = MediationSettings.fromId(ad.adType)
         }
         e = source.name
     }
@@ -236,7 +236,7 @@ internal class AdImpression(
     private fun printAdEvent(priority: Int, ad: MediationAd, listener: AdEventListener, eventDescription: String) {
         Log.println(
             priority, "CAS.AI", "${listener.logTag} > ${
-                if (ad.getSourceId() == 32) ad.getCustomSourceName() else MediationSettings.fromId(ad.getSourceId()).name
+                if (ad.adType == 32) ad.getCustomSourceName() else MediationSettings.fromId(ad.adType).name
             }: $eventDescription"
         )
     }

@@ -8,18 +8,16 @@ import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MultiMod
 import com.velvovik.adapters.inmobi.InMobiTaskRunnable
 import com.velvovik.internal.JsonWriter
 import com.velvovik.internal.bidding.BidAdBase
-import com.velvovik.internal.main.AdPipelineStatus
-import com.velvovik.internal.main.AdsConfig
+import com.velvovik.internal.main.AdPipeline
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.mediation.InvalidAdapter
 import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.mediation.UnitConfig
-import com.velvovik.internal.services.EventTracker
 import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.MediationListener
 import com.velvovik.mediation.core.BannerAd2
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.internal.bidding.BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationRequest
@@ -28,7 +26,7 @@ import com.velvovik.sdk.base.AdTasks
 import com.velvovik.sdk.base.CancelableRunnable
 import java.lang.ref.WeakReference
 import p.b_2 as AdError2
-import prefs.PrefKeys
+import com.velvovik.internal.content.banner.BannerRequest
 
 abstract class AdLoader2(
     context: Context?,
@@ -56,7 +54,7 @@ abstract class AdLoader2(
         get() = adapterInfo.format.label
 
     @CallSuper
-    final override fun onLoadStarted(info: AdRequest2, ad: MediationAd2) {
+    final override fun onLoadStarted(info: AdRequest2, ad: MediationAd2?) {
         loadedAd = ad
     }
 
@@ -75,7 +73,7 @@ abstract class AdLoader2(
             return
         }
         if (adapterInfo.casId.isEmpty()) {
-            onAdLoadFailed(
+            onLoadFailed(
                 adapterInfo, AdError2(
                     10,
                     "The CAS ID cannot be empty. You can use `BuildConfig.APPLICATION_ID` to set CAS ID for your application or `CAS.TEST_ID` to test integration."
@@ -94,12 +92,12 @@ abstract class AdLoader2(
         if (notInitialized) {
             val context = context
             if (context != null) {
-                Services.initContext(context)
+                Services.initialize(context.applicationContext as android.app.Application)
                 // The context is released once handed to Services so the loader does not keep an
                 // Activity alive.
                 this.context = null
-            } else if (Services.environment.application == null) {
-                onAdLoadFailed(adapterInfo, AdError2(0, "Application context not found"))
+            } else if (Services.application == null) {
+                onLoadFailed(adapterInfo, AdError2(0, "Application context not found"))
                 return
             }
         }
@@ -107,12 +105,12 @@ abstract class AdLoader2(
 
         // Usage is recorded and a unit selected only until initialization succeeds or while no
         // unit is assigned.
-        if (notInitialized || adapterInfo.unitConfig == null) {
+        if (notInitialized || adapterInfo.mediationUnit == null) {
             // Remember the ad formats and banner sizes used with this CAS ID
-            if (format.isBanner && adapterInfo is BannerAd2) {
+            if (format.isBanner && adapterInfo is BannerRequest) {
                 val preferences: SharedPreferences = Services.getPreferences()
-                val size = adapterInfo.getAdSize()
-                val sizeIndex = adapterInfo.getSizeIndex()
+                val size = adapterInfo.adSize
+                val sizeIndex = adapterInfo.adSizeType
                 // Bit flags per banner size for usage tracking: index 0 -> 1, 1 -> 2, 2 -> 4;
                 // adaptive adds 8, inline adds 32, or 48 when the inline size index is 3. Example:
                 // inline at index 1 gives 32 or 2 = 34.
@@ -126,7 +124,7 @@ abstract class AdLoader2(
                         }
                 val casId = adapterInfo.casId
                 try {
-                    val suffix = PrefKeys.casSuffix(casId)
+                    val suffix = Services.casSuffix(casId)
                     val usedSizes = preferences.getInt("using_banner_size$suffix", 0)
                     val usedFormats = preferences.getInt("using_ad_formats$suffix", 0)
                     // Preferences are rewritten only when this size or the banner format bit is
@@ -155,7 +153,7 @@ abstract class AdLoader2(
                 val preferences: SharedPreferences = Services.getPreferences()
                 val casId = adapterInfo.casId
                 try {
-                    val suffix = PrefKeys.casSuffix(casId)
+                    val suffix = Services.casSuffix(casId)
                     val usedFormats = preferences.getInt("using_ad_formats$suffix", 0)
                     val formatFlag = format.flag
                     // Only write when the format flag is new; the stored value is the OR of every
@@ -183,10 +181,10 @@ abstract class AdLoader2(
         val currentFormat = adapterInfo.format
         // All banner formats share slot 0 of the mode services; other formats use their own index.
         val formatIndex = if (currentFormat.isBanner) 0 else currentFormat.index
-        var processService = adapter.modeServices[formatIndex]
+        var processService = adapter.loadQueues[formatIndex]
         if (processService == null) {
             processService = MultiModeService(4)
-            adapter.modeServices[formatIndex] = processService
+            adapter.loadQueues[formatIndex] = processService
         }
 
         processService.loadAd(this, adapter)
@@ -197,21 +195,21 @@ abstract class AdLoader2(
         adapterInfo.unitId = ""
         // Until the main adapter is initialized the request is parked in the waiting state with
         // the main adapter attached.
-        notInitialized = !mainAdapter.isInitialized
+        notInitialized = !mainAdapter.isInitialized()
         if (notInitialized) {
             if (Services.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Ads has not been initialized yet")
             }
-            adapterInfo.unitConfig = AdPipelineStatus.waiting
+            adapterInfo.mediationUnit = AdPipeline.waiting
             adapterInfo.adapter = mainAdapter
             return
         }
-        adapterInfo.unitConfig = null
+        adapterInfo.mediationUnit = null
         adapterInfo.adapter = null
         // Loops over core units, dropping each one whose network adapter is not integrated, until
         // a usable one is found or none remain.
         while (true) {
-            val calendar = mainAdapter.calendar
+            val calendar = mainAdapter.pipeline!!
             val format = adapterInfo.format
             // Take the next core unit of the format, building the queue from units with positive weight on first use
             val coreUnit: UnitConfig? = synchronized(calendar.lock) {
@@ -225,14 +223,14 @@ abstract class AdLoader2(
                 } else {
                     val newQueue = ArrayList<UnitConfig>()
                     queues[format.index] = newQueue
-                    val weights = (calendar.config as AdsConfig).unitWeights[format.index]
+                    val weights = calendar.weights[format.index]
                     if (weights != null && weights.isNotEmpty()) {
                         var index = 0
                         for (weight in weights) {
                             if (weight > 0f) {
                                 val unit: UnitConfig? =
-                                    (calendar.config as AdsConfig).units.getOrNull(index)
-                                if (unit != null && unit.networkName.startsWith("Core")) {
+                                    calendar.units.getOrNull(index)
+                                if (unit != null && unit.network.name.startsWith("Core")) {
                                     newQueue.add(unit)
                                 }
                             }
@@ -246,11 +244,11 @@ abstract class AdLoader2(
             }
             // No core unit available: the request waits on the main adapter instead of failing.
             if (coreUnit == null) {
-                adapterInfo.unitConfig = AdPipelineStatus.waiting
+                adapterInfo.mediationUnit = AdPipeline.waiting
                 adapterInfo.adapter = mainAdapter
                 return
             }
-            val controller = coreUnit.network.loadCore(true)
+            val controller = coreUnit.network.createAdapter(true)!!
             if (controller !== InvalidAdapter.instance) {
                 if (Services.debugMode) {
                     Log.println(
@@ -258,10 +256,10 @@ abstract class AdLoader2(
                         "$logTag: Select core ${coreUnit.network.name} loader"
                     )
                 }
-                AdPipelineStatus.casId = adapterInfo.casId
-                adapterInfo.unitConfig = coreUnit
+                AdPipeline.casId = adapterInfo.casId
+                adapterInfo.mediationUnit = coreUnit
                 adapterInfo.adapter = controller
-                controller.config?.prepare()
+                controller.config.prepare()
                 return
             }
             val network = coreUnit.network
@@ -271,12 +269,12 @@ abstract class AdLoader2(
             )
             // Removing the unusable unit lets the next pass pick the following one; without it the
             // loop would repeat forever.
-            mainAdapter.calendar.removeUnit(adapterInfo.format, coreUnit)
+            calendar.removeUnit(adapterInfo.format, coreUnit)
         }
     }
 
     @CallSuper
-    final override fun onAdLoadFailed(request: MediationRequest, error: AdError2) {
+    final override fun onLoadFailed(request: MediationRequest?, error: AdError2) {
         com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.s(
             StringBuilder().append(logTag).append(": ").append("Failed: $error"), "", 5, "CAS.AI"
         )
@@ -297,13 +295,13 @@ abstract class AdLoader2(
         loadTimer?.cancel()
         loadTimer = null
 
-        val adapter = Services.findMainAdapter(request.managerId())
-        val calendar = adapter.calendar
+        val adapter = Services.findMainAdapter(adapterInfo.casId)!!
+        val calendar = adapter.pipeline
 
-        val builder = (calendar.services as EventTracker).createEvent(1)
+        val builder = calendar?.services?.createEvent(1)
         if (builder != null) {
             builder.putFormat(adapterInfo.format)
-            val json = builder.json as JsonWriter
+            val json = builder.json
             json.name("error_code")
             json.intValue(code)
             val latency = adapterInfo.getElapsedTime()
@@ -322,9 +320,9 @@ abstract class AdLoader2(
             // For codes 2 and 6 with an assigned unit, the unit assignment is cleared and
             // follow-up work is posted; the failure is not reported here.
             2, 6 -> {
-                val unitConfig = (request as? AdRequest2)?.unitConfig
+                val unitConfig = (request as? AdRequest2)?.mediationUnit
                 if (unitConfig != null) {
-                    adapterInfo.unitConfig = null
+                    adapterInfo.mediationUnit = null
                     adapterInfo.adapter = null
                     adapterInfo.bidResponse = null
                     AdTasks.post(
@@ -341,11 +339,11 @@ abstract class AdLoader2(
 
             // Code 10 from a core network marks cause 4; other failures mark cause 8 for bids or
             // 16 for wrapped exceptions.
-            10 -> if (request.networkName().startsWith("Core")) {
+            10 -> if ((request as? AdRequest2)?.mediationUnit?.network?.name.orEmpty().startsWith("Core")) {
                 cause = 4
             }
 
-            else -> if (request.bidResponse != null) {
+            else -> if (request?.bidResponse != null) {
                 cause = 8
             } else if (error is CauseException) {
                 cause = 16
@@ -356,16 +354,16 @@ abstract class AdLoader2(
         // notifying the listener.
         if (cause != 0) {
             val adInfo = request as? AdRequest2
-            val adapterId = adInfo?.unitConfig
+            val adapterId = adInfo?.mediationUnit
             if (adInfo != null && adapterId != null) {
                 // Report not expected error for core/bidding unit and select new request to reload
                 AdTasks.post(
                     ImpressionEventTask(
                         cause, adInfo.casId, error,
-                        adapterId.network.id, adapterInfo.format, adapterId
+                        adapterId.network.type, adapterInfo.format, adapterId
                     )
                 )
-                adapterInfo.unitConfig = null
+                adapterInfo.mediationUnit = null
                 adapterInfo.adapter = null
                 adapterInfo.bidResponse = null
                 loadMode = 3
@@ -384,22 +382,22 @@ abstract class AdLoader2(
     }
 
     @CallSuper
-    override fun onAdLoaded(request: MediationRequest, ad: MediationAd) {
+    override fun onLoaded(request: MediationRequest?, ad: MediationAd) {
         loadTimer?.cancel()
         // A bid result is not the final ad: its content is loaded through a sub-request that calls
         // back into this loader.
         if (ad is BiddingAd) {
             if (Services.debugMode) {
                 val logUnit = if (
-                    ad.adapterType == 32
-                ) ad.sourceName else MediationSettings.fromId(ad.adapterType).name
+                    ad.adType == 32
+                ) ad.sourceName else MediationSettings.fromId(ad.adType).name
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag > $logUnit: Loaded bid, init load ad content")
             }
             val parentRequest = request as AdRequest2
             parentRequest.setParentRequest(adapterInfo)
             val source = if (ad is BidAdBase) ad.request else parentRequest
             val candidate = source.createSubRequest().apply {
-                adapterType = ad.adapterType
+                adType = ad.adType
                 unitId = ad.unitId
                 price = ad.bidPrice
                 bidResponse = ad.bidResponse
@@ -410,7 +408,7 @@ abstract class AdLoader2(
                 // not remain stuck in the loading state.
                 ad.loadContent(candidate, 0.0, 33)
             } catch (e: Throwable) {
-                onAdLoadFailed(candidate, CauseException("Load ad content", e))
+                onLoadFailed(candidate, CauseException("Load ad content", e))
             }
             return
         }
@@ -449,7 +447,7 @@ abstract class AdLoader2(
         if (retryCount > 50 || loaded) return
         retryCount++
 
-        var timeout = Services.getController(adapterInfo.casId)?.config?.optInt(6, "reload_delay_sec") ?: 6
+        var timeout = Services.findMainAdapter(adapterInfo.casId)?.pipeline?.json?.optInt("reload_delay_sec", 6) ?: 6
         // Delay grows linearly with attempts: with the default of 6 seconds, retry 1 waits 6000
         // ms, retry 3 waits 18000 ms.
         timeout *= 1000

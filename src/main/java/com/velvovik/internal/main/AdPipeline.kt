@@ -1,11 +1,21 @@
 package com.velvovik.internal.main
 
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.sdk.AdFormat
+import com.velvovik.internal.services.AdServices
 import org.json.JSONObject
 
 /** The mediation config of one CAS ID: its units and, per format index, each unit's weight. */
-internal class AdPipeline(json: JSONObject) {
+internal class AdPipeline(val json: JSONObject) {
+    val lock = Any()
+
+    /** Per format index, the core units left to select, built on first use. */
+    val unitQueues = arrayOfNulls<ArrayList<UnitConfig>>(AdFormat.APP_OPEN.index + 1)
+
+    /** The analytics events; the config's "events_url" is their address. */
+    val services = AdServices(json.optString("events_url").ifEmpty { null })
+
     val units: Array<UnitConfig>
     val weights: Array<FloatArray?> = arrayOfNulls(AdFormat.APP_OPEN.index + 1)
     val priority = json.optInt("priority")
@@ -21,5 +31,19 @@ internal class AdPipeline(json: JSONObject) {
             val row = rows?.optJSONArray(format.label) ?: continue
             weights[format.index] = FloatArray(row.length()) { row.optDouble(it).toFloat() }
         }
+    }
+
+    fun removeUnit(format: AdFormat, unit: UnitConfig) {
+        synchronized(lock) { unitQueues[format.index]?.remove(unit) }
+    }
+
+    companion object {
+        /** The unit of a request parked until its main adapter is initialised. */
+        @JvmField
+        val waiting = UnitConfig(MediationSettings.DEFAULT)
+
+        /** The CAS ID that selected a core unit last. */
+        @JvmField
+        var casId: String? = null
     }
 }

@@ -163,7 +163,7 @@ open class MediationAdController(
         content.startTime = when (error.code) {
             2, 6 -> System.currentTimeMillis() + 600_000
             // Code 8 waits 600 seconds if the adapter count check passes, otherwise 10 seconds.
-            8 -> System.currentTimeMillis() + if (Services.network.getAdapterCount()) 600_000 else 10_000
+            8 -> System.currentTimeMillis() + if (Services.deviceInfo.getAdapterCount()) 600_000 else 10_000
             9 -> System.currentTimeMillis() + 10_000
             10 -> {
                 AdTasks.post(

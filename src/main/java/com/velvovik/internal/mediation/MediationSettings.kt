@@ -22,6 +22,9 @@ class MediationSettings(val type: Int, val id: Int, val name: String) {
         }
     }
 
+    /** The version of the network's adapter, empty before it is created. */
+    val version: String get() = adapter?.adapterVersion.orEmpty()
+
     override fun toString() = name
 
     companion object {

@@ -8,5 +8,12 @@ class ConsentData {
     @JvmField
     var regulation: String? = null
 
+    /** The stored GDPR and CCPA statuses: 0 undetermined, 1 accepted, 2 denied. */
+    @JvmField
+    var gdprStatus = 0
+
+    @JvmField
+    var ccpaStatus = 0
+
     fun isGdprApplies() = regulation == "gdpr"
 }

@@ -29,9 +29,14 @@ class ContextService(private val app: Application) : AdContextService, Applicati
 
     override fun onActivityResumed(activity: Activity) {
         this.activity = WeakReference(activity)
+        paused = false
         val tasks = synchronized(waiting) { waiting.toList().also { waiting.clear() } }
         tasks.forEach(AdTasks::post)
     }
+
+    /** Set while the app's activities are paused, until one resumes. */
+    @Volatile
+    var paused = false
 
     override fun onActivityDestroyed(activity: Activity) {
         if (this.activity.get() === activity) this.activity = WeakReference(null)
@@ -39,7 +44,9 @@ class ContextService(private val app: Application) : AdContextService, Applicati
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {
+        paused = true
+    }
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }

@@ -1,4 +1,22 @@
 package com.velvovik.internal.services
 
+import android.content.Context
+import android.net.ConnectivityManager
+
 /** The device's network state, given to adapters with each request. */
-class DeviceInfo
+class DeviceInfo {
+    private val connectivity
+        get() = Services.application?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+
+    /** True unless the system reports no active network. */
+    @Suppress("DEPRECATION")
+    fun isConnected() = connectivity?.activeNetworkInfo?.isConnected ?: true
+
+    /** The OpenRTB connection type: 0 unknown, 2 wifi, 3 cellular. */
+    @Suppress("DEPRECATION")
+    fun getConnectionType() = when (connectivity?.activeNetworkInfo?.type) {
+        ConnectivityManager.TYPE_WIFI -> 2
+        ConnectivityManager.TYPE_MOBILE -> 3
+        else -> 0
+    }
+}

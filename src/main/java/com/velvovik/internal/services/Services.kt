@@ -7,6 +7,12 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
+class IntervalTimer {
+    @JvmField
+    @Volatile
+    var lockedUntil = 0L
+}
+
 /** The SDK's global state: settings, the application, and one main adapter per CAS ID. */
 object Services {
     @JvmField
@@ -37,6 +43,36 @@ object Services {
     /** Prices in logs: a dollar value to three decimals. */
     @JvmField
     val priceFormat: NumberFormat = DecimalFormat("0.000", DecimalFormatSymbols(Locale.US))
+
+    @JvmField
+    val httpClient = okhttp3.OkHttpClient()
+
+    /** The SDK's own preferences file. */
+    @JvmStatic
+    fun getPreferences(): android.content.SharedPreferences =
+        application!!.getSharedPreferences("com.cleversolutions.ads.file", 0)
+
+    /** The suffix of the preference keys kept per CAS ID. */
+    @JvmStatic
+    fun casSuffix(casId: String) = "_$casId"
+
+    /** The time a loaded ad waits before it is delivered. */
+    @JvmStatic
+    fun loadWaitTime() = 0
+
+    @JvmStatic
+    fun isAppPaused() = isInitialized && contextService.paused
+
+    /** While the app is paused, [task] waits for the next resumed activity. */
+    @JvmStatic
+    fun isRequestPostponed(task: Runnable) = isAppPaused() && contextService.waitForActivity(task)
+
+    /** Fullscreen ads are held back until [IntervalTimer.lockedUntil]. */
+    @JvmField
+    val intervalTimer = IntervalTimer()
+
+    @JvmStatic
+    fun minIntervalMillis() = (intervalTimer.lockedUntil - System.currentTimeMillis()).coerceAtLeast(0).toInt()
 
     private val mainAdapters = HashMap<String, MainAdAdapter>()
 

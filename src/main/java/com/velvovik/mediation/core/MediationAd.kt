@@ -25,6 +25,14 @@ open class MediationAd(
 
     open val isExpired: Boolean get() = false
 
+    /** The listener of the ad's events. */
+    @JvmField
+    var eventListener: com.velvovik.mediation.api.AdEventListener? = null
+
+    open fun setEventListener(listener: com.velvovik.mediation.api.AdEventListener?) {
+        eventListener = listener
+    }
+
     open fun destroy() {}
 
     open fun setVolume(volume: Int) {}

@@ -23,7 +23,14 @@ interface PriceProvider {
 }
 
 /** The request facets the adapter's load calls take, one per [AdFormat.typeId]. */
-interface BannerAd2 : MediationRequest
+interface BannerAd2 : MediationRequest {
+    var adSize: com.cleversolutions.ads.AdSize
+    var adSizeType: Int
+    val layoutParams: android.view.ViewGroup.LayoutParams
+    val fallbackLayoutParams: android.view.ViewGroup.LayoutParams
+
+    fun setBannerAd(ad: MediationAd)
+}
 
 interface BannerRequest : MediationRequest
 

@@ -47,7 +47,7 @@ internal class CasAiBidSource(
     override fun buildBidBody(): String {
         val writer = JsonWriter()
         writer.beginObject()
-        val context = Services.contextProvider.getContext().applicationContext
+        val context = Services.contextService.getContext().applicationContext
         val displayMetrics = context.resources.displayMetrics
         val deviceInfo = Services.deviceInfo
         val deviceId = deviceInfo.deviceId ?: ""
@@ -151,14 +151,14 @@ internal class CasAiBidSource(
 
             // A missing or empty body is reported as no bid, not as a parse failure.
             if (content.isNullOrEmpty()) {
-                if (Services.verboseLogging) {
+                if (Services.debugMode) {
                     Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Bid Response with empty json body")
                 }
                 request.onFailed(AdError.NO_BID)
                 return
             }
-            if (Services.isDebugMode()) {
-                if (Services.verboseLogging) {
+            if (Services.debugMode) {
+                if (Services.debugMode) {
                     Log.println(Log.VERBOSE, "CAS.AI", "$logTag: (D) Response: $content")
                 }
             }

@@ -184,7 +184,7 @@ internal class CasBidSource(
 
         // The user ext object is written even when there is no consent data. In that case it stays
         // empty and only the consent key is omitted.
-        Services.consentData.takeIf { it.hasData() }?.let { consentData ->
+        Services.privacy.takeIf { it.hasData() }?.let { consentData ->
             val consent = Services.consentInfo.consent
                 ?: if (consentData.isPurposeAllowed(33) == true) "1" else "0"
             writer.writeName("consent")
@@ -203,7 +203,7 @@ internal class CasBidSource(
         // string starts with '1', or when there is no GDPR string and no consent data at all. Any
         // other first character denies it, even if the base check passes.
         return super.isAdvertisingIdAllowed() && when (Services.consentInfo.gdpr?.firstOrNull()) {
-            null -> !Services.consentData.hasData()
+            null -> !Services.privacy.hasData()
             '1' -> true
             else -> false
         }
@@ -455,7 +455,7 @@ internal class CasBidSource(
             writer.writeValue(1)
 
             // Skip is offered for non-rewarded requests or when the GDPR status is 1
-            if (request.format !== AdFormat.REWARDED || Services.consentData.gdprStatus == 1) {
+            if (request.format !== AdFormat.REWARDED || Services.privacy.gdprStatus == 1) {
                 // Whether the ad can be skippable on this impression
                 writer.writeName("skip")
                 writer.writeValue(1)

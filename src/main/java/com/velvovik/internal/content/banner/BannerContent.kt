@@ -172,8 +172,8 @@ internal class BannerContent private constructor(
 
     override fun onAdFailed(ad: MediationAd, error: AdError) {
         if (Services.debugMode) {
-            val networkName = if (ad.sourceType == 32) ad.sourceName
-            else AdUtilities.getNetworkName(ad.sourceType)
+            val networkName = if (ad.adType == 32) ad.adSourceName
+            else AdUtilities.getNetworkName(ad.adType)
             Log.d("CAS.AI", "$logTag > $networkName: Failed: $error")
         }
         // The super version is called on purpose, so a failed ad is always cleared even if the
@@ -272,7 +272,7 @@ internal class BannerContent private constructor(
                 }
             }
 
-            if (Services.isLogEnabled()) {
+            if (Services.debugMode) {
                 if (Services.debugMode) {
                     val sb = StringBuilder()
                     sb.append('\n')
@@ -288,7 +288,7 @@ internal class BannerContent private constructor(
                     16,
                     bannerRequest.casId,
                     CauseException("Render banner ad failed", e),
-                    ad.sourceType,
+                    ad.adType,
                     bannerRequest.format,
                     32
                 )
@@ -316,8 +316,8 @@ internal class BannerContent private constructor(
                     mediationAd.releaseBanner()
                     mediationAd.logEvent(1, "Impression done")
                 } catch (e: Throwable) {
-                    val networkName = if (mediationAd.sourceType == 32) mediationAd.sourceName
-                    else AdUtilities.getNetworkName(mediationAd.sourceType)
+                    val networkName = if (mediationAd.adType == 32) mediationAd.adSourceName
+                    else AdUtilities.getNetworkName(mediationAd.adType)
                     Log.w(
                         "CAS.AI",
                         "$logTag > $networkName: Impression complete${a_2.g(": ", e)}"
@@ -326,8 +326,8 @@ internal class BannerContent private constructor(
             } else if (mediationAd is SingleAd) {
                 if (Services.debugMode) {
                     val networkName =
-                        if (mediationAd.sourceType == 32) mediationAd.sourceName
-                        else AdUtilities.getNetworkName(mediationAd.sourceType)
+                        if (mediationAd.adType == 32) mediationAd.adSourceName
+                        else AdUtilities.getNetworkName(mediationAd.adType)
                     Log.d("CAS.AI", "$logTag > $networkName: Single Ad destroy before load new ad")
                 }
                 // A single ad must be destroyed first; the load does not continue in this call.

@@ -1,18 +1,18 @@
 package com.velvovik.internal.content.banner
 
 import android.view.ViewGroup
-import adtypes.AdSize
+import com.cleversolutions.ads.AdSize
 import viewutil.ViewUtils
-import com.velvovik.internal.content.AdRequest
+import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.nativead.NativeAdRequestConfig
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.BannerAd
-import com.velvovik.mediation.core.MediationBannerAd
+import com.velvovik.mediation.core.BannerAd2
+import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
 
 internal open class BannerRequest(format: AdFormat, casId: String) :
-    NativeAdRequestConfig(format, casId), BannerAd {
+    NativeAdRequestConfig(format, casId), BannerAd2 {
 
     /**
      * Assigned again in init from the format.
@@ -25,12 +25,12 @@ internal open class BannerRequest(format: AdFormat, casId: String) :
      * Resolved on each access, so it follows changes to the size and size type.
      */
     override val layoutParams: ViewGroup.LayoutParams
-        get() = ViewUtils.toLayoutParams(adSize, Services.contextService.applicationContext(), adSizeType)
+        get() = ViewUtils.toLayoutParams(adSize, Services.contextService.getContext(), adSizeType)
 
     override val fallbackLayoutParams: ViewGroup.LayoutParams
         get() {
             val size = adSize
-            val screen = Services.contextService.applicationContext()
+            val screen = Services.contextService.getContext()
                 .resources.displayMetrics
             // Height is capped at 250dp; for example, 320x600 at density 3.0 gives 960x750 pixels.
             val height = size.height.coerceAtMost(250)
@@ -57,17 +57,18 @@ internal open class BannerRequest(format: AdFormat, casId: String) :
     override fun setParentRequest(request: MediationRequest) {
         super.setParentRequest(request)
         // A parent that is itself a banner request passes on its size and size type.
-        if (request is BannerAd) {
+        if (request is BannerRequest) {
             adSize = request.adSize
             adSizeType = request.adSizeType
         }
     }
 
-    override fun setBannerAd(ad: MediationBannerAd) {
-        setAd(null, ad)
+    override fun setBannerAd(ad: MediationAd) {
+        onAdLoaded(null, ad)
     }
 
-    override fun setAdRequest(value: AdSize) {
+    override fun setAdRequest(value: AdSize?) {
+        value ?: return
         // An equal size returns early, so the format is not recomputed.
         if (adSize == value) return
 
@@ -94,7 +95,7 @@ internal open class BannerRequest(format: AdFormat, casId: String) :
     /**
      * A queued request can be replaced only by a banner request of the same size.
      */
-    override fun canReplaceQueued(other: AdRequest): Boolean {
-        return other is BannerAd && other.adSize == adSize
+    override fun canReplaceQueued(other: AdRequest2): Boolean {
+        return other is BannerRequest && other.adSize == adSize
     }
 }

@@ -47,8 +47,8 @@ internal class IntervalScreenAd(format: AdFormat, unitId: String) :
 
     override fun selectAndLoad(mainAdapter: MainAdAdapter) {
         super.selectAndLoad(mainAdapter)
-        if (!mainAdapter.isInitialized) return
-        val pipeline = mainAdapter.components.pipeline as AdPipeline
+        if (!mainAdapter.isInitialized()) return
+        val pipeline = mainAdapter.pipeline!!
         remoteIntervalSec = pipeline.minIntervalSec
         if (remoteIntervalSec > 0 && Services.debugMode) {
             Log.println(

@@ -54,8 +54,8 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
                 // The network config can grant the reward even when the user did not complete it.
                 if (source?.getInt(0, "always_reward_user") == 1) {
                     if (Services.debugMode) {
-                        val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                        else MediationSettings.fromId(ad.sourceId()).name
+                        val sourceName = if (ad.adType == 32) ad.adSourceName
+                        else MediationSettings.fromId(ad.adType).name
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             "$logTag > $sourceName: Remote config allows rewarding the user"
@@ -73,11 +73,11 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
         // flag 4 was not already set.
         if (!impression.setFlag(4)) {
             if (Services.debugMode) {
-                val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                else MediationSettings.fromId(ad.sourceId()).name
+                val sourceName = if (ad.adType == 32) ad.adSourceName
+                else MediationSettings.fromId(ad.adType).name
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag > $sourceName: User Earned Reward")
             }
-            val task = (impression.service.events as AdServices).createEvent(5)
+            val task = Services.findMainAdapter(impression.casId)?.pipeline?.services?.createEvent(5)
             if (task != null) {
                 task.putFormat(impression.format)
                 task.putAdData(ad, null)
@@ -97,7 +97,7 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
 
     override fun selectAndLoad(mainAdapter: MainAdAdapter) {
         super.selectAndLoad(mainAdapter)
-        if (!mainAdapter.isInitialized) return
+        if (!mainAdapter.isInitialized()) return
 
         mainAdapter.config.getBooleanOrNull("rewarded_extra_fill")?.let {
             extraFillEnabled = it
@@ -121,7 +121,7 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
         super.load(selected)
     }
 
-    override fun reportError(error: AdError2) {
+    override fun reportError(error: AdError2?) {
         if (currentFormatState == 1) {
             // While in state 1, the error is reported under the interstitial format, then the
             // format is restored to rewarded for later requests.

@@ -44,7 +44,7 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
     @JvmField
     val listenerList = ListenerList(2)
 
-    override fun onAdLoaded(request: MediationRequest, ad: MediationAd) {
+    override fun onLoaded(request: MediationRequest?, ad: MediationAd) {
         // Only one screen ad can be on screen at a time (activeScreen is shared by all instances).
         // An ad that finishes loading during that impression is held back and is not reported as
         // loaded.
@@ -54,13 +54,13 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${logTag} > ${
-                        if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
+                        if (ad.adType != 32) MediationSettings.fromId(ad.adType).name else ad.adSourceName
                     }: Saved as pending content during impression"
                 )
             }
             return
         }
-        super.onAdLoaded(request, ad)
+        super.onLoaded(request, ad)
     }
 
     override fun onAdPrepared(ad: MediationAd) {
@@ -112,7 +112,7 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
         Log.println(
             Log.ERROR, "CAS.AI",
             "${logTag} > ${
-                if (ad == null) "null" else if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
+                if (ad == null) "null" else if (ad.adType != 32) MediationSettings.fromId(ad.adType).name else ad.adSourceName
             }: Show Failed: $error"
         )
         try {
@@ -128,15 +128,15 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
         // no listener.
         request.listener = null
 
-        (Services.getAdapter(request.casId)?.serviceHolder?.services as AdServices?)?.let { services ->
+        Services.findMainAdapter(request.casId)?.pipeline?.services?.let { services ->
             services.createEvent(8)?.run {
                 putFormat(request.format)
                 (json as JsonWriter).let {
-                    it.writeName("error_code")
-                    it.writeInt(error.code)
-                    it.writeName("show_mode")
+                    it.name("error_code")
+                    it.intValue(error.code)
+                    it.name("show_mode")
                     // "A" is written when manualShow is true and "M" when it is false.
-                    it.writeString(if (manualShow) "A" else "M")
+                    it.value(if (manualShow) "A" else "M")
                 }
                 if (ad != null) {
                     putAdData(ad, null)
@@ -183,7 +183,7 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
             Log.println(
                 Log.DEBUG, "CAS.AI",
                 "${logTag} > ${
-                    if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
+                    if (ad.adType != 32) MediationSettings.fromId(ad.adType).name else ad.adSourceName
                 }: Closed"
             )
         }
@@ -226,6 +226,8 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
         AdTasks.main.schedule(0, ScreenAdShowTask(this, 0))
     }
 
+    override fun onAdImpression(ad: MediationAd) = onShown(ad)
+
     override fun onShown(ad: MediationAd) {
         if (this !== activeScreen) return
         val impression = impression ?: return
@@ -236,11 +238,11 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
         if (impression.onShown(ad, this)) {
             if (getListener() == null) return
             AdTasks.main.schedule(0, androidx.work.impl.utils.c(18, this, impression))
-            (impression.serviceHolder.services as AdServices).createEvent(9)?.run {
+            Services.findMainAdapter(impression.casId)?.pipeline?.services?.createEvent(9)?.run {
                 putFormat(impression.format)
                 (json as JsonWriter).let {
-                    it.writeName("show_mode")
-                    it.writeString(if (manualShow) "A" else "M")
+                    it.name("show_mode")
+                    it.value(if (manualShow) "A" else "M")
                 }
                 putAdData(ad, null)
                 AdTasks.post(this)
@@ -287,11 +289,11 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${logTag} > ${
-                        if (ad.getSourceId() != 32) MediationSettings.fromId(ad.getSourceId()).name else ad.getSourceName()
+                        if (ad.adType != 32) MediationSettings.fromId(ad.adType).name else ad.adSourceName
                     }: Restore as pending content"
                 )
             }
-            onAdLoaded(request, ad)
+            onLoaded(request, ad)
             return
         }
 

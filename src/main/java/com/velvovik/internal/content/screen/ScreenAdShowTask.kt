@@ -72,7 +72,7 @@ internal class ScreenAdShowTask(
             } else if (
                 !request.getMediationName().startsWith("Core")
                 && (config == null || config.getBooleanOrNull("screenad_check_connection") != false)
-                && !Services.network.isConnected()
+                && !Services.deviceInfo.isConnected()
             ) {
                 owner.reportShowError(null, AdError2.NO_CONNECTION)
             } else {
@@ -170,7 +170,7 @@ internal class ScreenAdShowTask(
                 ad = owner.currentAd
                 if (ad == null) {
                     owner.reportShowError(
-                        null, if (Services.network.isConnected()) {
+                        null, if (Services.deviceInfo.isConnected()) {
                             AdError2.NO_FILL
                         } else {
                             AdError2.NO_CONNECTION
@@ -201,8 +201,8 @@ internal class ScreenAdShowTask(
                             // from.
                             owner.lastLoadTime = System.currentTimeMillis()
                             if (Services.debugMode) {
-                                val sourceName = if (ad.sourceId() == 32) ad.sourceName()
-                                else MediationSettings.fromId(ad.sourceId()).name
+                                val sourceName = if (ad.adType == 32) ad.adSourceName
+                                else MediationSettings.fromId(ad.adType).name
                                 Log.println(Log.VERBOSE, "CAS.AI", owner.logTag + " > " + sourceName + ": Try show")
                             }
 

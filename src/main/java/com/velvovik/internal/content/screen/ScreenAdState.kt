@@ -3,15 +3,14 @@ package com.velvovik.internal.content.screen
 import ads.ContentCallback
 import com.cleversolutions.ads.AdSize
 import com.velvovik.internal.content.AdRequest2
-import com.velvovik.mediation.core.AdInstance
-import com.velvovik.mediation.core.AdLoadObserver
-import com.velvovik.mediation.core.ConsentDialogPlatform
+import com.velvovik.mediation.core.FullscreenRequest
+import com.velvovik.mediation.core.InterstitialRequest
+import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
-import com.velvovik.mediation.core.RequestOptions
 import com.velvovik.sdk.AdFormat
 
 class ScreenAdState(format: AdFormat, casId: String) :
-    AdRequest2(format, casId), ConsentDialogPlatform, RequestOptions, AdLoadObserver {
+    AdRequest2(format, casId), InterstitialRequest, FullscreenRequest {
 
     override fun setAdType(type: Int) {
     }
@@ -32,7 +31,7 @@ class ScreenAdState(format: AdFormat, casId: String) :
         blocked = enabled
     }
 
-    override fun isBlocked(): Boolean {
+    fun isBlocked(): Boolean {
         return blocked ?: false
     }
 
@@ -46,7 +45,7 @@ class ScreenAdState(format: AdFormat, casId: String) :
         }
     }
 
-    override fun onAdShown(ad: AdInstance) {
+    fun onAdShown(ad: MediationAd) {
         // Showing an instance is reported through onAdLoaded with a null request.
         onAdLoaded(null, ad)
     }

@@ -229,7 +229,7 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
                     String::class.java
                 ).invoke(
                     null,
-                    Services.contextProvider.getContext(),
+                    Services.contextService.getContext(),
                     apiKey
                 )!!
             } ?: run {
