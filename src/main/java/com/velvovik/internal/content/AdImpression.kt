@@ -1,7 +1,6 @@
 package com.velvovik.internal.content
 
 import android.util.Log
-import com.velvovik.adapters.exchange.rendering.sdk.calendar.ServiceBundle
 import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.services.ImpressionRecord
@@ -28,12 +27,12 @@ internal class AdImpression(
     loadMode: Int
 ) : d() {
 
-    val service: ServiceBundle = Services.getManager(casId).services
+    val service: AdServices? = Services.findMainAdapter(casId)?.pipeline?.services
     var source: MediationSettings = MediationSettings.DEFAULT
     var revenue = 0.0
-    var revenuePrecision = ad.getRevenuePrecision()
-    var adSourceName: String? = ad.getAdSourceName()
-    var creativeId: String? = ad.getCreativeId()
+    var revenuePrecision = ad.revenuePrecision
+    var adSourceName: String? = ad.adSourceName
+    var creativeId: String? = ad.creativeId
     var flags = 0
 
     // Leading letters of the source label, only when a non-letter follows them
@@ -41,7 +40,7 @@ internal class AdImpression(
         // Only source id 30 yields a suffix, and only when the label has no 'x' and a non-letter
         // follows at least one leading letter; a label of all letters yields null.
         if (ad.adType == 30) {
-            val label = ad.getExtras()?.getSourceLabel()
+            val label = ad.extras?.getSourceLabel()
             if (label != null && 'x' !in label) {
                 for (index in label.indices) {
                     if (!label[index].isLetter()) {
@@ -69,7 +68,7 @@ internal class AdImpression(
 
         // Task kind 2 records the load with latency and load mode; when the events service returns
         // no task, nothing is sent.
-        val task = (service.events as AdServices).createTask(2)
+        val task = service?.createEvent(2)
         if (task != null) {
             task.putFormat(this.format)
             task.putAdData(ad, null)
@@ -92,12 +91,12 @@ internal class AdImpression(
             val k = if ((state.flags and 0x200) == 0x200) state.exchangeRate else 1f
 
             // Round to 0.001 USD
-            round(ad.getCpm() * k * 1000.0) / 1000.0
+            round(ad.price * k * 1000.0) / 1000.0
         }
     }
 
     fun updateSource(ad: MediationAd) {
-        val content = ad.getExtras() as? ContentEvent
+        val content = ad.extras as? ContentEvent
         if (content?.source?.id == ad.adType) {
             source = content.source!!
         } else {
@@ -122,14 +121,14 @@ internal class AdImpression(
         // Once billing (bit 2) has run, its revenue and source are kept rather than refreshed from
         // the ad.
         if (flags.and(2) != 2) {
-            adSourceName = ad.getAdSourceName()
-            creativeId = ad.getCreativeId()
-            revenuePrecision = ad.getRevenuePrecision()
+            adSourceName = ad.adSourceName
+            creativeId = ad.creativeId
+            revenuePrecision = ad.revenuePrecision
             updateRevenue(ad)
             updateSource(ad)
         }
         if (Services.debugMode) {
-            printAdEvent(Log.DEBUG, ad, listener, "Shown creative ${ad.getCreativeId()} ")
+            printAdEvent(Log.DEBUG, ad, listener, "Shown creative ${ad.creativeId} ")
         }
 
         if (source.getConfig().getInt(0, "irld_on_show") == 1) {
@@ -144,7 +143,7 @@ internal class AdImpression(
         }
         // Bit 8 lets only the first click send a task, though every click is logged.
         if (setFlag(8)) return
-        val task = (service.events as AdServices).createTask(4)
+        val task = service?.createEvent(4)
         if (task != null) {
             task.putFormat(format)
             task.putAdData(ad, null)
@@ -157,7 +156,7 @@ internal class AdImpression(
         // directly.
         if (setFlag(2)) return false
 
-        ad.getExtras()?.let { extras ->
+        ad.extras?.let { extras ->
             val billingNotice = extras.get("cas_bid_bill")
             if (billingNotice != null) {
                 // The notice is cleared before posting so a later call on the same extras cannot
@@ -192,7 +191,7 @@ internal class AdImpression(
             ad.setCpm(revenue)
             ad.setCpmPrecision(revenuePrecision)
         } else {
-            val current = ad.getCpm()
+            val current = ad.price
             if (current > 0.0) {
                 // Approve that price not fall more than 20% from current
                 val state = service.state as ImpressionState
@@ -208,14 +207,14 @@ internal class AdImpression(
                     // below.
                     errorCode.element = 32
                 }
-            } else if (ad.getRevenuePrecision() == 0) {
+            } else if (ad.revenuePrecision == 0) {
                 printAdEvent(Log.WARN, ad, listener, "Revenue undisclosed")
                 errorCode.element = 64
             }
 
-            adSourceName = ad.getAdSourceName()
-            creativeId = ad.getCreativeId()
-            revenuePrecision = ad.getRevenuePrecision()
+            adSourceName = ad.adSourceName
+            creativeId = ad.creativeId
+            revenuePrecision = ad.revenuePrecision
             updateRevenue(ad)
             updateSource(ad)
         }

@@ -126,7 +126,7 @@ internal class ImpressionTracker2(
             }
         }
 
-        (service.events as AdServices).createTask(3)?.run {
+        (service.events as AdServices).createEvent(3)?.run {
             putFormat(format)
             putAdData(ad, revenue)
             run()
