@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's core classes (com.facebook, R8 names) that the ad SDK's task
-// runners use: its exception types, a request error and a task target.
+// runners use: its exception types, a request error, and the access token manager.
 package com.facebook
 
 open class i_2(message: String?) : RuntimeException(message)
@@ -12,4 +12,24 @@ class FacebookRequestError(@JvmField val e: String?, @JvmField val c: Int, priva
     fun b() = message
 }
 
-class e { fun a() {} }
+/** A pending token refresh (flag [d]); [f] holds the current token [c]. */
+class e {
+    @JvmField
+    val d = java.util.concurrent.atomic.AtomicBoolean()
+
+    @JvmField
+    var c: AccessToken? = null
+
+    fun a() {}
+
+    fun getManager() = this
+
+    fun c(token: AccessToken?, save: Boolean) {
+        c = token
+    }
+
+    companion object {
+        @JvmField
+        val f = e()
+    }
+}

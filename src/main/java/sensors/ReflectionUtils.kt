@@ -8,7 +8,7 @@ import channels.BufferOverflow
 import channels.CapacityChannel
 import channels.ChannelDefaults
 import channels.OverflowChannel
-import checks.Conditions
+import checks.Checks as Conditions
 import descriptors.ContextualTypeDescriptor
 import descriptors.TypeDescriptor
 import extractor.MediaInput
@@ -21,7 +21,8 @@ import media.MediaLog
 import media.ParsableBuffer
 import primitives.IntArrayView
 import reflection.ClassReference
-import storage.FileUtils
+import app.util.createImageFile
+import app.util.getFileExtension
 import wav.WavChunk
 import wrappers.NullableTypeDescriptor
 import android.app.Activity
@@ -107,8 +108,8 @@ object ReflectionUtils {
         val settings = impression.service.settings as AdapterInit
 
         val isAdActivity =
-            (activeScreen.request as ScreenAdState).unitConfig
-        if (isAdActivity != null && isAdActivity.networkName.startsWith("Core")
+            (activeScreen.request as ScreenAdState).mediationUnit
+        if (isAdActivity != null && isAdActivity.network.name.startsWith("Core")
         ) {
             return
         }
@@ -191,7 +192,7 @@ object ReflectionUtils {
         // no-op. Swiping shows the bars again only for a moment.
         try {
             val windowInsetsControllerCompat =
-                WindowCompat.getInsetsController(window!!, window.decorView)
+                WindowCompat.getInsetsController(window!!, window.decorView)!!
             windowInsetsControllerCompat.systemBarsBehavior =
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars())
@@ -639,10 +640,10 @@ object ReflectionUtils {
             // A null stream or a null temp file leaves isCopied false. An IOException while
             // copying is swallowed and also leaves it false.
             try {
-                val fileExtension = FileUtils.getFileExtension(uri)
+                val fileExtension = getFileExtension(uri)
                 inputStream = context.contentResolver.openInputStream(uri)
                 tempFile =
-                    FileUtils.createImageFile(context.cacheDir, fileExtension)
+                    createImageFile(context.cacheDir, fileExtension)
                 if (tempFile != null) {
                     outputStream = FileOutputStream(tempFile)
                     if (inputStream != null) {
@@ -841,7 +842,7 @@ object ReflectionUtils {
 
     @Throws(JSONException::class)
     @JvmStatic
-    fun parseBidResponse(auctionId: String, json: JSONObject): com.velvovik.mediation.bidding.a_2? {
+    fun parseBidResponse(auctionId: String, json: JSONObject): com.velvovik.mediation.bidding.BidResponse? {
         // An empty object gives null without reading any key.
         if (json.length() == 0) {
             return null
@@ -868,7 +869,7 @@ object ReflectionUtils {
                         val currency = json.optString("cur", "USD")
                         val bidPrice = bid.optDouble("price", 0.0)
                         val adMarkup = bid.optString("adm")
-                        return com.velvovik.mediation.bidding.a_2(bid, demandSource, id2, currency, bidPrice, adMarkup)
+                        return com.velvovik.mediation.bidding.BidResponse(bid, demandSource, id2, currency, bidPrice, adMarkup)
                     }
                 }
             }
@@ -883,7 +884,7 @@ object ReflectionUtils {
     }
 
     @JvmStatic
-    fun scheduleImpressionTimeout(
+    internal fun scheduleImpressionTimeout(
         timeoutMs: Int,
         logReason: Int,
         screenAd: ScreenAdContent

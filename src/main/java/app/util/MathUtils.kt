@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import android.content.Context
@@ -5,10 +7,10 @@ import android.net.Uri
 import android.util.Log
 import checks.Checks
 import collect.ListAccumulator
-import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.LogHelper
+import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2 as LogHelper
 import com.velvovik.internal.services.DeviceInfo
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.MediationLogger
+import com.velvovik.mediation.MediationListener as MediationLogger
 import com.velvovik.mediation.MediationUnit
 import com.google.android.gms.ads.AdSize
 import guard.CrashGuard
@@ -238,7 +240,7 @@ fun invokeMethodSafely(clazz: Class<*>, method: Method, instance: Any?, vararg a
 @Throws(IOException::class)
 fun readResponseBody(response: Response): String? {
     if (Services.debugMode) {
-        LogHelper.printAppended(
+        LogHelper.s(
             StringBuilder("Service: ").append(
                 "Http response " + response.message() + " from " + response.request().url().host() + " [" +
                     (System.currentTimeMillis() - response.sentRequestAtMillis()) + " ms]"
@@ -311,7 +313,7 @@ fun setJsonBody(requestBuilder: Request.Builder, body: String, zipRequest: Boole
             content = byteOutputStream.toByteArray()
             requestBuilder.header("Content-Encoding", "gzip")
         }.onFailure {
-            LogHelper.printJoined(6, "Service: GZip body", LogHelper.describe(": ", it), "CAS.AI")
+            LogHelper.l(6, "Service: GZip body", LogHelper.g(": ", it), "CAS.AI")
         }
     }
 
@@ -323,7 +325,7 @@ fun setJsonBody(requestBuilder: Request.Builder, body: String, zipRequest: Boole
 }
 
 fun addUserAgent(builder: Request.Builder) {
-    Services.environment.userAgent?.let { builder.header("User-Agent", it) }
+    Services.deviceInfo.userAgent?.let { builder.header("User-Agent", it) }
 }
 
 fun executeRequest(builder: Request.Builder, logger: MediationLogger): Response {

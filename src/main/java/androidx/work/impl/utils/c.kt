@@ -21,7 +21,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import consent.ConsentDialogPlatform
 import consent.ConsentListReceiver
 
-import adevents.AdError2
+import p.b_2 as AdError2
 import guard.CrashGuard
 
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -34,7 +34,7 @@ import com.applovin.sdk.AppLovinAd
 import com.velvovik.adapters.exchange.rendering.video.f
 import com.velvovik.adapters.exchange.rendering.video.m
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.i_2
-import com.velvovik.internal.content.o
+import com.velvovik.internal.content.AdContent as o
 import com.velvovik.internal.mediation.g
 import com.velvovik.internal.services.k
 import com.velvovik.mediation.core.j
@@ -225,10 +225,10 @@ class c(
             15 -> {
                 // The listener is held weakly. If it has been collected, the info is dropped
                 // silently.
-                val listener = (c as WeakReference<*>).get() as com.velvovik.mediation.api.a_2?
+                val listener = (c as WeakReference<*>).get() as com.velvovik.mediation.api.AdEventListener?
                 if (listener != null) {
-                    val info = d as com.velvovik.mediation.core.b_2?
-                    listener.w(info)
+                    val info = d as com.velvovik.mediation.core.MediationAd
+                    listener.onAdImpression(info)
                 }
             }
             16 -> {
@@ -252,52 +252,52 @@ class c(
                 }
             }
             18 -> {
-                val managedAd = c as com.velvovik.internal.content.screen.d
-                val event = d as com.velvovik.internal.content.d?
+                val managedAd = c as com.velvovik.internal.content.screen.ScreenAdContent
+                val event = d as com.velvovik.internal.content.AdImpression?
                 try {
-                    val defaultCallback = managedAd.c as com.velvovik.internal.content.screen.e
-                    val adCallback = managedAd.b0()
+                    val defaultCallback = managedAd.request as com.velvovik.internal.content.screen.ScreenAdState
+                    val adCallback = managedAd.getListener()
                     adCallback?.onShown(event)
                 } catch (e: Throwable) {
                     val text = com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e)
-                    Log.println(Log.ERROR, "CAS.AI", managedAd.getLogTag() + ": On Ad Shown" + text)
+                    Log.println(Log.ERROR, "CAS.AI", managedAd.logTag + ": On Ad Shown" + text)
                 }
             }
             19 -> {
-                val managedScreenAd = c as com.velvovik.internal.content.screen.d
-                val adapter = d as com.velvovik.mediation.core.a_2?
-                managedScreenAd.c0(adapter)
+                val managedScreenAd = c as com.velvovik.internal.content.screen.ScreenAdContent
+                val adapter = d as com.velvovik.mediation.core.MediationAd
+                managedScreenAd.onShown(adapter)
             }
             20 -> {
-                val adapter = c as com.velvovik.mediation.core.e
-                val adEvent = d as com.velvovik.internal.content.e
+                val adapter = c as com.velvovik.mediation.core.MediationAd2
+                val adEvent = d as com.velvovik.internal.content.AdRequest2
                 try {
-                    val f = adapter as com.velvovik.mediation.core.f
-                    f.P(adEvent)
+                    val f = adapter as com.velvovik.mediation.core.MediationWork
+                    f.launch(adEvent)
                 } catch (e: ActivityNotFoundException) {
-                    adEvent.v(AdError2(0, "Required context (Activity) not found"))
+                    adEvent.onError(AdError2(0, "Required context (Activity) not found"))
                 } catch (e: Throwable) {
-                    adEvent.v(com.velvovik.internal.content.f("Loader UI exception", e))
+                    adEvent.onError(com.velvovik.internal.content.CauseException("Loader UI exception", e))
                 }
             }
             21 -> {
-                val ad = c as com.velvovik.internal.content.m
-                val error = d as AdError2?
+                val ad = c as com.velvovik.internal.content.AdLoader2
+                val error = d as AdError2
                 try {
-                    ad.c(error)
+                    ad.handleError(error)
                 } catch (e: Throwable) {
                     val text = com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e)
-                    Log.println(Log.ERROR, "CAS.AI", ad.getLogTag() + ": On Ad Failed" + text)
+                    Log.println(Log.ERROR, "CAS.AI", ad.logTag + ": On Ad Failed" + text)
                 }
             }
             22 -> {
                 val ad = c as o
-                val info = d as com.velvovik.internal.content.d?
+                val info = d as com.velvovik.internal.content.AdImpression
                 try {
-                    ad.P(info)
+                    ad.onAdRevenue(info)
                 } catch (e: Throwable) {
                     val text = com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e)
-                    Log.println(Log.ERROR,"CAS.AI", ad.getLogTag() + ": On Ad Impression" + text)
+                    Log.println(Log.ERROR,"CAS.AI", ad.logTag + ": On Ad Impression" + text)
                 }
             }
             23 -> {
@@ -305,7 +305,7 @@ class c(
             }
             24 -> {
                 val result = com.velvovik.internal.integration.h(d as j?)
-                (c as com.velvovik.internal.content.e).p0(null, result)
+                (c as com.velvovik.internal.content.AdRequest2).onAdLoaded(null, result)
             }
             25 -> (c as AnalyticsSink).expireAds(d as com.velvovik.mediation.core.a_2?)
             26 -> {
@@ -319,7 +319,7 @@ class c(
                 }
                 val payload = d as k
                 if (level <= Log.DEBUG) {
-                    if (com.velvovik.internal.services.g.p) {
+                    if (com.velvovik.internal.services.Services.debugMode) {
                         Log.println(level, "CAS.AI", "Return to app Ad: Detect app foreground but screen is still locked")
                     }
                 } else {

@@ -1,0 +1,4 @@
+package com.velvovik.mediation.core
+
+/** Source of an integration ad. */
+interface j

@@ -1,0 +1,15 @@
+// Stand-in for the DT Exchange rendering SDK's MRAID command handler (R8 name a_2): runs a
+// command and takes a failure; the rendering SDK is not in this tree, so both are logged.
+package com.velvovik.adapters.exchange.rendering.mraid.handler
+
+import android.util.Log
+
+class a_2 {
+    fun a(command: String?) {
+        Log.d("MraidHandler", "Command: $command")
+    }
+
+    fun c(e: Exception) {
+        Log.e("MraidHandler", "Command failed", e)
+    }
+}
