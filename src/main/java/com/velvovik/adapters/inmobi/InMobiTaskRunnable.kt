@@ -136,7 +136,7 @@ internal class InMobiTaskRunnable(
                                             )
                                         }
                                         try {
-                                            return@create k.b(context)
+                                            return@create k.createPlatform(context)
                                         } catch (e: Exception) {
                                             Log.println(6, "CAS.AI", "Consent Flow: Failed: $e")
                                         }

@@ -1,28 +1,27 @@
 package com.velvovik.internal.bidding
 
 import android.util.Log
-import com.velvovik.adapters.exchange.rendering.loading.LoadingHolder
+import com.velvovik.adapters.exchange.rendering.loading.LoadingRef as LoadingHolder
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.mediation.MediationAdController
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.AdEventListener
-import com.velvovik.mediation.core.AdExtras
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationExtras as AdExtras
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.mediation.core.MediationAd
-import errors.AdError2
-import settings.SdkSettings
+import p.b_2 as AdError2
 import java.lang.ref.WeakReference
 
 /**
  * Shared base for one bidding unit: keeps the bid price, expiry and loss reason that win and loss
  * notices pass on to the network ad.
  */
-internal abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
+abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
     : MediationAdController(data, request), BiddingAd {
 
     var expireAt = 0L
-    var bidPrice = 0.0
+    override var bidPrice = 0.0
     var lossReason = 33
     /**
      * The listener is held through a weak reference, so this unit never keeps the listener alive;
@@ -33,9 +32,9 @@ internal abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
     final override var extras: AdExtras? = null
 
     final override var listener: AdEventListener?
-        get() = listenerRef.reference?.get() as AdEventListener?
+        get() = listenerRef.ref?.get() as AdEventListener?
         set(value) {
-            listenerRef.reference = value?.let {
+            listenerRef.ref = value?.let {
                 WeakReference<AdEventListener>(it)
             }
         }
@@ -43,10 +42,10 @@ internal abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
     /**
      * An expired or inactive bid yields null, so callers cannot present stale content.
      */
-    final override fun takeAdToPresent(): MediationAd? = if (isActive()) this else null
+    final override fun takeAdToPresent(): MediationAd? = if (isAdAvailable()) this else null
 
     final override val floorPenaltySec: Int
-        get() = SdkSettings.get().getInt(0, "bid_penalty_sec")
+        get() = data.getInt(0, "bid_penalty_sec")
 
     final override var unitId: String
         get() = content.unitId
@@ -57,17 +56,18 @@ internal abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
     final override val bidResponse: String?
         get() = content.bidResponse
 
-    override val creativeId: String?
+    override var creativeId: String?
         get() = currentAd?.creativeId
+        set(value) { currentAd?.creativeId = value }
 
     /**
      * Expiry is the inverse of isActive, which may itself reset an expired unit as a side effect.
      */
     override val isExpired: Boolean
-        get() = !isActive()
+        get() = !isAdAvailable()
 
     abstract fun requestBid(mainRequest: AdRequest2,
-                            requestId: String?,
+                            requestId: String,
                             floorPrice: Double)
 
     /**
@@ -87,7 +87,7 @@ internal abstract class BidAdBase(data: UnitConfig, request: AdRequest2)
         if (Services.debugMode) {
             Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Failed: $message")
         }
-        onError(content, AdError2(0, message))
+        onLoadFailed(content, AdError2(0, message))
     }
 
     override fun reportFailure(s: String) {

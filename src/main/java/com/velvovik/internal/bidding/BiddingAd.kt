@@ -13,10 +13,11 @@ import com.velvovik.mediation.bidding.BidResponse
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.base.AdTasks
-import network.MathUtils
-import formats.AdFormatHelper
-import errors.AdError2
-import com.velvovik.internal.content.AdapterInit
+import app.util.executeRequest
+import app.util.readResponseBody
+import app.util.setJsonBody
+import com.velvovik.internal.mediation.MediationSettings
+import p.b_2 as AdError2
 import sensors.ReflectionUtils
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -43,7 +44,7 @@ abstract class BiddingAd(
     @JvmField
     var signalData: String = ""
     @JvmField
-    var bidResponse: BidResponse? = null
+    var bid: BidResponse? = null
 
     /**
      * The loaded ad is dropped from currentAd because the bid owns it until a win or a loss.
@@ -57,7 +58,7 @@ abstract class BiddingAd(
         expireAt = 0L
         requestId = ""
         signalData = ""
-        bidResponse = null
+        bid = null
         content.apply {
             bidResponse = null
             price = 0.0
@@ -72,18 +73,18 @@ abstract class BiddingAd(
      */
     final override fun isAdAvailable(): Boolean {
         if (content.bidResponse == null) return false
-        if (isAdShown) return false
+        if (isAdShown()) return false
 
         val expireAt = expireAt
         if (expireAt == 0L || expireAt > System.currentTimeMillis()) {
             return true
         }
         try {
-            listener?.onAdExpired(this)
+            listener?.notifyAdReady(this)
         } catch (e: Throwable) {
-            Log.println(Log.ERROR, "CAS.AI", getLogTag() + ": Expire" + a_2.g(": ", e))
+            Log.println(Log.ERROR, "CAS.AI", logTag + ": Expire" + a_2.g(": ", e))
         }
-        submitNotifyLoss(2, 33, 0.0)
+        notifyLoss(2, 33, 0.0)
         return false
     }
 
@@ -92,11 +93,11 @@ abstract class BiddingAd(
      * behind.
      */
     final override fun requestBid(mainRequest: AdRequest2, requestId: String, fastPrice: Double) {
-        bidResponse = null
+        bid = null
         lastError = null
         state = 10
         if (endpoint.isEmpty()) {
-            failWith(content, AdError2(10, "Endpoint not set"))
+            onLoadFailed(content, AdError2(10, "Endpoint not set"))
             return
         }
         content.price = fastPrice
@@ -106,9 +107,9 @@ abstract class BiddingAd(
         // Cached signals are reused only when "cache_signals" is 1; otherwise they are cleared and
         // the adapter is initialised to gather new ones.
         if (signalData.isNotEmpty()
-            && AdapterInit.getInstance().getInt(0, "cache_signals") == 1) {
+            && data.network.createAdapter(true)!!.config.getInt(0, "cache_signals") == 1) {
             if (Services.debugMode)
-                Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Apply signal data from cache")
+                Log.println(Log.VERBOSE, "CAS.AI", logTag + ": Apply signal data from cache")
             applySignals(signalData)
             return
         }
@@ -117,7 +118,7 @@ abstract class BiddingAd(
         content.initAdapter()
     }
 
-    final override fun onTimeout(timeout: Int) {
+    fun onTimeout(timeout: Int) {
 
     }
 
@@ -127,16 +128,16 @@ abstract class BiddingAd(
      */
     fun onSignalError(error: AdError2) {
         if (error.code == 0) {
-            val settings = AdapterInit.getInstance()
+            val settings = data.network.createAdapter(true)!!.config
             val sourceId = settings.sourceId
             if (settings.getInt(if (sourceId == 15 || sourceId == 25) 1 else 0, "empty_signals") == 1) {
                 if (Services.debugMode)
-                    Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Apply empty signal data")
+                    Log.println(Log.VERBOSE, "CAS.AI", logTag + ": Apply empty signal data")
                 applySignals("")
                 return
             }
         }
-        failWith(content, error)
+        onLoadFailed(content, error)
     }
 
     open fun applySignals(signalData: String) {
@@ -159,7 +160,7 @@ abstract class BiddingAd(
     /**
      * Unlike isAdAvailable, a zero expireAt counts as expired here, as does having no bid.
      */
-    final override fun isExpired(): Boolean {
+    final override val isExpired: Boolean get() {
         if (content.bidResponse != null) {
             val expireAt = expireAt
             if (expireAt != 0L && expireAt >= System.currentTimeMillis()) {
@@ -172,17 +173,17 @@ abstract class BiddingAd(
     @Throws(JSONException::class)
     fun fetchBid(endpoint: String) {
         if (Services.debugMode)
-            Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Fetch bid")
+            Log.println(Log.DEBUG, "CAS.AI", logTag + ": Fetch bid")
         val body = buildBidBody()
         val request = newRequest(endpoint)
-        MathUtils.applyBody(request, body, isStandardBid())
+        setJsonBody(request, body, isStandardBid())
         try {
-            val response = MathUtils.execute(request, this)
+            val response = executeRequest(request, this)
             parseResponse(response)
         } catch (e: Throwable) {
             if (Services.debugMode) {
                 if (Services.debugMode)
-                    Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": (D) Network error" + a_2.g(": ", e))
+                    Log.println(Log.DEBUG, "CAS.AI", logTag + ": (D) Network error" + a_2.g(": ", e))
             }
             // Connection and timeout failures map to code 9; SSL and no-route failures keep only
             // the class name, and the rest keep the full text.
@@ -200,9 +201,9 @@ abstract class BiddingAd(
     @Throws(JSONException::class)
     abstract fun buildBidBody(): String
 
-    override fun getCreativeId(): String? {
-        return bidResponse?.json?.opt("crid")?.toString()
-    }
+    override var creativeId: String?
+        get() = bid?.json?.opt("crid")?.toString()
+        set(value) {}
 
     /**
      * The clearing price only rises: a higher competing price replaces bidPrice and records that
@@ -223,28 +224,28 @@ abstract class BiddingAd(
         }
 
         if (Services.debugMode) {
-            Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Won notice \$"
+            Log.println(Log.DEBUG, "CAS.AI", logTag + ": Won notice \$"
                     + Services.priceFormat.format(content.price)
                     + ", clearing price \$"
                     + Services.priceFormat.format(bidPrice)
-                    + " from " + AdFormatHelper.findFormat(lossReason).name)
+                    + " from " + MediationSettings.fromId(lossReason).name)
         }
 
         // nurl fires at once with no delay, while the burl task goes into the request under
         // "cas_bid_bill" with a 2000 delay argument, so billing is left to whoever runs that
         // request.
-        bidResponse?.apply {
+        bid?.apply {
             getMacro("nurl", this.price, bidPrice, "")
                 ?.let { RequestRetryTask(newRequest(it), this@BiddingAd, 0).run() }
             getMacro("burl", this.price, bidPrice, "")
                 ?.let {
                     if (Services.debugMode) {
-                        a_2.s(StringBuilder().append(getLogTag()).append(": ")
+                        a_2.s(StringBuilder().append(logTag).append(": ")
                             .append("Create billing url: $it"), "", 2, "CAS.AI")
                     }
-                    adRequest.put(RequestRetryTask(newRequest(it), this@BiddingAd, 2000), "cas_bid_bill")
+                    adRequest.set(RequestRetryTask(newRequest(it), this@BiddingAd, 2000), "cas_bid_bill")
                 }
-            adRequest.put(this@BiddingAd.getCreativeId(), "cas_bid_crid")
+            adRequest.set(this@BiddingAd.creativeId, "cas_bid_crid")
         }
         // Order matters: the unit and the win data are attached before the request is cancelled,
         // rescheduled after 50000 and finished, and releaseAd runs last because it clears
@@ -252,7 +253,7 @@ abstract class BiddingAd(
         adRequest.mediationUnit = data
         adRequest.cancel()
         AdTasks.schedule(50000, adRequest)
-        adRequest.finish()
+        adRequest.initAdapter()
         releaseAd()
     }
 
@@ -260,21 +261,21 @@ abstract class BiddingAd(
      * No-op when no bid is held. Once the ad is shown a loss notice would contradict the win, so
      * it is skipped and the bid kept.
      */
-    final override fun submitNotifyLoss(
+    final override fun notifyLoss(
         reason: Int,
         winNetworkId: Int,
         winPrice: Double
     ) {
-        val bidResponse = bidResponse ?: return
-        if (isAdShown) {
+        val bidResponse = bid ?: return
+        if (isAdShown()) {
             if (Services.debugMode)
-                Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Operation Notice Loss not applied")
+                Log.println(Log.DEBUG, "CAS.AI", logTag + ": Operation Notice Loss not applied")
             return
         }
 
         if (Services.debugMode) {
-            Log.println(Log.DEBUG, "CAS.AI", getLogTag() + ": Loss notice reason " + reason + ", won "
-                    + AdFormatHelper.findFormat(winNetworkId).name
+            Log.println(Log.DEBUG, "CAS.AI", logTag + ": Loss notice reason " + reason + ", won "
+                    + MediationSettings.fromId(winNetworkId).name
                     + ":\$" + Services.priceFormat.format(winPrice))
         }
         // lurl gets the winning price for both price macros and the loss reason as text; the bid
@@ -295,7 +296,7 @@ abstract class BiddingAd(
         Services.deviceInfo.userAgent?.let {
             request.addHeader("X-Device-User-Agent", it)
         }
-        Services.geo.countryCode?.let {
+        Services.deviceInfo.country?.let {
             request.addHeader("X-Country-Code", it)
         }
         return request
@@ -304,13 +305,13 @@ abstract class BiddingAd(
     open fun parseResponse(response: Response) {
         val content = content
         try {
-            val body = MathUtils.readBody(response)
+            val body = readResponseBody(response)
 
-            val responseCode = response.code
+            val responseCode = response.code()
             // 204 means no bid; 4xx maps to code 10 and other non-200 codes to 0, with the body
             // kept in the message.
             if (responseCode == 204) {
-                content.onError(AdError2.NO_BID)
+                content.onError(AdError2.NO_FILL)
                 return
             }
             if (responseCode != 200) {
@@ -326,8 +327,8 @@ abstract class BiddingAd(
 
             if (body.isNullOrEmpty()) {
                 if (Services.debugMode)
-                    Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": Bid Response with empty json body")
-                content.onError(AdError2.NO_BID)
+                    Log.println(Log.VERBOSE, "CAS.AI", logTag + ": Bid Response with empty json body")
+                content.onError(AdError2.NO_FILL)
                 return
             }
 
@@ -336,14 +337,14 @@ abstract class BiddingAd(
                 // the logcat line limit.
                 for (part in body.chunked(3500)) {
                     if (Services.debugMode)
-                        Log.println(Log.VERBOSE, "CAS.AI", getLogTag() + ": (D) Response: " + part)
+                        Log.println(Log.VERBOSE, "CAS.AI", logTag + ": (D) Response: " + part)
                 }
             }
 
             // A body whose top-level value is not an object throws here and is reported through
             // the catch below.
             val json = JSONTokener(body).nextValue() as JSONObject
-            val serverBid = ReflectionUtils.parseBid(requestId, json)
+            val serverBid = ReflectionUtils.parseBidResponse(requestId, json)
             if (serverBid == null) {
                 // The nbr values follow the OpenRTB no-bid reason codes; unknown or missing values
                 // read as "No bid".
@@ -365,14 +366,14 @@ abstract class BiddingAd(
             }
 
             val currency = serverBid.currency
-            bidResponse = serverBid
+            bid = serverBid
             content.apply {
                 price = serverBid.price
 
                 // A price under 0.001 becomes 1.0 when services are ready and fails the bid with 9
                 // otherwise.
                 if (price < 0.001) {
-                    if (Services.isReady()) {
+                    if (Services.testMode) {
                         price = 1.0
                     } else {
                         failBid(9)
@@ -401,9 +402,9 @@ abstract class BiddingAd(
         }
     }
 
-    final override fun getRevenuePrecision(): Int {
-        return 1
-    }
+    final override var revenuePrecision: Int
+        get() = 1
+        set(value) {}
 
     /**
      * Floor comes from the adapter config "bid_floor" in cents when set to zero or more; otherwise

@@ -114,9 +114,9 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
             impression.flags = 19
             // The impression event is sent only for errors with code 0.
             if (error.code == 0) {
-                val sourceId = impression.source.sourceId
+                val sourceId = impression.source.type
                 val casId = impression.casId
-                val sourceType = impression.sourceType
+                val sourceType = impression.format
                 AdTasks.post(ImpressionEventTask(128, casId, error, sourceId, sourceType, null))
             }
         }

@@ -27,7 +27,7 @@ internal class AdImpression(
     loadMode: Int
 ) : d() {
 
-    val service: AdServices? = Services.findMainAdapter(casId)?.pipeline?.services
+    val service: AdServices = Services.getMainAdapter(casId).pipeline!!.services
     var source: MediationSettings = MediationSettings.DEFAULT
     var revenue = 0.0
     var revenuePrecision = ad.revenuePrecision
@@ -40,7 +40,7 @@ internal class AdImpression(
         // Only source id 30 yields a suffix, and only when the label has no 'x' and a non-letter
         // follows at least one leading letter; a label of all letters yields null.
         if (ad.adType == 30) {
-            val label = ad.extras?.getSourceLabel()
+            val label = ad.extras?.mediationName
             if (label != null && 'x' !in label) {
                 for (index in label.indices) {
                     if (!label[index].isLetter()) {
@@ -131,7 +131,7 @@ internal class AdImpression(
             printAdEvent(Log.DEBUG, ad, listener, "Shown creative ${ad.creativeId} ")
         }
 
-        if (source.getConfig().getInt(0, "irld_on_show") == 1) {
+        if (source.createAdapter(false)?.config?.getInt(0, "irld_on_show") == 1) {
             onBillingRevenue(ad, listener)
         }
         return true
@@ -177,8 +177,8 @@ internal class AdImpression(
         val service = service
 
         // Sources whose current revenue is replaced by the stored one
-        val ignoredSources = (service.mainInit as AdapterInit).get("ignore_fresh_irld_sc") as? JSONArray
-        val networkId = source.networkId
+        val ignoredSources = Services.getMainAdapter(casId).config.get("ignore_fresh_irld_sc") as? JSONArray
+        val networkId = source.type
         // A non-empty configured list wins; otherwise only source 30 keeps its revenue, except
         // network 61.
         val keepRevenue = if (ignoredSources != null && ignoredSources.length() > 0) {
@@ -188,8 +188,8 @@ internal class AdImpression(
         }
 
         if (keepRevenue) {
-            ad.setCpm(revenue)
-            ad.setCpmPrecision(revenuePrecision)
+            ad.price = revenue
+            ad.revenuePrecision = revenuePrecision
         } else {
             val current = ad.price
             if (current > 0.0) {
@@ -235,7 +235,7 @@ internal class AdImpression(
     private fun printAdEvent(priority: Int, ad: MediationAd, listener: AdEventListener, eventDescription: String) {
         Log.println(
             priority, "CAS.AI", "${listener.logTag} > ${
-                if (ad.adType == 32) ad.getCustomSourceName() else MediationSettings.fromId(ad.adType).name
+                if (ad.adType == 32) ad.adSourceName else MediationSettings.fromId(ad.adType).name
             }: $eventDescription"
         )
     }

@@ -17,7 +17,7 @@ import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.MediationListener
 import com.velvovik.mediation.core.BannerAd2
-import com.velvovik.internal.bidding.BiddingAd
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationRequest
@@ -138,7 +138,7 @@ abstract class AdLoader2(
                         // format or size is recorded, lets the next configuration request see the
                         // updated usage.
                         editor.remove("adsremotelasttime$suffix")
-                        com.facebook.appevents.i_2.y(editor, preferences, suffix)
+                        Services.dropStoredConfig(editor, preferences, suffix)
                         editor.apply()
                         if (Services.debugMode) {
                             Log.println(Log.VERBOSE, "CAS.AI", "Service: Update banner usage $newSizes")
@@ -162,7 +162,7 @@ abstract class AdLoader2(
                         val newFormats = formatFlag or usedFormats
                         val editor = preferences.edit().putInt("using_ad_formats$suffix", newFormats)
                         editor.remove("adsremotelasttime$suffix")
-                        com.facebook.appevents.i_2.y(editor, preferences, suffix)
+                        Services.dropStoredConfig(editor, preferences, suffix)
                         editor.apply()
                         if (Services.debugMode) {
                             Log.println(Log.VERBOSE, "CAS.AI", "Service: Update format usage $newFormats")
@@ -259,7 +259,7 @@ abstract class AdLoader2(
                 AdPipeline.casId = adapterInfo.casId
                 adapterInfo.mediationUnit = coreUnit
                 adapterInfo.adapter = controller
-                controller.config.prepare()
+                controller.config.checkHybridFlow()
                 return
             }
             val network = coreUnit.network
@@ -325,11 +325,7 @@ abstract class AdLoader2(
                     adapterInfo.mediationUnit = null
                     adapterInfo.adapter = null
                     adapterInfo.bidResponse = null
-                    AdTasks.post(
-                        com.applovin.impl.mediation.j(
-                            unitConfig, calendar, adapterInfo.format, adapter, error, this, 4
-                        )
-                    )
+                    AdTasks.post(CoreUnitFailTask(unitConfig, calendar, adapterInfo.format, error, this))
                     return
                 }
             }
@@ -390,14 +386,14 @@ abstract class AdLoader2(
             if (Services.debugMode) {
                 val logUnit = if (
                     ad.adType == 32
-                ) ad.sourceName else MediationSettings.fromId(ad.adType).name
+                ) ad.adSourceName else MediationSettings.fromId(ad.adType).name
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag > $logUnit: Loaded bid, init load ad content")
             }
             val parentRequest = request as AdRequest2
             parentRequest.setParentRequest(adapterInfo)
-            val source = if (ad is BidAdBase) ad.request else parentRequest
-            val candidate = source.createSubRequest().apply {
-                adType = ad.adType
+            val source = if (ad is BidAdBase) ad.content else parentRequest
+            val candidate = source.copy().apply {
+                setAdType(ad.adType)
                 unitId = ad.unitId
                 price = ad.bidPrice
                 bidResponse = ad.bidResponse
@@ -406,7 +402,7 @@ abstract class AdLoader2(
             try {
                 // A throw during content loading is turned into a load failure so the loader does
                 // not remain stuck in the loading state.
-                ad.loadContent(candidate, 0.0, 33)
+                ad.onWin(candidate, 0.0, 33)
             } catch (e: Throwable) {
                 onLoadFailed(candidate, CauseException("Load ad content", e))
             }

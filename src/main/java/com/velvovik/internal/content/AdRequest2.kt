@@ -362,7 +362,7 @@ abstract class AdRequest2(
             super.onError(error)
             setBidRef(null)
             try {
-                bidding.onSignalsFailed(error)
+                bidding.onSignalError(error)
             } catch (e: Throwable) {
                 Log.e("CAS.AI", "$logTag: Signal failure" + a_2.g(": ", e))
             }
@@ -592,7 +592,7 @@ abstract class AdRequest2(
             }
 
             try {
-                biddingRequest.onSignalsCollected(signalsData)
+                biddingRequest.applySignals(signalsData)
             } catch (e: Throwable) {
                 Log.e("CAS.AI", "$logTag: Signal success" + a_2.g(": ", e))
             }

@@ -96,7 +96,7 @@ internal class ImpressionTracker2(
                 // Flag 0x400 bundles every format, and 0x800 bundles only formats that support it.
                 // Other formats are tracked per impression instead.
                 if (rawFlags and 0x400 != 0 ||
-                    rawFlags and 0x800 != 0 && format.supportsBundle()
+                    rawFlags and 0x800 != 0 && format.isFullScreen()
                 ) {
                     val revenue = data.revenue
                     if (revenue > 0) {
@@ -126,7 +126,7 @@ internal class ImpressionTracker2(
             }
         }
 
-        (service.events as AdServices).createEvent(3)?.run {
+        service.createEvent(3)?.run {
             putFormat(format)
             putAdData(ad, revenue)
             run()
@@ -153,14 +153,14 @@ internal class ImpressionTracker2(
                     else -> "?"
                 }
             )
-            builder.append(" ").append("\$" + Services.valueFormat.format(data.revenue / 1000.0))
+            builder.append(" ").append("\$" + Services.priceFormat.format(data.revenue / 1000.0))
         }
         val creativeId = data.creativeId
         if (!creativeId.isNullOrEmpty()) {
             builder.append(" | CreativeId: ").append(creativeId)
         }
         builder.append(" | UnitId: ").append(data.adSourceName)
-        val country = Services.geo.country
+        val country = Services.deviceInfo.country
         if (country != null) {
             builder.append(" | Country: ").append(country)
         }
@@ -168,6 +168,6 @@ internal class ImpressionTracker2(
             .append(" | Device: ").append(Build.MANUFACTURER).append(" ").append(Build.MODEL)
         Log.println(Log.INFO, "CAS.AI", builder.toString())
 
-        Services.impressionService.onImpression(ad)
+        Services.impressionHistory.onImpression(ad)
     }
 }

@@ -4,6 +4,7 @@ import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.sdk.AdFormat
 import com.velvovik.internal.services.AdServices
+import com.velvovik.internal.services.ImpressionState
 import org.json.JSONObject
 
 /** The mediation config of one CAS ID: its units and, per format index, each unit's weight. */
@@ -14,7 +15,10 @@ internal class AdPipeline(val json: JSONObject) {
     val unitQueues = arrayOfNulls<ArrayList<UnitConfig>>(AdFormat.APP_OPEN.index + 1)
 
     /** The analytics events; the config's "events_url" is their address. */
-    val services = AdServices(json.optString("events_url").ifEmpty { null })
+    val services = AdServices(
+        json.optString("events_url").ifEmpty { null },
+        ImpressionState(json.optInt("impression_flags"), json.optDouble("exchange_rate", 1.0).toFloat())
+    )
 
     val units: Array<UnitConfig>
     val weights: Array<FloatArray?> = arrayOfNulls(AdFormat.APP_OPEN.index + 1)

@@ -20,7 +20,7 @@ import p.b_2 as AdError
 open class MediationAdController(
     @JvmField val data: UnitConfig,
     @JvmField val content: AdRequest2,
-) : MediationListener {
+) : MediationAd(), MediationListener {
 
     @JvmField val responseHandlerRef = WeakReferenceHolder(null)
 
@@ -72,9 +72,8 @@ open class MediationAdController(
         }
     }
 
-    open fun getFloorPenaltySec(): Int {
-        return data.getInt(30, "floor_penalty_sec")
-    }
+    open val floorPenaltySec: Int
+        get() = data.getInt(30, "floor_penalty_sec")
 
     open fun takeAdToPresent(): MediationAd? {
         val ad = currentAd
@@ -163,7 +162,7 @@ open class MediationAdController(
         content.startTime = when (error.code) {
             2, 6 -> System.currentTimeMillis() + 600_000
             // Code 8 waits 600 seconds if the adapter count check passes, otherwise 10 seconds.
-            8 -> System.currentTimeMillis() + if (Services.deviceInfo.getAdapterCount()) 600_000 else 10_000
+            8 -> System.currentTimeMillis() + if (Services.deviceInfo.isConnected()) 600_000 else 10_000
             9 -> System.currentTimeMillis() + 10_000
             10 -> {
                 AdTasks.post(
@@ -189,7 +188,7 @@ open class MediationAdController(
                 } else {
                     // Default error
                     if (penaltySec == -1) {
-                        penaltySec = getFloorPenaltySec()
+                        penaltySec = floorPenaltySec
                     }
                     // A floor of 0 from the config turns the penalty off, so a default error never
                     // delays the next request.
@@ -243,15 +242,15 @@ open class MediationAdController(
         content.cancel()
     }
 
-    fun destroy() {
+    override fun destroy() {
         releaseAd()
     }
 
-    fun setVolume(volume: Int) {
+    override fun setVolume(volume: Int) {
         currentAd?.setVolume(volume)
     }
 
-    fun setExtra(newExtra: String?) {
+    override fun setExtra(newExtra: String?) {
         currentAd?.setExtra(newExtra)
     }
 

@@ -8,7 +8,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 /** The analytics events of one CAS ID, sent to [url]; a config without an events address makes none. */
-class AdServices(private val url: String?) {
+class AdServices(private val url: String?, @JvmField val state: ImpressionState) {
     fun createEvent(code: Int): EventTask? = url?.let { EventTask(it, code) }
 }
 
@@ -33,6 +33,11 @@ class EventTask(private val url: String, code: Int) : Runnable {
         json.value(ad.unitId)
         json.name("revenue")
         json.value((revenue ?: ad.price).toString())
+    }
+
+    fun putValue(name: String, value: Long) {
+        json.name(name)
+        json.longValue(value)
     }
 
     fun putLoadMode(mode: Int) {

@@ -19,4 +19,10 @@ class DeviceInfo {
         ConnectivityManager.TYPE_MOBILE -> 3
         else -> 0
     }
+
+    /** The device's country code, from its locale; null when the locale has none. */
+    val country: String? get() = java.util.Locale.getDefault().country.ifEmpty { null }
+
+    /** The system's HTTP user agent. */
+    val userAgent: String? get() = System.getProperty("http.agent")
 }

@@ -56,6 +56,12 @@ object Services {
     @JvmStatic
     fun casSuffix(casId: String) = "_$casId"
 
+    /** Drops what is stored of the remote config of the CAS ID of [suffix], so that it is asked for again. */
+    @JvmStatic
+    fun dropStoredConfig(editor: android.content.SharedPreferences.Editor, preferences: android.content.SharedPreferences, suffix: String) {
+        for (key in preferences.all.keys) if (key.startsWith("adsremote") && key.endsWith(suffix)) editor.remove(key)
+    }
+
     /** The time a loaded ad waits before it is delivered. */
     @JvmStatic
     fun loadWaitTime() = 0
@@ -73,6 +79,22 @@ object Services {
 
     @JvmStatic
     fun minIntervalMillis() = (intervalTimer.lockedUntil - System.currentTimeMillis()).coerceAtLeast(0).toInt()
+
+    /** Ads shown and their revenue in thousandths, kept in the preferences. */
+    @JvmField
+    var impressionDepth = 0
+
+    @JvmField
+    var impressionRevenue = 0L
+
+    @JvmField
+    val impressionHistory = ImpressionHistory()
+
+    @JvmField
+    var tenjinService: TenjinService? = null
+
+    @JvmField
+    var analyticsSink: AnalyticsSink? = null
 
     private val mainAdapters = HashMap<String, MainAdAdapter>()
 

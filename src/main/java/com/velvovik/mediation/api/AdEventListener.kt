@@ -5,7 +5,7 @@ import com.velvovik.mediation.core.MediationAd
 import p.b_2 as AdError
 
 /** Receives the events of a loaded ad: shown, clicked, paid, dismissed, failed to show. */
-interface AdEventListener {
+interface AdEventListener : com.velvovik.mediation.MediationListener {
     fun onAdPrepared(ad: MediationAd)
 
     fun onAdDismissed(ad: MediationAd)

@@ -6,7 +6,7 @@ package com.velvovik.mediation.core
  */
 open class MediationAd(
     @JvmField var adType: Int = 33,
-    @JvmField var unitId: String = ""
+    open var unitId: String = ""
 ) : MediationAd2 {
     @JvmField
     var adSourceName: String? = null
@@ -14,23 +14,19 @@ open class MediationAd(
     @JvmField
     var price = 0.0
 
-    @JvmField
-    var revenuePrecision = 0
+    open var revenuePrecision = 0
 
-    @JvmField
-    var creativeId: String? = null
+    open var creativeId: String? = null
 
-    @JvmField
-    var extras: MediationExtras? = null
+    open var extras: MediationExtras? = null
 
     open val isExpired: Boolean get() = false
 
     /** The listener of the ad's events. */
-    @JvmField
-    var eventListener: com.velvovik.mediation.api.AdEventListener? = null
+    open var listener: com.velvovik.mediation.api.AdEventListener? = null
 
     open fun setEventListener(listener: com.velvovik.mediation.api.AdEventListener?) {
-        eventListener = listener
+        this.listener = listener
     }
 
     open fun destroy() {}
@@ -38,7 +34,7 @@ open class MediationAd(
     open fun setVolume(volume: Int) {}
 
     open fun setExtra(extra: String?) {}
-}
 
-/** An ad that is a bid of a network, loaded when it wins. */
-open class MediationBidAd(adType: Int, unitId: String) : MediationAd(adType, unitId)
+    /** Tells the network that the ad failed in a way the SDK noticed. */
+    open fun reportFailure(message: String) {}
+}

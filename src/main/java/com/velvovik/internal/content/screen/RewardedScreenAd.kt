@@ -50,7 +50,7 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
             if (rewardGranted.get() || currentFormatState == 1) {
                 grantReward(activeImpression, ad)
             } else {
-                val source = (ad.extras as? ContentEvent)?.source?.config()
+                val source = (ad.extras as? ContentEvent)?.source?.createAdapter(false)?.config
                 // The network config can grant the reward even when the user did not complete it.
                 if (source?.getInt(0, "always_reward_user") == 1) {
                     if (Services.debugMode) {
