@@ -105,7 +105,7 @@ object ReflectionUtils {
             return
         }
 
-        val settings = impression.service.settings as AdapterInit
+        val settings = Services.getMainAdapter(impression.casId).config
 
         val isAdActivity =
             (activeScreen.request as ScreenAdState).mediationUnit

@@ -28,15 +28,15 @@ import com.velvovik.adapters.exchange.rendering.sdk.calendar.ServiceBundle
 import com.velvovik.adapters.exchange.rendering.utils.helpers.Utils
 import com.velvovik.adapters.exchange.rendering.utils.url.UrlResolver
 import com.velvovik.internal.content.AdContent
-import com.velvovik.internal.content.AdLoader
-import com.velvovik.internal.content.ContentError
-import com.velvovik.internal.content.screen.RewardedAdLoader
+import com.velvovik.internal.content.AdLoader2 as AdLoader
+import com.velvovik.internal.content.CauseException as ContentError
+import com.velvovik.internal.content.screen.RewardedScreenAd as RewardedAdLoader
 import com.velvovik.internal.main.AppConfig
 import com.velvovik.internal.main.ConfigReceiver
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.services.Services
 import com.velvovik.internal.services.TaskFactory
-import com.velvovik.mediation.LogTagHolder
+import com.velvovik.mediation.MediationListener as LogTagHolder
 import com.velvovik.sdk.AdFormat
 
 import e1.B_2
