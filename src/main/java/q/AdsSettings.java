@@ -6,4 +6,6 @@ public final class AdsSettings {
     public int f = 2;
     /** A rewarded ad with no fill may be replaced by an interstitial. */
     public boolean extraFillInterstitial;
+    /** Devices that get test ads and the consent form's debug settings. */
+    public final java.util.List<String> testDeviceIds = new java.util.ArrayList<>();
 }

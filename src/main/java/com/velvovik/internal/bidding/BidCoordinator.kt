@@ -1,12 +1,12 @@
 package com.velvovik.internal.bidding
 
-import adnetwork.NetworkNames
 import android.util.Log
 import com.velvovik.internal.mediation.MediationAdController
 import com.velvovik.internal.mediation.MediationAdapterHost
 import com.velvovik.internal.mediation.RequestController
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.BannerSizeRequest
+import com.velvovik.mediation.core.BannerAd2
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.sdk.base.AdTasks
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -25,14 +25,13 @@ internal class BidCoordinator(
 
     init {
         units.forEach {
-            it.hostRef.reference = WeakReference(this)
+            it.responseHandlerRef.ref = WeakReference(this)
         }
     }
 
     override fun getAdapterAt(index: Int): MediationAdController = units[index]
 
-    override val adapterCount: Int
-        get() = units.size
+    override fun getAdapterCount(): Int = units.size
 
     override val logTag: String
         get() = (owner?.logTag ?: "Unlinked") + " > Bidding"
@@ -44,7 +43,7 @@ internal class BidCoordinator(
     fun findBestUnit(): MediationAdController? {
         var best: MediationAdController? = null
         for (unit in units) {
-            if (unit.isActive() && (best == null || !(best.content.price > unit.content.price))) {
+            if (unit.isAdAvailable() && (best == null || !(best.content.price > unit.content.price))) {
                 best = unit
             }
         }
@@ -55,12 +54,12 @@ internal class BidCoordinator(
      * Every finished unit is tracked and its price passed on, but completion is sent on the main
      * thread only once no unit is still loading.
      */
-    override fun onUnitFinished(task: MediationAdController, loaded: Boolean) {
+    override fun setAdapterEnabled(task: MediationAdController, loaded: Boolean) {
         val controller = owner ?: return
-        controller.trackUnit(task, this)
-        controller.updatePrice(task.content.price)
+        controller.checkHolderReleased(task, this)
+        controller.applyFloor(task.content.price)
         if (isCompleted()) {
-            AdTasks.runOnMain { controller.onBiddingCompleted(task) }
+            AdTasks.runOnMain { controller.resolveWinner() }
         }
     }
 
@@ -72,16 +71,16 @@ internal class BidCoordinator(
         val winnerUnit = winner as BidAdBase
 
         var price = previous?.content?.price ?: 0.0
-        var network = previous?.currentAd?.networkId() ?: 33
+        var network = previous?.currentAd?.adType ?: 33
 
         for (unit in units) {
-            if (unit === winner || !unit.isActive()) continue
+            if (unit === winner || !unit.isAdAvailable()) continue
             val unitPrice = unit.content.price
             if (price < unitPrice) {
-                network = unit.networkId()
+                network = unit.getAdFormat()
                 price = unitPrice
             }
-            unit.notifyLoss(102, winnerUnit.networkId(), winnerUnit.content.price)
+            unit.notifyLoss(102, winnerUnit.getAdFormat(), winnerUnit.content.price)
         }
 
         winnerUnit.lossReason = network
@@ -94,7 +93,7 @@ internal class BidCoordinator(
      */
     override fun removeAdapter(unit: MediationAdController) {
         val price = unit.content.price
-        val network = unit.networkId()
+        val network = unit.getAdFormat()
         for (bidUnit in units) {
             bidUnit.notifyLoss(103, network, price)
         }
@@ -119,13 +118,13 @@ internal class BidCoordinator(
      */
     override fun run() {
         val controller = owner ?: return
-        val request = controller.loadRequest
+        val request = controller.adContainer
         if (request == null) {
             if (Services.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no load params")
             }
             running = false
-            controller.continueFlow()
+            controller.resolveWinner()
             return
         }
 
@@ -134,7 +133,7 @@ internal class BidCoordinator(
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip empty request")
             }
             running = false
-            controller.continueFlow()
+            controller.resolveWinner()
             return
         }
         // A round whose priority no longer matches the owner's is stale and is skipped.
@@ -143,20 +142,20 @@ internal class BidCoordinator(
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip low priority request")
             }
             running = false
-            controller.continueFlow()
+            controller.resolveWinner()
             return
         }
 
-        if (request is BannerSizeRequest && request.sizeMode() == 3) {
+        if (request is BannerAd2 && request.adSizeType == 3) {
             if (Services.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no support THIN size banner")
             }
             running = false
-            controller.continueFlow()
+            controller.resolveWinner()
             return
         }
 
-        if (Services.postponeIfNeeded(this)) {
+        if (Services.isRequestPostponed(this)) {
             if (Services.debugMode) {
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Flow was postponed")
             }
@@ -166,31 +165,31 @@ internal class BidCoordinator(
         // One request id is shared by all bids sent in this round.
         val requestId = UUID.randomUUID().toString()
         for (unit in units) {
-            if (unit.isBusy()) continue
-            if (unit.isActive()) {
+            if (unit.isAdShown()) continue
+            if (unit.isAdAvailable()) {
                 val content = unit.content
                 // A cached bid is reused only when it matches the current request; otherwise it is
                 // reset and a new bid requested.
-                if (request.matchesRequest(content)) {
+                if (request.canReplaceQueued(content)) {
                     val ad = unit.currentAd
                     if (Services.debugMode) {
-                        val name = if (ad == null) "null" else if (ad.networkId() == 32) ad.networkName() else NetworkNames.nameOf(ad.networkId())
+                        val name = if (ad == null) "null" else if (ad.adType == 32) ad.adSourceName else MediationSettings.fromId(ad.adType).name
                         val message = "Cached Bid " + "$".plus(Services.priceFormat.format(content.price))
                         Log.println(Log.DEBUG, "CAS.AI", "${unit.logTag} > $name: $message")
                     }
-                    controller.trackUnit(unit, this)
-                    controller.updatePrice(content.price)
+                    controller.checkHolderReleased(unit, this)
+                    controller.applyFloor(content.price)
                     continue
                 } else {
                     if (Services.debugMode) {
                         Log.println(Log.DEBUG, "CAS.AI",
                             "${unit.logTag}: The ad will be destroyed due to a change in the requested ad size.")
                     }
-                    unit.reset()
+                    unit.releaseAd()
                 }
             }
             unit.requestBid(request, requestId, controller.floorPrice)
-            controller.trackUnit(unit, this)
+            controller.checkHolderReleased(unit, this)
         }
 
         // Cleared before the completion check so isCompleted can report true when every unit
@@ -198,7 +197,7 @@ internal class BidCoordinator(
         running = false
 
         if (isCompleted()) {
-            controller.continueFlow()
+            controller.resolveWinner()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.velvovik.internal.consent
 
 import android.app.Activity
 import android.util.Log
-import com.velvovik.internal.content.screen.FullscreenAdManager
+import com.velvovik.internal.content.screen.ScreenAdContent
 import com.velvovik.internal.services.Services
 import com.velvovik.sdk.base.AdTasks
 import com.facebook.m
@@ -63,7 +63,7 @@ abstract class BaseConsentFlow : Runnable {
             finish(12)
             return null
         }
-        if (FullscreenAdManager.visibleAd != null) {
+        if (ScreenAdContent.activeScreen != null) {
             Log.println(Log.WARN, "CAS.AI", "Consent Flow: Fullscreen Ad is visible")
             finish(12)
             return null
@@ -105,9 +105,9 @@ abstract class BaseConsentFlow : Runnable {
                 11 -> {
                     // Result 11 schedules another run after 1000 ms while more than one retry is
                     // left and state is not 1. After that it is dispatched like any other result.
-                    if (retriesLeft > 1 && Services.privacy.state != 1) {
+                    if (retriesLeft > 1 && Services.privacy.audience != 1) {
                         retriesLeft -= 1
-                        AdTasks.scheduler.schedule(1000, this)
+                        AdTasks.schedule(1000, this)
                         return
                     }
                 }

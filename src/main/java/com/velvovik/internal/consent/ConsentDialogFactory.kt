@@ -7,6 +7,7 @@ import androidx.annotation.DoNotInline
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.lang.reflect.InvocationTargetException
+import com.evdenia.videocall.videochat.livevideocall.R
 
 @Suppress("SpellCheckingInspection")
 object ConsentDialogFactory {
@@ -60,6 +61,6 @@ object ConsentDialogFactory {
     @JvmStatic
     @DoNotInline
     fun createPlatform(context: Context): BaseConsentFlow {
-        return ConsentDialogPlatform(context)
+        return ConsentFlow(context)
     }
 }

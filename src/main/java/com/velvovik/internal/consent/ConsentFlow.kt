@@ -9,7 +9,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import sdk.DebugFlags
 
 /**
  * Drives the Google UMP consent sequence: info update, then form load, then show. Each path ends
@@ -33,8 +32,8 @@ internal class ConsentFlow(context: Context) : BaseConsentFlow(),
         val context = resolveActivity() ?: return
         if (Services.debugMode) Log.println(Log.VERBOSE, "CAS.AI", "Consent Flow: Request Consent info update")
         val params = ConsentRequestParameters.Builder()
-            .setTagForUnderAgeOfConsent(Services.privacy.ageGroup == 1)
-        val config = DebugFlags.settings
+            .setTagForUnderAgeOfConsent(Services.privacy.audience == 1)
+        val config = q.a_2.a
         // Debug settings are attached only when forced testing is on or test device ids are
         // configured; otherwise the request carries only the under-age tag.
         if (skipOnDismiss || config.testDeviceIds.isNotEmpty()) {

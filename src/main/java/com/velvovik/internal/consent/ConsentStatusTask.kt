@@ -8,7 +8,6 @@ import com.velvovik.internal.services.Services
 import com.facebook.m
 import com.evdenia.videocall.videochat.livevideocall.AppApplication
 import com.velvovik.internal.services.ConsentManager
-import tasks.Tasks
 
 /**
  * Applies a consent flow result on the calling thread (kind 0), or reports the dismiss (kind 1).
@@ -133,7 +132,7 @@ class ConsentStatusTask : Runnable {
 
                 // Runs after complete(), so the manager already holds the final result.
                 if (!Services.isConsentStored()) {
-                    Tasks.updateArtificially(Services.pendingAction)
+                    Services.pendingAction?.run()
                 }
             }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.internal.services.Services
+import com.evdenia.videocall.videochat.livevideocall.R
 
 /**
  * Built-in bottom sheet consent dialog. It finishes with 1 on agree, 2 on manage, or a non-zero
@@ -31,7 +32,7 @@ class GdprDialogFlow : BaseConsentFlow(), View.OnClickListener {
     override fun showFlow() {
         dismissDialog()
         val data = Services.privacy
-        val consentDataState = data.state
+        val consentDataState = data.audience
         // A non-zero result skips the dialog. State 1 gives 5 and stored IAB purpose consents give
         // 3. With a known regulation, age-restricted users and CCPA take the stored GDPR status,
         // while other regulations give 4. Without one, the debug geography decides, and only
@@ -128,7 +129,7 @@ class GdprDialogFlow : BaseConsentFlow(), View.OnClickListener {
             it.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        dialog.findViewById<Button>(R.id.button_agree).let {
+        dialog.findViewById<Button>(R.id.button_agree)?.let {
             it.setOnClickListener(this)
             it.backgroundTintList = null
             it.background = GradientDrawable().apply {

@@ -5,7 +5,9 @@ import android.view.View
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.MediationListener
 import com.velvovik.sdk.base.AdTasks
-import network.HttpRequests
+import app.util.addUserAgent
+import app.util.enqueueRequest
+import com.velvovik.internal.consent.ConsentBottomSheetDialog.Behavior as ConsentDialogPresenter
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -48,7 +50,7 @@ class RequestRetryTask : Runnable, Callback {
         kind = 1
         val builder = Request.Builder()
         builder.url(url)
-        HttpRequests.prepare(builder)
+        addUserAgent(builder)
         this.target = builder
         this.owner = Services
         this.retryDelay = 2000
@@ -64,8 +66,8 @@ class RequestRetryTask : Runnable, Callback {
     override fun onFailure(call: Call, exception: IOException) {
         if (Services.debugMode) {
             val stackTrace = ": " + Log.getStackTraceString(exception)
-            val logTag = (owner as MediationListener).getLogTag()
-            val message = "Http response error from " + call.request().url.host
+            val logTag = (owner as MediationListener).logTag
+            val message = "Http response error from " + call.request().url().host()
             Log.println(Log.VERBOSE, "CAS.AI", "$logTag: $message$stackTrace")
         }
 
@@ -77,21 +79,21 @@ class RequestRetryTask : Runnable, Callback {
             // Rebuild from the failed request so run() has a builder to send again.
             target = call.request().newBuilder()
 
-            if (Services.threadHandler.isMainThread()) {
-                AdTasks.postDelayed(retryDelay, this)
+            if (AdTasks.isMainThread()) {
+                AdTasks.main.schedule(retryDelay, this)
                 retryDelay *= 4
             } else {
                 // Off the main thread the task is handed to the main handler at once, without a
                 // delay, and the delay is not multiplied.
-                Services.threadHandler.post(this)
+                AdTasks.main.schedule(0, this)
             }
         }
     }
 
     override fun onResponse(call: Call, response: Response) {
         if (Services.debugMode) {
-            val logTag = (owner as MediationListener).getLogTag()
-            val message = "Http response ${response.code} from " + call.request().url.host
+            val logTag = (owner as MediationListener).logTag
+            val message = "Http response ${response.code()} from " + call.request().url().host()
             Log.println(Log.VERBOSE, "CAS.AI", "$logTag: $message")
         }
     }
@@ -112,7 +114,7 @@ class RequestRetryTask : Runnable, Callback {
                 // Clear before enqueueing so a repeated run() cannot send the same request twice;
                 // onFailure puts a builder back only when a retry is due.
                 target = null
-                HttpRequests.enqueue(builder, this, thisOwner as MediationListener)
+                enqueueRequest(builder, this, thisOwner as MediationListener)
             }
         }
     }

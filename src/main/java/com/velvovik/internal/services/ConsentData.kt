@@ -15,5 +15,8 @@ class ConsentData {
     @JvmField
     var ccpaStatus = 0
 
+    /** Children are under the age of consent. */
+    fun isAgeRestricted() = audience == 1
+
     fun isGdprApplies() = regulation == "gdpr"
 }

@@ -28,6 +28,18 @@ object Services {
     @JvmField
     val consentManager = ConsentManager()
 
+    /** The IAB consent strings a consent platform stored. */
+    @JvmField
+    val iabPreferences = com.velvovik.internal.consent.IabConsentPreferences()
+
+    /** Work held back until a consent flow has ended. */
+    @JvmField
+    var pendingAction: Runnable? = null
+
+    /** A GDPR or CCPA status is stored. */
+    @JvmStatic
+    fun isConsentStored() = privacy.gdprStatus != 0 || privacy.ccpaStatus != 0
+
     /** Mediation extras of the manager builder. */
     @JvmField
     val mediationExtras = HashMap<String, String>()
