@@ -6,6 +6,12 @@ import com.cleversolutions.ads.AdSize
 
 /** Layout of banner views. */
 object ViewUtils {
+    /** Takes [view] out of the parent it may still have, so that it can be added to another. */
+    @JvmStatic
+    fun prepareView(view: android.view.View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
     /** The pixel size of [size]; an adaptive banner ([type] 3 aside) fills the parent's width. */
     @JvmStatic
     fun toLayoutParams(size: AdSize, context: Context, type: Int): ViewGroup.LayoutParams {

@@ -23,5 +23,13 @@ class AdSize internal constructor(@JvmField val width: Int, @JvmField val height
 
         @JvmField
         val MEDIUM_RECTANGLE = AdSize(300, 250, 0)
+
+        /** The adaptive banner for [width] dp, or for the screen's width when [width] is negative. */
+        @JvmStatic
+        fun sizeForWidth(width: Int, context: android.content.Context): AdSize {
+            val metrics = context.resources.displayMetrics
+            val dp = if (width < 0) (metrics.widthPixels / metrics.density).toInt() else width
+            return AdSize(dp, if (dp >= 728) 90 else 50, 1)
+        }
     }
 }

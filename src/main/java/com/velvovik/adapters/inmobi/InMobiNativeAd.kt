@@ -12,7 +12,7 @@ import com.inmobi.ads.InMobiNative
 /**
  * Maps InMobiNative assets onto the common native ad fields once, when the object is built.
  */
-class InMobiNativeAd(val nativeAd: InMobiNative) : com.velvovik.mediation.e() {
+class InMobiNativeAd(val nativeAd: InMobiNative) : com.velvovik.mediation.BaseNativeAd() {
 
     var adContainer: FrameLayout? = null
 
@@ -93,7 +93,7 @@ class InMobiNativeAd(val nativeAd: InMobiNative) : com.velvovik.mediation.e() {
         nativeAd.pause()
     }
 
-    override fun m(displayView: FrameLayout, container: FrameLayout, assets: CASNativeView, listener: com.velvovik.mediation.api.a_2?) {
+    override fun m(displayView: FrameLayout, container: FrameLayout, assets: CASNativeView, listener: com.velvovik.mediation.api.AdEventListener?) {
         q(assets.clickableViews)
         nativeAd.resume()
     }

@@ -2,7 +2,7 @@ package com.velvovik.internal.mediation
 
 import android.util.Log
 import com.velvovik.adapters.exchange.rendering.loading.LoadingRef as WeakReferenceHolder
-import com.velvovik.adapters.ironsource.core.IronSourceBaseAdapter
+import com.velvovik.mediation.core.PendingAd
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.CauseException
 import com.velvovik.internal.services.ImpressionEventTask
@@ -61,7 +61,7 @@ open class MediationAdController(
     }
 
     final override fun onLoadStarted(adRequest: AdRequest2, ad: MediationAd2?) {
-        if (ad is IronSourceBaseAdapter) {
+        if (ad is PendingAd) {
             ad.isPending = false
         }
         // When the state is 10, the request is cancelled and scheduled to run again after 10

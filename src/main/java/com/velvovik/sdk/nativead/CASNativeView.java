@@ -18,6 +18,15 @@ public class CASNativeView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The asset views that open the ad when tapped. */
+    public java.util.List<View> getClickableViews() {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        for (View view : new View[]{headlineView, iconView, callToActionView, bodyView, mediaView}) {
+            if (view != null) views.add(view);
+        }
+        return views;
+    }
+
     public void setNativeAd(c ad) {
         nativeAd = ad;
     }

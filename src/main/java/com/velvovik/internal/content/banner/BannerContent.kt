@@ -9,16 +9,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import adtypes.AdError
-import adtypes.AdSize
-import adutils.AdUtilities
-import banners.AdFormatHelper
-import casdebug.DebugFlags
-import mathutil.MathUtils
+import p.b_2 as AdError
+import com.cleversolutions.ads.AdSize
+import com.velvovik.internal.mediation.MediationSettings
+import kotlin.math.round
 import viewutil.ViewUtils
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.adapters.inmobi.InMobiTaskRunnable
-import com.velvovik.adapters.ironsource.IronSourceDemandOnlyBanner
+import com.velvovik.mediation.core.ReusableBannerAd
 import com.velvovik.internal.content.AdContent
 import com.velvovik.internal.content.AdImpression
 import com.velvovik.internal.content.CauseException
@@ -28,7 +26,7 @@ import com.velvovik.internal.services.ImpressionEventTask
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationBannerAd
-import com.velvovik.mediation.core.SingleAd
+import com.velvovik.mediation.core.SingleInstanceAd as SingleAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.android.ResourceIds
 import com.velvovik.sdk.base.AdTasks
@@ -39,7 +37,7 @@ internal class BannerContent private constructor(
     val bannerView: CASBannerView,
     attrs: AttributeSet?,
     initRequest: BannerRequest
-) : AdContent(context, initRequest) {
+) : AdContent(context, initRequest), com.velvovik.internal.content.banner.a_2 {
 
     constructor(context: Context, view: CASBannerView, attrs: AttributeSet?) : this(
         context,
@@ -52,7 +50,7 @@ internal class BannerContent private constructor(
         // Clears the current ad, then hands the content to the runnable with mode 11.
         fun resetAd(content: BannerContent) {
             content.clearCurrentAd(false)
-            AdTasks.run(InMobiTaskRunnable(content, 11))
+            AdTasks.post(InMobiTaskRunnable(content, 11))
         }
 
         fun appendViewTree(
@@ -111,16 +109,16 @@ internal class BannerContent private constructor(
                 val adSize = when (sizeId) {
                     1 -> {
                         val metrics = context.resources.displayMetrics
-                        val hdp = MathUtils.round(metrics.heightPixels / metrics.density)
+                        val hdp = round(metrics.heightPixels / metrics.density)
                         // Size id 1 picks LEADERBOARD only when the screen is taller than 720dp
                         // and at least 728dp wide; for example, 800x1280dp gives LEADERBOARD and
                         // 360x640dp gives BANNER.
-                        if (hdp > 720f && MathUtils.round(metrics.widthPixels / metrics.density) >= 728f)
+                        if (hdp > 720f && round(metrics.widthPixels / metrics.density) >= 728f)
                             AdSize.LEADERBOARD
                         else
                             AdSize.BANNER
                     }
-                    3 -> AdFormatHelper.sizeForWidth(-1, context)
+                    3 -> AdSize.sizeForWidth(-1, context)
                     4 -> AdSize.LEADERBOARD
                     5 -> AdSize.MEDIUM_RECTANGLE
                     else -> AdSize.BANNER
@@ -173,7 +171,7 @@ internal class BannerContent private constructor(
     override fun onAdFailed(ad: MediationAd, error: AdError) {
         if (Services.debugMode) {
             val networkName = if (ad.adType == 32) ad.adSourceName
-            else AdUtilities.getNetworkName(ad.adType)
+            else MediationSettings.fromId(ad.adType).name
             Log.d("CAS.AI", "$logTag > $networkName: Failed: $error")
         }
         // The super version is called on purpose, so a failed ad is always cleared even if the
@@ -192,7 +190,7 @@ internal class BannerContent private constructor(
         // Loads only with auto reload on, nothing in flight or loaded, and no current ad. A cas id
         // or a debug holder is also required.
         if (autoReload && !loading && !loaded && currentAd == null &&
-            (bannerRequest.casId.isNotEmpty() || DebugFlags.fullscreenHolder != null)
+            (bannerRequest.casId.isNotEmpty() || q.a_2.c != null)
         ) {
             loadWithMode(1)
         }
@@ -209,14 +207,13 @@ internal class BannerContent private constructor(
         }
     }
 
-    override fun getLogTag(): String {
-        return super.getLogTag() + bannerRequest.adSize
-    }
+    override val logTag: String
+        get() = super.logTag + bannerRequest.adSize
 
     override fun selectAndLoad(mainAdapter: MainAdAdapter) {
         super.selectAndLoad(mainAdapter)
         if (mainAdapter.isInitialized()) {
-            val priority = (mainAdapter.pipelineHolder.pipeline as AdPipeline).priority
+            val priority = mainAdapter.pipeline!!.priority
             lastPriority = priority
             // A priority of -1 is recorded as the last priority but never becomes the highest.
             if (priority > -1) {
@@ -283,7 +280,7 @@ internal class BannerContent private constructor(
         } catch (e: Throwable) {
             Log.e("CAS.AI", "$logTag: Render banner ad failed${a_2.g(": ", e)}")
             // A render failure is reported, the ad is cleared, and a load in mode 3 replaces it.
-            AdTasks.run(
+            AdTasks.post(
                 ImpressionEventTask(
                     16,
                     bannerRequest.casId,
@@ -310,14 +307,14 @@ internal class BannerContent private constructor(
         if (mediationAd != null) {
             // An IronSource demand-only banner releases its view and marks its impression done
             // before a new load.
-            if (mediationAd is IronSourceDemandOnlyBanner) {
+            if (mediationAd is ReusableBannerAd) {
                 try {
                     mediationAd.impressionSent = false
                     mediationAd.releaseBanner()
                     mediationAd.logEvent(1, "Impression done")
                 } catch (e: Throwable) {
                     val networkName = if (mediationAd.adType == 32) mediationAd.adSourceName
-                    else AdUtilities.getNetworkName(mediationAd.adType)
+                    else MediationSettings.fromId(mediationAd.adType).name
                     Log.w(
                         "CAS.AI",
                         "$logTag > $networkName: Impression complete${a_2.g(": ", e)}"
@@ -327,11 +324,11 @@ internal class BannerContent private constructor(
                 if (Services.debugMode) {
                     val networkName =
                         if (mediationAd.adType == 32) mediationAd.adSourceName
-                        else AdUtilities.getNetworkName(mediationAd.adType)
+                        else MediationSettings.fromId(mediationAd.adType).name
                     Log.d("CAS.AI", "$logTag > $networkName: Single Ad destroy before load new ad")
                 }
                 // A single ad must be destroyed first; the load does not continue in this call.
-                AdTasks.executor.post(0, InMobiTaskRunnable(this, 7))
+                AdTasks.executor.schedule(0, InMobiTaskRunnable(this, 7))
                 return
             }
         }
@@ -339,11 +336,15 @@ internal class BannerContent private constructor(
         val requestCfg = bannerRequest
         // With no cas id, the debug holder's label is used when a holder exists.
         if (requestCfg.casId.isEmpty()) {
-            val holder = DebugFlags.fullscreenHolder
+            val holder = q.a_2.c
             if (holder != null) {
-                requestCfg.casId = holder.label
+                requestCfg.casId = holder.managerID
             }
         }
         super.load(requestCfg.format)
     }
+
+    override fun D(active: Boolean) = setActive(active)
+
+    override fun Z(onlyPrepared: Boolean) = clearCurrentAd(onlyPrepared)
 }

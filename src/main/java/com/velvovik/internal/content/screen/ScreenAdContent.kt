@@ -34,6 +34,10 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
     var lastLoadTime = 0L
     @JvmField
     var manualShow = false
+
+    /** A show with no ad of its own may take the ready ad of the CAS ID's other screen ad of the format. */
+    @JvmField
+    var allowGlobalCache = false
     @JvmField
     var adapterClass: Class<*>? = null
     @JvmField

@@ -10,6 +10,7 @@ import com.velvovik.internal.content.CauseException
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.AdInstance
+import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.base.AdTasks
 import com.velvovik.internal.mediation.MediationSettings
 import p.b_2 as AdError2
@@ -41,8 +42,8 @@ internal class ScreenAdShowTask(
 
         // Show ad analytics
         val request = owner.request as AdRequest2
-        val adapter = Services.getMainAdapter(request.managerId)
-        (adapter?.components?.events as AdServices?)?.createEvent(7)?.apply {
+        val adapter = Services.getMainAdapter(request.casId)
+        adapter.pipeline?.services?.createEvent(7)?.apply {
             putFormat(request.format)
             // "A" is logged when manualShow is true and "M" otherwise.
             val showMode = if (owner.manualShow) "A" else "M"
@@ -70,7 +71,7 @@ internal class ScreenAdShowTask(
             if (Services.isAppPaused() && (config == null || config.getBooleanOrNull("screenad_check_app_pause") != false)) {
                 owner.reportShowError(null, AdError2(13, null))
             } else if (
-                !request.getMediationName().startsWith("Core")
+                !request.mediationName.startsWith("Core")
                 && (config == null || config.getBooleanOrNull("screenad_check_connection") != false)
                 && !Services.deviceInfo.isConnected()
             ) {
@@ -95,8 +96,8 @@ internal class ScreenAdShowTask(
 
                     // The default is 50 s. A negative value means a visible ad is never broken
                     // after a timeout.
-                    val defaultTimeoutSec = MediationSettings.fromId(activeAd.sourceId())
-                        .getConfig().getInt(50, "screen_fail_after_sec")
+                    val defaultTimeoutSec = MediationSettings.fromId(activeAd.adType)
+                        .createAdapter(false)?.config?.getInt(50, "screen_fail_after_sec") ?: 50
                     val activeTime = System.currentTimeMillis() - visibleScreenAd.lastLoadTime
                     // A visible ad younger than the timeout is left alone. Re-showing the same
                     // owner only logs a warning, and no error is reported.
@@ -139,8 +140,8 @@ internal class ScreenAdShowTask(
                             if (timeout >= 0) {
                                 val timeoutMillis = timeout.toLong()
                                 try {
-                                    val lookup = androidx.work.impl.utils.a_2(controller, 1)
-                                    val handler = AdTasks.mainHandler
+                                    val lookup = GlobalCacheLookup(controller)
+                                    val handler = AdTasks.main
                                     // Runs the lookup directly when already on the main handler's
                                     // looper, because posting and then waiting there would
                                     // deadlock.
@@ -152,9 +153,9 @@ internal class ScreenAdShowTask(
                                         if (timeoutMillis <= 0L) task.get()
                                         else task.get(timeoutMillis, TimeUnit.MILLISECONDS)
                                     }
-                                    val cachedAd = result as AdInstance?
+                                    val cachedAd = result as MediationAd?
                                     if (cachedAd != null) {
-                                        owner.setCurrentAd(cachedAd)
+                                        owner.currentAd = cachedAd
                                     }
                                 } catch (t: Throwable) {
                                     Log.println(
@@ -213,7 +214,7 @@ internal class ScreenAdShowTask(
                             try {
                                 // The listener is set before show, so callbacks fired during show
                                 // reach the owner.
-                                ad.setContentListener(owner)
+                                ad.setEventListener(owner)
                                 ad.show(owner)
                             } catch (t: Throwable) {
                                 owner.onAdShowError(ad, CauseException("Show exception", t))
@@ -223,7 +224,7 @@ internal class ScreenAdShowTask(
                             // 4000 ms by default.
                             if ((impression.flags and 1) != 1) {
                                 ReflectionUtils.scheduleImpressionTimeout(
-                                    (impression.service.settings as AdapterInit).getInt(4000, "screenad_break_dfs"),
+                                    adapter.config.getInt(4000, "screenad_break_dfs"),
                                     3,
                                     owner
                                 )
