@@ -117,7 +117,7 @@ object ReflectionUtils {
         // Stays false unless g.o() is true. getActivityInfo can throw NameNotFoundException, which
         // this method declares.
         var isLauncher = false
-        if (com.velvovik.internal.services.g.o()) {
+        if (Services.o()) {
             val intent = activity.intent
             if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 // API 33 added the ComponentInfoFlags overload; older devices use the int-flags

@@ -307,7 +307,7 @@ class c(
                 val result = com.velvovik.internal.integration.h(d as j?)
                 (c as com.velvovik.internal.content.AdRequest2).onAdLoaded(null, result)
             }
-            25 -> (c as AnalyticsSink).expireAds(d as com.velvovik.mediation.core.a_2?)
+            25 -> (c as AnalyticsSink).expireAds(d as com.velvovik.mediation.core.MediationAd?)
             26 -> {
                 val owner = c as Activity
                 // Log.VERBOSE is 2 and Log.DEBUG is 3. The VERBOSE path logs only when

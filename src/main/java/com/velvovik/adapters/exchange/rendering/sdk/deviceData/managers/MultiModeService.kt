@@ -3,8 +3,6 @@ package com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers
 import F0.f
 import F0.g
 
-import N2.k
-
 import Z2.q_2
 
 import android.content.ContentResolver
@@ -24,18 +22,15 @@ import android.util.Pair
 import com.applovin.impl.N_2
 import com.velvovik.adapters.exchange.LogUtil
 import com.velvovik.adapters.exchange.rendering.sdk.ValueProvider
-import com.velvovik.adapters.exchange.rendering.sdk.calendar.ServiceBundle
 import com.velvovik.adapters.exchange.rendering.utils.helpers.Utils
 import com.velvovik.adapters.exchange.rendering.utils.url.UrlResolver
-import com.velvovik.internal.content.AdContent
+import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.AdLoader2 as AdLoader
 import com.velvovik.internal.content.CauseException as ContentError
 import com.velvovik.internal.content.screen.RewardedScreenAd as RewardedAdLoader
-import com.velvovik.internal.main.AppConfig
 import com.velvovik.internal.main.ConfigReceiver
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.services.Services
-import com.velvovik.internal.services.TaskFactory
 import com.velvovik.mediation.MediationListener as LogTagHolder
 import com.velvovik.sdk.AdFormat
 
@@ -73,6 +68,8 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
 import kotlin.jvm.internal.j
+
+import org.json.JSONObject
 
 import u1.A_2
 
@@ -119,7 +116,7 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
         this.mode = mode
         when (mode) {
             4 -> {
-                target = k()
+                target = ArrayDeque<AdRequest2>()
                 handle = Any()
                 secondary = ArrayList<Any?>()
             }
@@ -217,7 +214,7 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
     fun linkSdk(sdkClass: Class<*>?): Any? {
         if (sdkClass == null) return null
         if ((key as String?) == null) {
-            key = Services.getAppKey("tenjin_key")
+            key = Services.mediationExtras["tenjin_key"]
         }
         try {
             // Prefers getInstance with the API key. When no key is known, it reads the static
@@ -311,12 +308,12 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
     }
 
     fun loadAd(loader: AdLoader, adapter: MainAdAdapter) {
-        val internalContent = loader.content
+        val internalContent = loader.adapterInfo
         val isNativeAd = internalContent.format == AdFormat.NATIVE
-        internalContent.setLoader(loader)
+        internalContent.setCallback(loader)
         // True when another content is already loading and this one was queued
         val isQueued = synchronized(handle!!) {
-            when (key as AdContent?) {
+            when (key as AdRequest2?) {
                 null -> {
                     key = internalContent
                     if (isNativeAd) {
@@ -331,7 +328,7 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
                     false
                 }
                 else -> {
-                    val list = target as k
+                    val list = target as ArrayDeque<AdRequest2>
                     // The contains check stops one content from being queued twice; the loader is
                     // added to secondary only together with the content, so native loaders are not
                     // duplicated either.
@@ -359,8 +356,8 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
             return
         }
         try {
-            internalContent.setLoader(loader)
-            internalContent.loadContent()
+            internalContent.setCallback(loader)
+            internalContent.initAdapter()
         } catch (e: Throwable) {
             // A failure during the start is reported through the loader and stops here, so no task
             // is created for that format.
@@ -373,16 +370,16 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
             if (loader is RewardedAdLoader)
                 AdFormat.REWARDED else type
         }
-        val task = (adapter.manager.taskFactory as TaskFactory).createTask(0)
+        val task = adapter.pipeline?.services?.createEvent(0)
         if (task != null) {
-            task.c(type)
-            task.a(loader.loadParams)
+            task.putFormat(type)
+            task.putLoadMode(loader.loadMode)
             task.run()
         }
     }
 
-    override fun readTenjinApiKey(services: ServiceBundle) {
-        (services.config as AppConfig).extras?.let { json ->
+    override fun readTenjinApiKey(services: MainAdAdapter) {
+        services.pipeline?.json?.let { json ->
             json.opt("tenjin_api_key")?.toString()?.let { apiKey ->
                 key = apiKey
             }

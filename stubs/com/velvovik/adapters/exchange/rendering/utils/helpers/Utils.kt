@@ -1,0 +1,9 @@
+// Stand-in for the DT Exchange rendering SDK's helpers (Utils): isValidUrl.
+package com.velvovik.adapters.exchange.rendering.utils.helpers
+
+import android.webkit.URLUtil
+
+object Utils {
+    @JvmStatic
+    fun isValidUrl(url: String?) = url != null && URLUtil.isValidUrl(url)
+}
