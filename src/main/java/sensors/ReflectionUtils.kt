@@ -114,10 +114,10 @@ object ReflectionUtils {
             return
         }
 
-        // Stays false unless g.o() is true. getActivityInfo can throw NameNotFoundException, which
+        // Stays false unless checkLauncherRestart is true. getActivityInfo can throw NameNotFoundException, which
         // this method declares.
         var isLauncher = false
-        if (Services.o()) {
+        if (Services.checkLauncherRestart) {
             val intent = activity.intent
             if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 // API 33 added the ComponentInfoFlags overload; older devices use the int-flags

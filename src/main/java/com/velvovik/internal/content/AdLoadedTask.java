@@ -2,11 +2,10 @@ package com.velvovik.internal.content;
 
 import android.util.Log;
 
+import com.velvovik.internal.mediation.MediationSettings;
 import com.velvovik.internal.services.Services;
 import com.velvovik.internal.threads.HandlerTask;
 import com.velvovik.mediation.core.MediationAd;
-
-import networks.AdUtilities;
 
 import java.lang.ref.WeakReference;
 
@@ -34,14 +33,14 @@ public final class AdLoadedTask extends HandlerTask {
             MediationAd ad = this.ad;
             // A negative CPM marks a back fill ad, and with auto reload a retry is scheduled to
             // find a paid one.
-            if (ad.getCpm() < 0.0) {
+            if (ad.price < 0.0) {
                 if (Services.debugMode) {
                     String source;
                     // Source 32 carries its own name; other ids are mapped to a name.
-                    if (ad.getSourceId() == 32) {
-                        source = ad.getSourceName();
+                    if (ad.adType == 32) {
+                        source = ad.adSourceName;
                     } else {
-                        source = AdUtilities.sourceName(ad.getSourceId());
+                        source = MediationSettings.fromId(ad.adType).getName();
                     }
                     Log.println(Log.DEBUG, "CAS.AI", adLoader.getLogTag() + " > " + source + ": Apply back fill ad");
                 }

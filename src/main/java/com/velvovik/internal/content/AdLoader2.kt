@@ -35,15 +35,15 @@ abstract class AdLoader2(
 
     var context: Context? = context
     var loading = false
-    var loaded = false
+    @JvmField var loaded = false
 
-    var retryCount = 0
-    var autoReload = adapterInfo.format.isBanner && q.a_2.a.f != 5
+    @JvmField var retryCount = 0
+    @JvmField var autoReload = adapterInfo.format.isBanner && q.a_2.a.f != 5
     var loadedAd: MediationAd2? = null
 
     var loadTimer: CancelableRunnable? = null
 
-    var loadMode = 0
+    @JvmField var loadMode = 0
 
     open val waitTime: Int
         get() = Services.loadWaitTime()

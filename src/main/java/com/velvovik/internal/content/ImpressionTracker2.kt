@@ -49,16 +49,16 @@ internal class ImpressionTracker2(
             if (rawFlags and 0x1000 != 0) {
                 val tenjin = Services.tenjinService
                 if (tenjin != null) {
-                    var instance = tenjin.sdkInstance
+                    var instance = tenjin.target
                     if (instance == null) {
                         val sdkClass = ReflectionUtils.loadClassOrNull("com.tenjin.android.TenjinSDK")
                         if (sdkClass == null) {
                             if (Services.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Tenjin Service: SDK Not included")
                             // If the class is missing, the service is dropped for later
-                            // impressions. initialize is still called with null for this one.
+                            // impressions. linkSdk is still called with null for this one.
                             Services.tenjinService = null
                         }
-                        instance = tenjin.initialize(sdkClass)
+                        instance = tenjin.linkSdk(sdkClass)
                     }
                     if (instance != null) {
                         val method = tenjin.secondary as Method?

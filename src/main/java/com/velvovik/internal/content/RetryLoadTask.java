@@ -25,14 +25,14 @@ public final class RetryLoadTask extends HandlerTask {
         AdLoader2 owner = (AdLoader2) this.ownerRef.get();
         if (owner != null) {
             // If Services defers this task, the retry stops here.
-            if (Services.tryDefer(this)) return;
+            if (Services.isRequestPostponed(this)) return;
             if (owner.autoReload) {
                 if (Services.debugMode)
                     Log.println(Log.DEBUG, "CAS.AI",
                             owner.getLogTag() + ": " + "Automatic request retry #" + owner.retryCount);
                 // Load mode 1 marks the load as an automatic retry.
                 owner.loadMode = 1;
-                owner.load(owner.adapterInfo.format);
+                owner.load(owner.adapterInfo.getFormat());
             }
         }
     }

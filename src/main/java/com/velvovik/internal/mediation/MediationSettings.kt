@@ -11,15 +11,15 @@ import org.json.JSONObject
 class MediationSettings(val type: Int, val id: Int, val name: String) {
     private var adapter: MediationAdapter? = null
 
-    /** The network's adapter; a class that is not in the build gives null. */
+    /** The network's adapter; a class that is not in the build gives [InvalidAdapter.instance]. */
     fun createAdapter(create: Boolean): MediationAdapter? = synchronized(this) {
         adapter ?: if (!create) null else try {
             (Class.forName("com.velvovik.adapters.${name}Adapter").getConstructor().newInstance() as MediationAdapter)
-                .also { adapter = it }
+                .also { it.config.setAdapter(type, it) }
         } catch (e: Throwable) {
             Log.println(Log.WARN, "CAS.AI", "Service: $name adapter not found")
-            null
-        }
+            InvalidAdapter.instance
+        }.also { adapter = it }
     }
 
     /** The version of the network's adapter, empty before it is created. */

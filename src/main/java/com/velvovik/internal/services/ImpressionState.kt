@@ -1,6 +1,5 @@
 package com.velvovik.internal.services
 
-import android.content.Context
 import com.velvovik.mediation.core.MediationAd
 
 /**
@@ -30,21 +29,6 @@ class ImpressionHistory : ArrayList<ImpressionRecord>() {
 
     @Synchronized
     override fun add(element: ImpressionRecord) = super.add(element)
-}
-
-/** The Tenjin SDK, reached by reflection once [initialize] is given its class; [secondary] is its impression method. */
-class TenjinService(private val apiKey: String) {
-    @JvmField
-    var sdkInstance: Any? = null
-
-    @JvmField
-    var secondary: Any? = null
-
-    fun initialize(sdkClass: Class<*>?): Any? {
-        val context = Services.application ?: return null
-        sdkInstance = sdkClass?.getMethod("getInstance", Context::class.java, String::class.java)?.invoke(null, context, apiKey)
-        return sdkInstance
-    }
 }
 
 /** Receives each impression's revenue for analytics. */

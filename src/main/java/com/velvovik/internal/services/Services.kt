@@ -22,6 +22,10 @@ object Services {
     @JvmField
     var testMode = false
 
+    /** A resumed single-task launcher activity (a restart that closes a shown ad) is checked for. */
+    @JvmField
+    var checkLauncherRestart = true
+
     @JvmField
     val privacy = ConsentData()
 
@@ -103,7 +107,7 @@ object Services {
     val impressionHistory = ImpressionHistory()
 
     @JvmField
-    var tenjinService: TenjinService? = null
+    var tenjinService: com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MultiModeService? = null
 
     @JvmField
     var analyticsSink: AnalyticsSink? = null

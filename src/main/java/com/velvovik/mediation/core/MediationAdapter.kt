@@ -1,11 +1,19 @@
 package com.velvovik.mediation.core
 
+import com.velvovik.internal.content.AdapterInit
+
 /** Base of every network adapter; the core creates one by class name. */
 abstract class MediationAdapter {
     @get:Throws(ClassNotFoundException::class)
     open val activityClass: Class<*>? get() = null
     open val adapterVersion: String get() = ""
     open val sdkVersion: String get() = ""
+
+    /** The adapter's init transaction and settings; source 33 is the main adapter. */
+    @JvmField
+    internal val config = AdapterInit().also { it.setAdapter(33, this) }
+
+    open val logTag: String get() = config.logTag
 
     @Volatile
     private var initialized = false
@@ -24,6 +32,11 @@ abstract class MediationAdapter {
     open fun loadAd(request: InterstitialRequest): MediationAd2? = notImplemented(request)
 
     open fun loadAd(request: FullscreenRequest): MediationAd2? = notImplemented(request)
+
+    /** Collects the network's bid signals for [request]; a network without bidding fails "not implemented". */
+    open fun collectSignals(request: MediationRequest) {
+        request.failNotImplemented()
+    }
 
     private fun notImplemented(request: MediationRequest): MediationAd2? {
         request.failNotImplemented()

@@ -1,0 +1,30 @@
+package com.velvovik.internal.content.nativead
+
+import com.cleversolutions.ads.AdSize
+import com.velvovik.internal.content.AdRequest2
+import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.mediation.core.NativeRequest
+import com.velvovik.sdk.AdFormat
+
+/** The load request of native ads; [adType] is the native ad type asked of the network. */
+internal open class NativeAdRequestConfig(format: AdFormat, casId: String) : AdRequest2(format, casId), NativeRequest {
+    @JvmField
+    var adType = 0
+
+    @JvmField
+    var canLoad = true
+
+    override fun setCanLoad(value: Boolean) {
+        canLoad = value
+    }
+
+    override fun setAdType(value: Int) {
+        adType = value
+    }
+
+    override fun setParentRequest(request: MediationRequest) {
+        if (request is NativeAdRequestConfig) adType = request.adType
+    }
+
+    override fun setAdRequest(size: AdSize?) {}
+}
