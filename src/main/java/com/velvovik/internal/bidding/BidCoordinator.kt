@@ -59,7 +59,7 @@ internal class BidCoordinator(
         controller.checkHolderReleased(task, this)
         controller.applyFloor(task.content.price)
         if (isCompleted()) {
-            AdTasks.runOnMain { controller.resolveWinner() }
+            AdTasks.runOnMain { controller.tryRequest() }
         }
     }
 
@@ -124,7 +124,7 @@ internal class BidCoordinator(
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no load params")
             }
             running = false
-            controller.resolveWinner()
+            controller.tryRequest()
             return
         }
 
@@ -133,7 +133,7 @@ internal class BidCoordinator(
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip empty request")
             }
             running = false
-            controller.resolveWinner()
+            controller.tryRequest()
             return
         }
         // A round whose priority no longer matches the owner's is stale and is skipped.
@@ -142,7 +142,7 @@ internal class BidCoordinator(
                 Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Skip low priority request")
             }
             running = false
-            controller.resolveWinner()
+            controller.tryRequest()
             return
         }
 
@@ -151,7 +151,7 @@ internal class BidCoordinator(
                 Log.println(Log.DEBUG, "CAS.AI", "$logTag: Skipped with no support THIN size banner")
             }
             running = false
-            controller.resolveWinner()
+            controller.tryRequest()
             return
         }
 
@@ -197,7 +197,7 @@ internal class BidCoordinator(
         running = false
 
         if (isCompleted()) {
-            controller.resolveWinner()
+            controller.tryRequest()
         }
     }
 }
