@@ -34,7 +34,6 @@ import com.evdenia.videocall.videochat.livevideocall.ads.CASNativeAdView;
 import com.evdenia.videocall.videochat.livevideocall.ui.AdviceActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.AgeRoomActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.BaseActivity;
-import com.evdenia.videocall.videochat.livevideocall.ui.CallDashboardActivity;
 import com.evdenia.videocall.videochat.livevideocall.util.SharedPref;
 
 import java.util.ArrayList;
@@ -207,15 +206,12 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
     }
     @Override
     public void onBackPressed() {
-        // Go back to the screen recorded in SharedPreferences ("A", "B" or "C")
+        // Go back to the screen recorded in SharedPreferences ("A" or "B")
         if ("A".equals(checkActivity)) {
             startActivity(new Intent(this, AgeRoomActivity.class));
             finish();
         } else if ("B".equals(checkActivity)) {
             startActivity(new Intent(this, AdviceActivity.class));
-            finish();
-        } else if ("C".equals(checkActivity)) {
-            startActivity(new Intent(this, CallDashboardActivity.class));
             finish();
         }
     }
@@ -330,9 +326,6 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
                 } else if ("B".equals(checkActivity)) {
                     Intent intent1 = new Intent(CallSelectionTwo.this, AdviceActivity.class);
                     startActivity(intent1);
-                    finish();
-                } else if ("C".equals(checkActivity)) {
-                    startActivity(new Intent(CallSelectionTwo.this, CallDashboardActivity.class));
                     finish();
                 }
 

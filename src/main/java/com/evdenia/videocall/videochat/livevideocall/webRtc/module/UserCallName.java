@@ -10,10 +10,6 @@ public class UserCallName {
     public UserCallName() {
     }
 
-    public String getFullName() {
-        return fullName;
-    }
-
     public String getGender() {
         return gender;
     }
