@@ -1,7 +1,12 @@
 package com.evdenia.videocall.videochat.livevideocall.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import com.evdenia.videocall.videochat.livevideocall.Db;
 import com.evdenia.videocall.videochat.livevideocall.R;
@@ -14,9 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +63,44 @@ public class DashboardTest {
             assertEquals(((Class<?>) button[1]).getName(), next.getComponent().getClassName());
             if (button[2] != null) assertEquals(button[2], FirebaseAnalytics.EVENTS.get(0).first);
         }
+    }
+
+    @Test
+    public void backAsksBeforeExitWithANativeAd() {
+        Db.signIn();
+        Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        dashboard.onBackPressed();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, sheet.findViewById(R.id.localNativeAd).getVisibility());
+        sheet.findViewById(R.id.no).performClick();
+        assertFalse(sheet.isShowing());
+        assertFalse(dashboard.isFinishing());
+
+        dashboard.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_btn).performClick();
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void lostNetworkShowsTheDialogUntilANetworkIsBack() {
+        Db.signIn();
+        Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        ConnectivityManager manager = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) callback.onLost(ShadowNetwork.newInstance(1));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.retryButton).performClick();
+        assertEquals("Still no internet connection!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        network.setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.retryButton).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -1,0 +1,45 @@
+package com.evdenia.videocall.videochat.livevideocall.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evdenia.videocall.videochat.livevideocall.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @After
+    public void english() {
+        Locale.setDefault(Locale.US);
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAppliedAndReturnsToTheDashboardItCameFrom() {
+        Intent fromDashboard = new Intent(RuntimeEnvironment.getApplication(), LanguageTwo.class).putExtra("a_or_b", "a");
+        Activity language = Robolectric.buildActivity(LanguageTwo.class, fromDashboard).setup().get();
+        language.findViewById(R.id.french_two).performClick();
+        assertEquals("fr", language.getSharedPreferences("trans", 0).getString("Lang", ""));
+        assertEquals("fr", language.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(DashbordActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+
+        Locale.setDefault(Locale.US);
+        Intent fromCalls = new Intent(RuntimeEnvironment.getApplication(), LanguageTwo.class).putExtra("a_or_b", "b");
+        language = Robolectric.buildActivity(LanguageTwo.class, fromCalls).setup().get();
+        assertEquals("fr", Locale.getDefault().getLanguage());
+        language.findViewById(R.id.japanese_two).performClick();
+        assertEquals(CallDashboardActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ja", language.getSharedPreferences("trans", 0).getString("Lang", ""));
+    }
+}
