@@ -342,6 +342,7 @@ public class StreamMainActivity    extends BaseActivity      implements
 
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        itemList.clear();
                         Iterator<DataSnapshot> it =
                                 dataSnapshot.getChildren().iterator();
                         while (it.hasNext()) {
