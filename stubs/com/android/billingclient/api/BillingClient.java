@@ -1,7 +1,8 @@
 // Stand-in for Play Billing's BillingClient (billing library not served by the registry): a store with the
-// app's three subscriptions that answers on the main looper. Nobody can pay in it: a purchase flow ends
-// as cancelled by the user, so a run of the app never buys anything. Only a test's own call to
-// addPurchase puts a purchase on the account.
+// app's three subscriptions. As the library does, it answers on the caller's thread: on the main looper for
+// calls from it, on a billing thread otherwise (purchase updates always on the main looper). Nobody can pay
+// in it: a purchase flow ends as cancelled by the user, so a run of the app never buys anything. Only a
+// test's own call to addPurchase puts a purchase on the account.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class BillingClient {
     private static final ProductDetails[] CATALOGUE = {
@@ -24,10 +27,15 @@ public class BillingClient {
             new ProductDetails("three_months", ProductType.SUBS, "3 Months VIP", "VIP access for three months", "$19.99", "P3M"),
     };
     private static final List<Purchase> PURCHASES = new ArrayList<>();
+    private static final Executor WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "billing");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
+    private volatile boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -45,9 +53,21 @@ public class BillingClient {
         }
     }
 
+    /** For tests only: takes every purchase off the account. */
+    public static void clearPurchases() {
+        synchronized (PURCHASES) {
+            PURCHASES.clear();
+        }
+    }
+
+    private void reply(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) main.post(r);
+        else WORKER.execute(r);
+    }
+
     public void startConnection(@NonNull BillingClientStateListener stateListener) {
         ready = true;
-        main.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
+        reply(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
@@ -62,7 +82,7 @@ public class BillingClient {
         }
         BillingResult result = result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
         List<ProductDetails> answer = ready ? found : Collections.emptyList();
-        main.post(() -> responseListener.onProductDetailsResponse(result, answer));
+        reply(() -> responseListener.onProductDetailsResponse(result, answer));
     }
 
     @NonNull
@@ -92,7 +112,7 @@ public class BillingClient {
         }
         BillingResult result = result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
         List<Purchase> answer = ready ? found : Collections.emptyList();
-        main.post(() -> responseListener.onQueryPurchasesResponse(result, answer));
+        reply(() -> responseListener.onQueryPurchasesResponse(result, answer));
     }
 
     public void consumeAsync(@NonNull ConsumeParams params, @NonNull ConsumeResponseListener responseListener) {
@@ -105,7 +125,7 @@ public class BillingClient {
             }
         }
         BillingResult result = result(ready ? code : BillingResponseCode.SERVICE_DISCONNECTED);
-        main.post(() -> responseListener.onConsumeResponse(result, params.purchaseToken));
+        reply(() -> responseListener.onConsumeResponse(result, params.purchaseToken));
     }
 
     public void acknowledgePurchase(@NonNull AcknowledgePurchaseParams params, @NonNull AcknowledgePurchaseResponseListener responseListener) {
@@ -118,7 +138,7 @@ public class BillingClient {
             }
         }
         BillingResult result = result(ready ? code : BillingResponseCode.SERVICE_DISCONNECTED);
-        main.post(() -> responseListener.onAcknowledgePurchaseResponse(result));
+        reply(() -> responseListener.onAcknowledgePurchaseResponse(result));
     }
 
     private static ProductDetails find(String productId) {
