@@ -7,14 +7,11 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.CheckBox;
 
+import com.evdenia.videocall.videochat.livevideocall.Db;
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.ui.DashbordActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.LanguageActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,8 +64,8 @@ public class StartFlowTest {
         next = shadowOf(signup).getNextStartedActivity();
         assertEquals(DashbordActivity.class.getName(), next.getComponent().getClassName());
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals("Sam", read("Users/" + uid + "/fullName"));
-        assertEquals("Male", read("Users/" + uid + "/gender"));
+        assertEquals("Sam", Db.read("Users/" + uid + "/fullName"));
+        assertEquals("Male", Db.read("Users/" + uid + "/gender"));
         assertNotNull(Robolectric.buildActivity(DashbordActivity.class, next).setup().get());
 
         next = nextAfterSplash();
@@ -80,21 +76,5 @@ public class StartFlowTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return shadowOf(splash).getNextStartedActivity();
-    }
-
-    private static Object read(String path) {
-        AtomicReference<Object> value = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.set(snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return value.get();
     }
 }
