@@ -1,11 +1,11 @@
 package q;
 
-import p.j;
+import ads.AdManager;
 
 /** The SDK singleton: the global settings and the last built manager. */
 public final class a_2 {
     public static final AdsSettings a = new AdsSettings();
-    public static j c;
+    public static AdManager c;
 
     private a_2() {
     }

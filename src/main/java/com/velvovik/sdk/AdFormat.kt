@@ -1,7 +1,7 @@
 package com.velvovik.sdk
 
 /**
- * Ad format: [index] is its row in the config weights and the [p.g] index, [flag] its bit in the
+ * Ad format: [index] is its row in the config weights and the [ads.AdType] ordinal, [flag] its bit in the
  * manager's ad types, [typeId] selects the adapter's load call.
  */
 enum class AdFormat(val label: String, @JvmField val index: Int, val typeId: Int, val flag: Int) {

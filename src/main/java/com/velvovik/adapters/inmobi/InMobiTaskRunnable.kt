@@ -215,7 +215,7 @@ internal class InMobiTaskRunnable(
                 val listeners = adapter.initListeners
                 if (listeners != null) {
                     val id = adapter.initError
-                    var settings: p.j? = adapter.mediationManager
+                    var settings: ads.AdManager? = adapter.mediationManager
                     if (settings == null) {
                         settings = com.velvovik.internal.mediation.ManagerBrowserHolder(adapter.casId)
                     }

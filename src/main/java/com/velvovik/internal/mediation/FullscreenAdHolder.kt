@@ -1,7 +1,7 @@
 package com.velvovik.internal.mediation
 
 import android.app.Activity
-import p.j
+import ads.AdManager
 import ads.ContentCallback
 import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
 import com.velvovik.internal.content.screen.IntervalScreenAd
@@ -12,7 +12,7 @@ import com.velvovik.sdk.AdFormat
 internal class FullscreenAdHolder(
     val level: Int,
     val label: String
-): j {
+): AdManager {
 
     /**
      * Remote and default interval of -1 are set so this holder's interstitial is held back only by

@@ -3,7 +3,7 @@ package com.velvovik.internal.mediation
 import ads.ContentCallback
 import android.app.Activity
 import com.velvovik.adapters.exchange.rendering.views.browser.ListenerList
-import p.j
+import ads.AdManager
 
 /**
  * This AdManager only holds a browser callback. It never caches, is never disabled, and its
@@ -11,7 +11,7 @@ import p.j
  */
 class ManagerBrowserHolder(
     @JvmField val managerId: String
-) : j {
+) : AdManager {
 
     @JvmField val browser = ListenerList(2)
 

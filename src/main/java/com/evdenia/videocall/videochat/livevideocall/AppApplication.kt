@@ -25,7 +25,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.firebase.FirebaseApp
 import com.evdenia.videocall.videochat.livevideocall.util.BillingManager
 import p.i_2
-import p.j
+import ads.AdManager
+import ads.AdType
 
 class AppApplication : MultiDexApplication() {
     private var fullName: String? = null
@@ -40,7 +41,7 @@ class AppApplication : MultiDexApplication() {
         const val TAG = "CAS Sample"
 
         @JvmField
-        var adManager: j? = null
+        var adManager: AdManager? = null
         @JvmField
         var isAdMobInitialized = false
         @SuppressLint("StaticFieldLeak")
@@ -116,12 +117,12 @@ class AppApplication : MultiDexApplication() {
         builder.e_3 = CAS_ID
 
         // Combine the requested ad types into a bit mask
-        val adTypes = arrayOf(p.g.Banner, p.g.Interstitial, p.g.Rewarded, p.g.Native)
+        val adTypes = arrayOf(AdType.Banner, AdType.Interstitial, AdType.Rewarded, AdType.Native)
         builder.c = 0
         // Each ad type maps its index to one flag and the flags are OR-ed, e.g. Banner 1,
         // Interstitial 2 and Rewarded 4 give 7, plus the flag for Native.
         for (adType in adTypes) {
-            val flag = when (adType.b) {
+            val flag = when (adType.ordinal) {
                 0 -> 1
                 1 -> 2
                 2 -> 4
@@ -158,7 +159,7 @@ class AppApplication : MultiDexApplication() {
                 com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e), "CAS.AI")
         }
 
-        val manager: j
+        val manager: AdManager
         // A secondary process gets a bare manager with no adapter setup and turns debug logging
         // back off.
         if (!isMainProcess) {

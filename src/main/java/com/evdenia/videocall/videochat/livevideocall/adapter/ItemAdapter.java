@@ -46,11 +46,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import p.c;
-import p.d;
-import p.f;
-import p.g;
-import p.j;
+import ads.AdLoadListener;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
+import ads.ContentCallback;
 
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     private Context context;
@@ -62,7 +63,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     SharedPref sharedPref;
 
     private RewardedAd mRewardedAd;
-    p.a_2 contentCallback;
+    ContentCallback contentCallback;
     FirebaseAnalytics firebaseAnalytics;
     /**
      * Every new view holder reloads the rewarded ad and recreates the callback, so loading repeats
@@ -79,17 +80,17 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         firebaseAnalytics = FirebaseAnalytics.getInstance( context );
         return new ViewHolder( view );
     }
-    j adManager;
-    private void createRewarded(j adManager) {
+    AdManager adManager;
+    private void createRewarded(AdManager adManager) {
         sharedPref=new SharedPref( context );
         // Premium users never get a rewarded callback or ad load; contentCallback stays null for
         // them.
         if (sharedPref.getPremium()) {
             return;
         }
-        contentCallback = new d() {
+        contentCallback = new ContentCallbackAdapter() {
             @Override
-            public void onShown(@NonNull f info) {
+            public void onShown(@NonNull AdInfo info) {
                 com.velvovik.internal.content.d impression = (com.velvovik.internal.content.d) info;
                 Log.d("CAS Sample", "Rewarded Ad shown from " +
                         impression.e.replace("_", " "));
@@ -106,7 +107,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             }
 
             @Override
-            public void onAdRevenuePaid(@NonNull f info) {
+            public void onAdRevenuePaid(@NonNull AdInfo info) {
                 com.velvovik.internal.content.d impression = (com.velvovik.internal.content.d) info;
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from " +
                         impression.e.replace("_", " "));
@@ -139,11 +140,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
         // Setup and load calls run after the callback exists, so a quickly shown ad has a callback
         // to use.
-        adManager.c();
-        adManager.b().i(new c() {
+        adManager.loadRewardedAd();
+        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull g adType) {
-                if (adType == g.Rewarded) {
+            public void onAdLoaded(@NonNull AdType adType) {
+                if (adType == AdType.Rewarded) {
                     // Log text says interstitial, but the branch only reacts to rewarded loads.
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
 
@@ -151,8 +152,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull g adType, @Nullable String message) {
-                if (adType == g.Rewarded) {
+            public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String message) {
+                if (adType == AdType.Rewarded) {
 
                     Log.d("CAS Sample", "Interstitial Ad received error: " + message);
                 }
@@ -287,8 +288,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                     confirm.setOnClickListener(view13 -> {
                         // The ad is shown only when loaded; otherwise the dialog stays open so the
                         // user can retry.
-                        if (adManager.a()) {
-                            adManager.g((Activity) context, contentCallback);
+                        if (adManager.isRewardedAdReady()) {
+                            adManager.showRewardedAd((Activity) context, contentCallback);
                             dialog.dismiss();
 
                         } else {

@@ -63,10 +63,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import p.d;
-import p.f;
-import p.g;
-import p.j;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
+import ads.ContentCallback;
+import ads.AdLoadListener;
 
 public class StreamMainActivity    extends BaseActivity      implements
         View.OnClickListener {
@@ -93,9 +95,9 @@ public class StreamMainActivity    extends BaseActivity      implements
     SharedPref sharedPref;
     int position;
     boolean isSuccess;
-    p.a_2 contentCallback;
+    ContentCallback contentCallback;
     Item item;
-    j adManager;
+    AdManager adManager;
     ImageView crown;
     private RecyclerView recyclerView;
     AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
@@ -122,15 +124,15 @@ public class StreamMainActivity    extends BaseActivity      implements
         return "";
     }
 
-    private void creatInterstitial(j adManager) {
+    private void creatInterstitial(AdManager adManager) {
         if (sharedPref.getPremium()) {
             return;
         }
         this.contentCallback =
-                new d() {
+                new ContentCallbackAdapter() {
                     @Override
                     public void onAdRevenuePaid(
-                            @NonNull f info) {
+                            @NonNull AdInfo info) {
                         StringBuilder builder =
                                 new StringBuilder("Rewarded Ad revenue paid from ");
                         Log.d("CAS Sample", builder.append(((com.velvovik.internal.content.d) info).e).toString());
@@ -160,29 +162,29 @@ public class StreamMainActivity    extends BaseActivity      implements
 
                     @Override
                     public void onShown(
-                            @NonNull f info) {
+                            @NonNull AdInfo info) {
                         StringBuilder builder =
                                 new StringBuilder("Interstitial Ad shown from ");
                         Log.d("CAS Sample", builder.append(((com.velvovik.internal.content.d) info).e).toString());
                     }
                 };
         if (q.a_2.a.f == 5) {
-            adManager.d();
+            adManager.loadInterstitial();
         }
-        adManager.b().i(
-                new p.c() {
+        adManager.getOnAdLoadEvent().add(
+                new AdLoadListener() {
                     @Override
                     public void onAdFailedToLoad(
-                            @NonNull g type,
+                            @NonNull AdType type,
                             @Nullable String error) {
-                        if (type == g.Interstitial) {
+                        if (type == AdType.Interstitial) {
                             Log.e("CAS Sample", "Interstitial Ad received error: " + error);
                         }
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull g type) {
-                        if (type == g.Interstitial) {
+                    public void onAdLoaded(@NonNull AdType type) {
+                        if (type == AdType.Interstitial) {
                             String str = "Interstitial Ad loaded and ready to show";
                             Log.d("CAS Sample", str);
                         }
@@ -778,8 +780,8 @@ public class StreamMainActivity    extends BaseActivity      implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (adManager.h()) {
-                            adManager.e(
+                        if (adManager.isInterstitialReady()) {
+                            adManager.showInterstitial(
                                     StreamMainActivity.this,
                                     contentCallback);
                         } else {

@@ -49,12 +49,12 @@ import com.evdenia.videocall.videochat.livevideocall.util.SharedPref;
 
 import java.util.ArrayList;
 
-import p.a_2;
-import p.c;
-import p.d;
-import p.f;
-import p.g;
-import p.j;
+import ads.ContentCallback;
+import ads.AdLoadListener;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
 
 /**
  * Profile screen for one streamer, filled from Intent extras; starting the stream needs premium or
@@ -69,10 +69,10 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
     String image, name, vid, bio, country;
     int like;
 
-    j adManager;
+    AdManager adManager;
     CASBannerView bannerView;
 
-    a_2 contentCallback;
+    ContentCallback contentCallback;
     SharedPref sharedPref;
 
     private Item dataItem;
@@ -81,20 +81,20 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
      * Premium users get no rewarded callback, so contentCallback stays null for them; the start
      * button never shows an ad in that case because it checks premium first.
      */
-    private void createRewarded(@NonNull j adManager) {
+    private void createRewarded(@NonNull AdManager adManager) {
         if (sharedPref.getPremium()){
 
         }else {
             // The rewarded callback is built before any click so the watch-ad button can pass it
-            // straight to adManager.g.
-            contentCallback = new d() {
+            // straight to adManager.showRewardedAd.
+            contentCallback = new ContentCallbackAdapter() {
                 @Override
-                public void onAdRevenuePaid(@NonNull f info) {
+                public void onAdRevenuePaid(@NonNull AdInfo info) {
                     Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) info).e);
                 }
 
                 @Override
-                public void onShown(@NonNull f info) {
+                public void onShown(@NonNull AdInfo info) {
                     Log.d("CAS Sample", "Rewarded Ad shown from " + ((com.velvovik.internal.content.d) info).e);
                 }
 
@@ -137,22 +137,22 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
             };
 
             // Runs before the load listener is attached, so a load result that arrives at once is
-            // only seen if adManager.b() still reports it.
-            adManager.c();
+            // only seen if adManager.getOnAdLoadEvent() still reports it.
+            adManager.loadRewardedAd();
 
-            adManager.b().i(new c() {
+            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
                 @Override
-                public void onAdLoaded(@NonNull g adType) {
+                public void onAdLoaded(@NonNull AdType adType) {
                     // Only Rewarded results are logged; other ad types sharing this manager are
                     // ignored.
-                    if (adType == g.Rewarded) {
+                    if (adType == AdType.Rewarded) {
                         Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                     }
                 }
 
                 @Override
-                public void onAdFailedToLoad(@NonNull g adType, @Nullable String error) {
-                    if (adType == g.Rewarded) {
+                public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
+                    if (adType == AdType.Rewarded) {
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }
@@ -537,8 +537,8 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
                         public void onClick(View view) {
                             // If the ad is not loaded the dialog stays open so the user can retry
                             // or choose VIP.
-                            if (adManager.a()){
-                                adManager.g(StreamProfileActivity.this, contentCallback);
+                            if (adManager.isRewardedAdReady()){
+                                adManager.showRewardedAd(StreamProfileActivity.this, contentCallback);
                                 videoDialog.dismiss();
                             }else {Log.d("CAS Sample", "The rewarded ad wasn't ready yet.");
                                 Toast.makeText(StreamProfileActivity.this, "not load yet try again", Toast.LENGTH_SHORT).show();

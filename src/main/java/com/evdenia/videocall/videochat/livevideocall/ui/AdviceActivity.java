@@ -19,12 +19,12 @@ import com.evdenia.videocall.videochat.livevideocall.webRtc.CallSelectionTwo;
 
 import java.util.Objects;
 
-import p.a_2;
-import p.c;
-import p.d;
-import p.f;
-import p.g;
-import p.j;
+import ads.ContentCallback;
+import ads.AdLoadListener;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
 
 /**
  * Advice menu screen: banner ad, a gate that may show an interstitial before opening a call
@@ -34,8 +34,8 @@ public class AdviceActivity extends BaseActivity {
     SharedPref sharedPref;
     // Which call screen opens once the interstitial closes
     int position;
-    j adManager;
-    a_2 contentCallback;
+    AdManager adManager;
+    ContentCallback contentCallback;
     CASBannerView bannerView;
 
     @SuppressLint("MissingInflatedId")
@@ -63,10 +63,10 @@ public class AdviceActivity extends BaseActivity {
             if (sharedPref.getPremium()) {
                 startActivity(new Intent(AdviceActivity.this, CallSelectionTwo.class).putExtra("room", "B"));
             } else {
-                // Only when h() is true is navigation left to onClosed; otherwise the screen opens
+                // Only when isInterstitialReady() is true is navigation left to onClosed; otherwise the screen opens
                 // at once, so a failed or missing ad never blocks the user.
-                if (adManager.h()) {
-                    adManager.e(AdviceActivity.this, contentCallback);
+                if (adManager.isInterstitialReady()) {
+                    adManager.showInterstitial(AdviceActivity.this, contentCallback);
                 } else {
                     startActivity(new Intent(AdviceActivity.this, CallSelectionTwo.class).putExtra("room", "B"));
                 }
@@ -77,8 +77,8 @@ public class AdviceActivity extends BaseActivity {
             if (sharedPref.getPremium()) {
                 startActivity(new Intent(AdviceActivity.this, CallSelectActivity.class).putExtra("room", "B"));
             } else {
-                if (adManager.h()) {
-                    adManager.e(AdviceActivity.this, contentCallback);
+                if (adManager.isInterstitialReady()) {
+                    adManager.showInterstitial(AdviceActivity.this, contentCallback);
                 } else {
                     startActivity(new Intent(AdviceActivity.this, CallSelectActivity.class).putExtra("room", "B"));
                 }
@@ -94,8 +94,8 @@ public class AdviceActivity extends BaseActivity {
             if (sharedPref.getPremium()) {
                 startActivity(new Intent(AdviceActivity.this, CallSelectActivity.class).putExtra("room", "B"));
             } else {
-                if (adManager.h()) {
-                    adManager.e(AdviceActivity.this, contentCallback);
+                if (adManager.isInterstitialReady()) {
+                    adManager.showInterstitial(AdviceActivity.this, contentCallback);
                 } else {
                     startActivity(new Intent(AdviceActivity.this, CallSelectActivity.class).putExtra("room", "B"));
                 }
@@ -165,13 +165,13 @@ public class AdviceActivity extends BaseActivity {
      * Builds the interstitial callback and load listener; returns early for premium users, leaving
      * contentCallback null.
      */
-    private void creatInterstitial(j adManager) {
+    private void creatInterstitial(AdManager adManager) {
         if (sharedPref.getPremium()) {
             return;
         }
-        contentCallback = new d() {
+        contentCallback = new ContentCallbackAdapter() {
             @Override
-            public void onShown(@NonNull f adInfo) {
+            public void onShown(@NonNull AdInfo adInfo) {
                 Log.d("CAS Sample", "Interstitial Ad shown from " + ((com.velvovik.internal.content.d) adInfo).e);
             }
 
@@ -181,7 +181,7 @@ public class AdviceActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdRevenuePaid(@NonNull f adInfo) {
+            public void onAdRevenuePaid(@NonNull AdInfo adInfo) {
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) adInfo).e);
             }
 
@@ -208,21 +208,21 @@ public class AdviceActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        // Calls d() on the ad manager only when this status field equals 5.
+        // Calls loadInterstitial() on the ad manager only when this status field equals 5.
         if (q.a_2.a.f == 5) {
-            adManager.d();
+            adManager.loadInterstitial();
         }
-        adManager.b().i(new c() {
+        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull g adType) {
-                if (adType == g.Interstitial) {
+            public void onAdLoaded(@NonNull AdType adType) {
+                if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull g adType, @Nullable String error) {
-                if (adType == g.Interstitial) {
+            public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
+                if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                 }
             }

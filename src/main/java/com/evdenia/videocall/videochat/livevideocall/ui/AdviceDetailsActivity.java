@@ -18,12 +18,12 @@ import com.evdenia.videocall.videochat.livevideocall.webRtc.CallSelectActivity;
 
 import java.util.Objects;
 
-import p.a_2;
-import p.c;
-import p.d;
-import p.f;
-import p.g;
-import p.j;
+import ads.ContentCallback;
+import ads.AdLoadListener;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
 
 /**
  * Shows one advice topic chosen by the "data" extra, with a call button gated behind an
@@ -32,8 +32,8 @@ import p.j;
 public class AdviceDetailsActivity extends BaseActivity {
     SharedPref sharedPref;
     int value = 1;
-    j adManager;
-    a_2 contentCallback;
+    AdManager adManager;
+    ContentCallback contentCallback;
     CASNativeAdView nativeAdView;
 
     @SuppressLint("MissingInflatedId")
@@ -59,8 +59,8 @@ public class AdviceDetailsActivity extends BaseActivity {
             } else {
                 // When no ad is ready, the call screen opens immediately; otherwise onClosed opens
                 // it after the ad.
-                if (adManager.h()) {
-                    adManager.e(AdviceDetailsActivity.this, contentCallback);
+                if (adManager.isInterstitialReady()) {
+                    adManager.showInterstitial(AdviceDetailsActivity.this, contentCallback);
                 } else {
                     startActivity(new Intent(AdviceDetailsActivity.this, CallSelectActivity.class).putExtra("room", "B"));
                 }
@@ -123,13 +123,13 @@ public class AdviceDetailsActivity extends BaseActivity {
         adviceDes.setText(getString(des));
     }
 
-    private void creatInterstitial(j adManager) {
+    private void creatInterstitial(AdManager adManager) {
         if (sharedPref.getPremium()) {
             return;
         }
-        contentCallback = new d() {
+        contentCallback = new ContentCallbackAdapter() {
             @Override
-            public void onShown(@NonNull f adInfo) {
+            public void onShown(@NonNull AdInfo adInfo) {
                 Log.d("CAS Sample", "Interstitial Ad shown from " + ((com.velvovik.internal.content.d) adInfo).e);
             }
 
@@ -139,7 +139,7 @@ public class AdviceDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdRevenuePaid(@NonNull f adInfo) {
+            public void onAdRevenuePaid(@NonNull AdInfo adInfo) {
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) adInfo).e);
             }
 
@@ -159,19 +159,19 @@ public class AdviceDetailsActivity extends BaseActivity {
             }
         };
         if (q.a_2.a.f == 5) {
-            adManager.d();
+            adManager.loadInterstitial();
         }
-        adManager.b().i(new c() {
+        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull g adType) {
-                if (adType == g.Interstitial) {
+            public void onAdLoaded(@NonNull AdType adType) {
+                if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull g adType, @Nullable String error) {
-                if (adType == g.Interstitial) {
+            public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
+                if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                 }
             }

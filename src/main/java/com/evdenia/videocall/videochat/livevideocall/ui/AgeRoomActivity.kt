@@ -14,12 +14,12 @@ import com.evdenia.videocall.videochat.livevideocall.ads.CASNativeAdView
 import com.evdenia.videocall.videochat.livevideocall.util.SharedPref
 import com.evdenia.videocall.videochat.livevideocall.webRtc.CallSelectionTwo
 import java.util.Random
-import p.a_2
-import p.c
-import p.d
-import p.f
-import p.g
-import p.j
+import ads.AdInfo
+import ads.AdLoadListener
+import ads.AdManager
+import ads.AdType
+import ads.ContentCallback
+import ads.ContentCallbackAdapter
 
 /**
  * Screen listing four age rooms with changing online counts. Non-premium users see an interstitial
@@ -27,8 +27,8 @@ import p.j
  */
 class AgeRoomActivity : BaseActivity() {
 
-    private lateinit var adManager: j
-    private var contentCallback: a_2? = null
+    private lateinit var adManager: AdManager
+    private var contentCallback: ContentCallback? = null
     lateinit var sharedPref: SharedPref
     var nativeAdView: CASNativeAdView? = null
 
@@ -157,13 +157,13 @@ class AgeRoomActivity : BaseActivity() {
      * Sets up the interstitial callbacks and the load listener. Premium users return early, which
      * leaves contentCallback null; showFullScreenAd is only reached on the non-premium path.
      */
-    private fun createInterstitial(adManager: j) {
+    private fun createInterstitial(adManager: AdManager) {
         if (sharedPref.getPremium()){
             return
         }
-        contentCallback = object : d() {
+        contentCallback = object : ContentCallbackAdapter() {
 
-            override fun onShown(adStatusHandler: f) {
+            override fun onShown(adStatusHandler: AdInfo) {
                 Log.d("CAS Sample", "Interstitial Ad shown from ${(adStatusHandler as com.velvovik.internal.content.d).e}")
             }
 
@@ -189,25 +189,25 @@ class AgeRoomActivity : BaseActivity() {
                 )
             }
 
-            override fun onAdRevenuePaid(adStatusHandler: f) {
+            override fun onAdRevenuePaid(adStatusHandler: AdInfo) {
                 Log.d("CAS Sample", "Rewarded Ad revenue paid from ${(adStatusHandler as com.velvovik.internal.content.d).e}")
             }
         }
 
-        // adManager.d() is called only when this field equals 5.
+        // adManager.loadInterstitial() is called only when this field equals 5.
         if (q.a_2.a.f == 5) {
-            adManager.d()
+            adManager.loadInterstitial()
         }
 
-        adManager.b().i(object : c {
-            override fun onAdLoaded(adType: g) {
-                if (adType == g.Interstitial) {
+        adManager.getOnAdLoadEvent().add(object : AdLoadListener {
+            override fun onAdLoaded(adType: AdType) {
+                if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show")
                 }
             }
 
-            override fun onAdFailedToLoad(adType: g, error: String?) {
-                if (adType == g.Interstitial) {
+            override fun onAdFailedToLoad(adType: AdType, error: String?) {
+                if (adType == AdType.Interstitial) {
                     Log.e("CAS Sample", "Interstitial Ad received error: $error")
                 }
             }
@@ -215,12 +215,12 @@ class AgeRoomActivity : BaseActivity() {
     }
 
     /**
-     * If h() reports an ad ready, the ad is shown and navigation waits for onClosed. Otherwise
+     * If isInterstitialReady() reports an ad ready, the ad is shown and navigation waits for onClosed. Otherwise
      * call selection opens at once, so the tap is never left without a result.
      */
     private fun showFullScreenAd() {
-        if (adManager.h()) {
-            adManager.e(this, contentCallback)
+        if (adManager.isInterstitialReady()) {
+            adManager.showInterstitial(this, contentCallback)
         } else {
             startActivity(
                 Intent(this@AgeRoomActivity, CallSelectionTwo::class.java)

@@ -24,9 +24,12 @@ import com.evdenia.videocall.videochat.livevideocall.webRtc.CallSelectActivity;
 import java.util.Objects;
 import java.util.Random;
 
-import p.c;
-import p.g;
-import p.j;
+import ads.AdLoadListener;
+import ads.AdType;
+import ads.AdManager;
+import ads.ContentCallback;
+import ads.ContentCallbackAdapter;
+import ads.AdInfo;
 
 /**
  * Room chooser. Every room opens CallSelectActivity with extra "room" = "A". For non-premium
@@ -41,8 +44,8 @@ public class RoomActivity extends BaseActivity {
     View room4;
     View room5;
     View room6;
-    j adManager;
-    p.a_2 contentCallback;
+    AdManager adManager;
+    ContentCallback contentCallback;
     SharedPref sharedPref;
     CASBannerView bannerView;
     Handler handler;
@@ -136,10 +139,10 @@ public class RoomActivity extends BaseActivity {
                     Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                     startActivity(j);
                 } else {
-                    // When h() is true, e() receives contentCallback, and opening the room is left
+                    // When isInterstitialReady() is true, showInterstitial() receives contentCallback, and opening the room is left
                     // to its onClosed. Otherwise the room opens here.
-                    if (adManager.h()) {
-                        adManager.e(RoomActivity.this, contentCallback);
+                    if (adManager.isInterstitialReady()) {
+                        adManager.showInterstitial(RoomActivity.this, contentCallback);
                     } else {
                         Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                         startActivity(j);
@@ -155,8 +158,8 @@ public class RoomActivity extends BaseActivity {
                     Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                     startActivity(j);
                 } else {
-                    if (adManager.h()) {
-                        adManager.e(RoomActivity.this, contentCallback);
+                    if (adManager.isInterstitialReady()) {
+                        adManager.showInterstitial(RoomActivity.this, contentCallback);
                     } else {
                         Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                         startActivity(j);
@@ -172,8 +175,8 @@ public class RoomActivity extends BaseActivity {
                     Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                     startActivity(j);
                 } else {
-                    if (adManager.h()) {
-                        adManager.e(RoomActivity.this, contentCallback);
+                    if (adManager.isInterstitialReady()) {
+                        adManager.showInterstitial(RoomActivity.this, contentCallback);
                     } else {
                         Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                         startActivity(j);
@@ -202,8 +205,8 @@ public class RoomActivity extends BaseActivity {
                     Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                     startActivity(j);
                 } else {
-                    if (adManager.h()) {
-                        adManager.e(RoomActivity.this, contentCallback);
+                    if (adManager.isInterstitialReady()) {
+                        adManager.showInterstitial(RoomActivity.this, contentCallback);
                     } else {
                         Intent j = new Intent(RoomActivity.this, CallSelectActivity.class).putExtra("room", "A");
                         startActivity(j);
@@ -239,11 +242,11 @@ public class RoomActivity extends BaseActivity {
     /**
      * Sets up the interstitial callback and load listener only for non-premium users.
      */
-    private void creatInterstitial(final j adManager) {
+    private void creatInterstitial(final AdManager adManager) {
 
 
         if (!sharedPref.getPremium()) {
-            contentCallback = new p.d() {
+            contentCallback = new ContentCallbackAdapter() {
 
                 @Override
                 public void onShowFailed(@NonNull String s) {
@@ -251,7 +254,7 @@ public class RoomActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onShown(@NonNull p.f ad) {
+                public void onShown(@NonNull AdInfo ad) {
                     Log.d("CAS Sample", "Interstitial Ad shown from " + ((com.velvovik.internal.content.d) ad).e);
                 }
 
@@ -271,7 +274,7 @@ public class RoomActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdRevenuePaid(@NonNull p.f ad) {
+                public void onAdRevenuePaid(@NonNull AdInfo ad) {
                     Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) ad).e);
                 }
 
@@ -281,22 +284,22 @@ public class RoomActivity extends BaseActivity {
             };
 
             if (q.a_2.a.f == 5) {
-                adManager.d();
+                adManager.loadInterstitial();
             }
 
             // The load listener only logs, and only for interstitial events. Other ad types are
             // ignored.
-            adManager.b().i(new c() {
+            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
                 @Override
-                public void onAdLoaded(@NonNull g adType) {
-                    if (adType == g.Interstitial) {
+                public void onAdLoaded(@NonNull AdType adType) {
+                    if (adType == AdType.Interstitial) {
                         Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                     }
                 }
 
                 @Override
-                public void onAdFailedToLoad(@NonNull g adType, @Nullable String error) {
-                    if (adType == g.Interstitial) {
+                public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
+                    if (adType == AdType.Interstitial) {
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }

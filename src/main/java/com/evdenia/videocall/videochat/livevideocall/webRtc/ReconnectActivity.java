@@ -18,11 +18,12 @@ import com.evdenia.videocall.videochat.livevideocall.util.SharedPref;
 
 import java.util.Objects;
 
-import p.a_2;
-import p.c;
-import p.f;
-import p.g;
-import p.j;
+import ads.ContentCallback;
+import ads.AdLoadListener;
+import ads.AdInfo;
+import ads.AdType;
+import ads.AdManager;
+import ads.ContentCallbackAdapter;
 
 /**
  * Screen shown after a call ends. Each button opens either the selection screen or a new search.
@@ -31,14 +32,14 @@ import p.j;
  */
 public class ReconnectActivity extends BaseActivity {
     SharedPref sharedPref;
-    j adManager;
+    AdManager adManager;
     CASNativeAdView nativeAdView;
     /**
      * position records which button was tapped, so onClosed knows where to go once the ad is
      * dismissed.
      */
     int value,position;
-    a_2 contentCallback;
+    ContentCallback contentCallback;
     private ScrollView scrollView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class ReconnectActivity extends BaseActivity {
         sharedPref = new SharedPref(this);
         value = getIntent().getIntExtra("value",0);
         // Fails immediately if the shared ad manager has not been set up in AppApplication.
-        adManager = (j) (Objects.requireNonNull(AppApplication.adManager));
+        adManager = (AdManager) (Objects.requireNonNull(AppApplication.adManager));
         creatInterstitial(adManager);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         nativeAdView = findViewById(R.id.libraryAdView);
@@ -72,10 +73,10 @@ public class ReconnectActivity extends BaseActivity {
                     } else{
                         // When an ad is shown, navigation is deferred to onClosed. The activity
                         // stays open until then.
-                        if (adManager.h()) {
+                        if (adManager.isInterstitialReady()) {
                         // contentCallback is null for premium users, but this path is only reached
                         // when the user is not premium.
-                        adManager.e(ReconnectActivity.this, contentCallback);
+                        adManager.showInterstitial(ReconnectActivity.this, contentCallback);
                         } else {
                             startActivity(new Intent(ReconnectActivity.this, CallSelectActivity.class));
                             finish();
@@ -86,8 +87,8 @@ public class ReconnectActivity extends BaseActivity {
                         startActivity(new Intent(ReconnectActivity.this, CallSelectionTwo.class));
                         finish();
                     } else {
-                        if (adManager.h()) {
-                            adManager.e(ReconnectActivity.this, contentCallback);
+                        if (adManager.isInterstitialReady()) {
+                            adManager.showInterstitial(ReconnectActivity.this, contentCallback);
                         } else {
                             startActivity(new Intent(ReconnectActivity.this, CallSelectionTwo.class));
                             finish();
@@ -104,8 +105,8 @@ public class ReconnectActivity extends BaseActivity {
                         startActivity(new Intent(ReconnectActivity.this, LoadingCalls.class).putExtra("male_or_female","male").putExtra("value",0));
                         finish();
                     } else {
-                        if (adManager.h()) {
-                            adManager.e(ReconnectActivity.this, contentCallback);
+                        if (adManager.isInterstitialReady()) {
+                            adManager.showInterstitial(ReconnectActivity.this, contentCallback);
                         } else {
                             startActivity(new Intent(ReconnectActivity.this, LoadingCalls.class).putExtra("male_or_female","male").putExtra("value",0));
                             finish();
@@ -116,8 +117,8 @@ public class ReconnectActivity extends BaseActivity {
                         startActivity(new Intent(ReconnectActivity.this, LoadingCalls.class).putExtra("male_or_female","male").putExtra("value",1));
                         finish();
                     } else {
-                        if (adManager.h()) {
-                            adManager.e(ReconnectActivity.this, contentCallback);
+                        if (adManager.isInterstitialReady()) {
+                            adManager.showInterstitial(ReconnectActivity.this, contentCallback);
                         } else {
                             startActivity(new Intent(ReconnectActivity.this, LoadingCalls.class).putExtra("male_or_female","male").putExtra("value",1));
                             finish();
@@ -129,11 +130,11 @@ public class ReconnectActivity extends BaseActivity {
      * Only non-premium users get a callback and a load listener. For premium users contentCallback
      * stays null.
      */
-    private void creatInterstitial(j adManager) {
+    private void creatInterstitial(AdManager adManager) {
         if (!(sharedPref.getPremium())){
-            contentCallback = new p.d() {
+            contentCallback = new ContentCallbackAdapter() {
                 @Override
-                public void onAdRevenuePaid(@NonNull f info) {
+                public void onAdRevenuePaid(@NonNull AdInfo info) {
                     Log.d("CAS Sample", "Rewarded Ad revenue paid from " + ((com.velvovik.internal.content.d) info).e);
                 }
                 @Override
@@ -141,7 +142,7 @@ public class ReconnectActivity extends BaseActivity {
                     Log.d("CAS Sample", "Interstitial Ad show failed: " + error);
                 }
                 @Override
-                public void onShown(@NonNull f info) {
+                public void onShown(@NonNull AdInfo info) {
                     Log.d("CAS Sample", "Interstitial Ad shown from " + ((com.velvovik.internal.content.d) info).e);
                 }
                 @Override
@@ -176,20 +177,20 @@ public class ReconnectActivity extends BaseActivity {
                 }
             };
 
-            // Only in this state is adManager.d() called before the load listener is attached.
+            // Only in this state is adManager.loadInterstitial() called before the load listener is attached.
             if (q.a_2.a.f == 5) {
-                adManager.d();
+                adManager.loadInterstitial();
             }
-            adManager.b().i(new c() {
+            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
                 @Override
-                public void onAdLoaded(@NonNull g adType) {
-                    if (adType == g.Interstitial) {
+                public void onAdLoaded(@NonNull AdType adType) {
+                    if (adType == AdType.Interstitial) {
                         Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                     }
                 }
                 @Override
-                public void onAdFailedToLoad(@NonNull g adType, @Nullable String error) {
-                    if (adType == g.Interstitial) {
+                public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
+                    if (adType == AdType.Interstitial) {
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }
