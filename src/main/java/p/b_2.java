@@ -7,6 +7,8 @@ public class b_2 {
     public static final b_2 EXPIRED = new b_2(5, "Ad expired");
     public static final b_2 NO_CONNECTION = new b_2(9, "No internet connection detected");
     public static final b_2 NOT_INITIALIZED = new b_2(7, "Not initialized");
+    public static final b_2 NOT_READY = new b_2(6, "Ad not ready");
+    public static final b_2 SHOW_FAILED = new b_2(14, "Show failed");
 
     private final int code;
     private final String message;

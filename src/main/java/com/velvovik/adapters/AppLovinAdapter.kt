@@ -9,28 +9,28 @@ import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.velvovik.adapters.applovin.core.AppLovinAdHelper
 import com.velvovik.adapters.applovin.core.AppLovinFullscreenAd
-import com.velvovik.adapters.applovin.core.MaxBannerAd
+import com.velvovik.adapters.applovin.core.BannerAd2 as MaxBannerAd
 import com.velvovik.adapters.applovin.core.NativeAdLoader2
 import com.velvovik.adapters.applovin.core.RewardedAd2
-import com.velvovik.adapters.exchange.rendering.sdk.ActivityProvider
+import com.velvovik.mediation.AdContextService as ActivityProvider
 import com.velvovik.adapters.applovin.AppLovinBannerAd
 import com.velvovik.adapters.applovin.AppLovinInterstitialAd2
 import com.velvovik.adapters.applovin.AppLovinRewardedAd
 import com.velvovik.internal.content.AdapterInit
 import com.velvovik.internal.services.ConsentData
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.AdapterBase
-import com.velvovik.mediation.core.AppOpenRequest
+import com.velvovik.mediation.core.MediationAdapter as AdapterBase
+import com.velvovik.mediation.core.BannerRequest as AppOpenRequest
 import com.velvovik.mediation.core.BannerAd2
-import com.velvovik.mediation.core.InitRequest
+import com.velvovik.mediation.core.MediationInitRequest as InitRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationRequest
-import com.velvovik.mediation.core.MediationRequest2
-import com.velvovik.mediation.core.RewardedRequest
-import com.velvovik.mediation.AdPrivacy
-import a.AdUtilities
-import p.AdError2
+import com.velvovik.mediation.core.NativeRequest as MediationRequest2
+import com.velvovik.mediation.core.FullscreenRequest as RewardedRequest
+import com.velvovik.internal.services.ConsentData as AdPrivacy
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
+import p.b_2 as AdError2
 import org.json.JSONException
 
 /**
@@ -39,7 +39,7 @@ import org.json.JSONException
  */
 open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListener {
 
-    var loader: NativeAdLoader2? = null
+    internal var loader: NativeAdLoader2? = null
 
     /**
      * Filled during initAds from the "Core" unit settings, and read by validatePlacementId for
@@ -63,20 +63,20 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
         }
     }
 
-    override fun getActivityClass() = AppLovinFullscreenActivity::class.java
+    override val activityClass get() = AppLovinFullscreenActivity::class.java
 
-    override fun getAdapterVersion() = "13.3.1.1"
+    override val adapterVersion get() = "13.3.1.1"
 
-    override fun getMinSDKVersion() = "13.3.1"
+    fun getMinSDKVersion() = "13.3.1"
 
-    override fun getSDKVersion(): String = AppLovinSdk.VERSION
+    override val sdkVersion: String get() = AppLovinSdk.VERSION
 
     override fun initAds(request: InitRequest) {
         val appRequest = request as AdapterInit
         // Any app id whose length is not 86, including an empty one, fails with error code 10
         // before anything is initialized.
         if (appRequest.appId.length != 86) {
-            request.onError(AdError2(10, "App Id is empty or invalid"))
+            request.onFailed(AdError2(10, "App Id is empty or invalid"))
             return
         }
 
@@ -95,17 +95,17 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
         // ids to the SDK.
         val initFromMax = placementIds.isNotEmpty()
 
-        if (request.privacy.getCoppa() == true) {
+        if (appRequest.getPrivacy().getCoppa() == true) {
             // The error code depends on the mode: 10 when MAX placements were configured, 2
             // otherwise.
-            request.onError(AdError2(if (initFromMax) 10 else 2, "Blocked under COPPA restrictions"))
+            request.onFailed(AdError2(if (initFromMax) 10 else 2, "Blocked under COPPA restrictions"))
             return
         }
 
         val context = (contextService as ActivityProvider).getContext()
         // Privacy flags are applied before AppLovinSdk.getInstance so the SDK reads them from the
         // start.
-        onUserPrivacyChanged(request.privacy)
+        onUserPrivacyChanged(appRequest.getPrivacy())
 
         val sdk = AppLovinSdk.getInstance(context)
         AppLovinAdHelper.sdk = sdk
@@ -122,7 +122,7 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
             }
             // The extra parameter is used once the SDK is initialized. Before that, the value is
             // written by reflection, and a failure there is only logged.
-            if (request.isSdkInitialized) {
+            if (appRequest.isSdkInitialized) {
                 settings.setExtraParameter("package_name_override", targetPackageName)
             } else {
                 // Write the package name straight into the SDK's internal static field
@@ -136,7 +136,7 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
             }
         }
 
-        if (appRequest.canInitialize()) {
+        if (appRequest.isLoggingEnabled()) {
             settings.setVerboseLogging(true)
         } else {
             settings.setExtraParameter("disable_all_logs", "true")
@@ -178,12 +178,12 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
     override fun loadAd(request: BannerAd2): MediationAd2? {
         if (request.mediationName.startsWith("Core")) {
             // Size type 3 is left to the base implementation
-            if (request.sizeType != 3) {
+            if (request.adSizeType != 3) {
                 // A null here means validatePlacementId has already reported the error.
                 val placementId = validatePlacementId(request) ?: return null
                 return MaxBannerAd(placementId)
             }
-        } else if (request.sizeType == 0 || request.sizeType == 1) {
+        } else if (request.adSizeType == 0 || request.adSizeType == 1) {
             return AppLovinBannerAd(request.unitId)
         }
         return super.loadAd(request)
@@ -239,7 +239,7 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
         }
     }
 
-    override fun onUserPrivacyChanged(privacy: AdPrivacy) {
+    fun onUserPrivacyChanged(privacy: AdPrivacy) {
         privacy as ConsentData
         // Consent is set only when category 5 has a value. A null leaves AppLovin's previous
         // setting in place.
@@ -251,7 +251,7 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
         }
     }
 
-    override fun onMuteAdSoundsChanged(mute: Boolean) {
+    fun onMuteAdSoundsChanged(mute: Boolean) {
         AppLovinAdHelper.sdk?.settings?.setMuted(mute)
     }
 
@@ -269,6 +269,6 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
                 Log.w("CAS.AI_C", "Failed to set throwExceptionOnUninitializedAdUnitIdentifierInDebugBuilds", e)
             }
         }
-        (initRequest as AdapterInit).onInitSuccess()
+        (this.config as AdapterInit).onInitFinished()
     }
 }

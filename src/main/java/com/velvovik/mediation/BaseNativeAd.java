@@ -4,26 +4,33 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.graphics.drawable.Drawable;
 import com.velvovik.mediation.api.AdEventListener;
+import com.velvovik.mediation.core.MediationAd;
 import com.velvovik.sdk.nativead.CASNativeView;
 import java.util.List;
 
 /**
  * A native ad loaded by a network: its assets (j headline, k body, r advertiser, l_3 call to action, n icon, p_3 media
- * image, q_3 star rating, t price, s store, u_2 has video, x media aspect ratio), h once it expired, and its views.
+ * image, q_3 star rating, t price, s store, u_2 has video, x media aspect ratio), h once it expired, and its views;
+ * the network's own media view, drawables, media type and labels where it has them.
  */
-public abstract class BaseNativeAd implements View.OnClickListener {
+public abstract class BaseNativeAd extends MediationAd implements View.OnClickListener {
     public String j, k, r, l_3, t, s;
+    public String adLabel, privacyLink, privacyText, sponsoredLabel;
+    public Drawable iconDrawable, mainImageDrawable;
+    public boolean hasMediaView;
+    public int mediaType;
     public Uri n, p_3;
     public Double q_3;
     public boolean u_2, h;
     public float x;
 
-    public boolean isExpired() {
-        return false;
+    public BaseNativeAd() {
     }
 
-    public void destroy() {
+    public BaseNativeAd(int type, String unitId) {
+        super(type, unitId);
     }
 
     /** The network's ad choices view, if it has one. */

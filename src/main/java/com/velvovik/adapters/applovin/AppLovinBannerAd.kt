@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdSize
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.mediation.core.BannerAd2
-import com.velvovik.mediation.core.BannerAdapter
+import com.velvovik.mediation.core.MediationBannerAd as BannerAdapter
 
 /**
  * Banner built on the interstitial load path. It keeps the loaded ad and renders it into an
@@ -21,7 +21,7 @@ class AppLovinBannerAd(id: String) : AppLovinInterstitialAd2(id), BannerAdapter,
     override fun createView(request: BannerAd2, listener: AdEventListener): View {
         // Only sizes 0, 1 and 2 are supported. Any other size throws, so the caller must filter
         // sizes beforehand.
-        val adSize = when (request.sizeType) {
+        val adSize = when (request.adSizeType) {
             0 -> AppLovinAdSize.BANNER
             1 -> AppLovinAdSize.LEADER
             2 -> AppLovinAdSize.MREC
@@ -32,11 +32,11 @@ class AppLovinBannerAd(id: String) : AppLovinInterstitialAd2(id), BannerAdapter,
         adView.setAdClickListener(this)
         adView.setAdDisplayListener(this)
         adView.setAdViewEventListener(this)
-        adView.layoutParams = request.getLayoutParams()
+        adView.layoutParams = request.layoutParams
         // The ad loaded by adReceived is rendered here. Display is reported right away, without
         // waiting for an SDK callback.
         adView.renderAd(ad)
-        listener.onAdDisplayed(this)
+        listener.onShown(this)
         this.adView = adView
         return adView
     }
@@ -44,7 +44,7 @@ class AppLovinBannerAd(id: String) : AppLovinInterstitialAd2(id), BannerAdapter,
     final override fun adReceived(ad: AppLovinAd) {
         this@AppLovinBannerAd.ad = ad
         // Load success goes through onBannerLoaded instead of onAdLoaded.
-        loadCallback?.let { (it as BannerAd2).onBannerLoaded(this) }
+        loadCallback?.let { (it as BannerAd2).setBannerAd(this) }
         loadCallback = null
     }
 
@@ -65,7 +65,7 @@ class AppLovinBannerAd(id: String) : AppLovinInterstitialAd2(id), BannerAdapter,
     }
 
     final override fun adClosedFullscreen(ad: AppLovinAd, adView: AppLovinAdView) {
-        listener?.onAdHidden(this)
+        listener?.onAdDismissed(this)
     }
 
     final override fun adOpenedFullscreen(ad: AppLovinAd, adView: AppLovinAdView) {

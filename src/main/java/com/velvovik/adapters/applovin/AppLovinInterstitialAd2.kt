@@ -9,10 +9,10 @@ import com.velvovik.adapters.applovin.core.AppLovinAdHelper
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.mediation.core.AdInstance
-import com.velvovik.mediation.core.AdLoadRequest
-import com.velvovik.mediation.core.AdMetadata
-import com.velvovik.mediation.core.ShowableAd
-import p.AdError2
+import com.velvovik.mediation.core.MediationAd as AdMetadata
+import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.mediation.core.MediationLoader as ShowableAd
+import p.b_2 as AdError2
 
 /**
  * Handles zone-id and bid-token interstitials. Subclasses reuse its load, error mapping and
@@ -29,12 +29,12 @@ open class AppLovinInterstitialAd2(id: String) : AdMetadata(5, id), ShowableAd, 
         this@AppLovinInterstitialAd2.ad = ad
         // The callback is cleared after the first result, so a second SDK callback cannot report
         // the load twice.
-        loadCallback?.let { (it as AdLoadRequest).onAdLoaded(this) }
+        loadCallback?.let { it.onAdLoaded(it, this) }
         loadCallback = null
     }
 
-    override fun loadAd(request: AdRequest2) {
-        loadCallback = request
+    override fun startLoading(request: MediationRequest) {
+        loadCallback = request as AdRequest2
         // This throws if the SDK instance was never set by initAds.
         AppLovinAdHelper.sdk!!.adService.run {
             val bidResponse = request.bidResponse
@@ -42,7 +42,7 @@ open class AppLovinInterstitialAd2(id: String) : AdMetadata(5, id), ShowableAd, 
             if (bidResponse != null) {
                 loadNextAdForAdToken(bidResponse, this@AppLovinInterstitialAd2)
             } else {
-                loadNextAdForZoneId(zoneId, this@AppLovinInterstitialAd2)
+                loadNextAdForZoneId(unitId, this@AppLovinInterstitialAd2)
             }
         }
     }
@@ -70,7 +70,7 @@ open class AppLovinInterstitialAd2(id: String) : AdMetadata(5, id), ShowableAd, 
     override fun show(listener: AdEventListener) {
         val ad = ad
         if (ad == null) {
-            listener.onAdShowFailed(this, AdError2.NOT_READY)
+            listener.onAdShowError(this, AdError2.NOT_READY)
             return
         }
 
@@ -84,11 +84,11 @@ open class AppLovinInterstitialAd2(id: String) : AdMetadata(5, id), ShowableAd, 
     }
 
     final override fun adDisplayed(ad: AppLovinAd) {
-        listener?.onAdDisplayed(this)
+        listener?.onShown(this)
     }
 
     override fun adHidden(ad: AppLovinAd) {
-        listener?.onAdHidden(this)
+        listener?.onAdDismissed(this)
     }
 
     final override fun adClicked(ad: AppLovinAd) {

@@ -7,7 +7,8 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener
 import com.velvovik.adapters.applovin.core.AppLovinAdHelper
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.mediation.api.AdEventListener
-import p.AdError2
+import com.velvovik.mediation.core.MediationRequest
+import p.b_2 as AdError2
 
 /**
  * Rewarded ad. Bid responses use the base token load, while zone-id loads go through an
@@ -15,13 +16,13 @@ import p.AdError2
  */
 class AppLovinRewardedAd(id: String) : AppLovinInterstitialAd2(id), AppLovinAdRewardListener, AppLovinAdVideoPlaybackListener {
 
-    final override fun loadAd(request: AdRequest2) {
+    final override fun startLoading(request: MediationRequest) {
         if (request.bidResponse != null) {
-            super.loadAd(request)
+            super.startLoading(request)
         } else {
-            loadCallback = request
+            loadCallback = request as AdRequest2
             // This throws if the SDK instance was never set by initAds.
-            incentivizedAd = AppLovinIncentivizedInterstitial(zoneId, AppLovinAdHelper.sdk!!)
+            incentivizedAd = AppLovinIncentivizedInterstitial(unitId, AppLovinAdHelper.sdk!!)
             incentivizedAd?.preload(this)
         }
     }
@@ -31,7 +32,7 @@ class AppLovinRewardedAd(id: String) : AppLovinInterstitialAd2(id), AppLovinAdRe
     final override fun show(listener: AdEventListener) {
         val ad = ad
         if (ad == null) {
-            listener.onAdShowFailed(this, AdError2.NOT_READY)
+            listener.onAdShowError(this, AdError2.NOT_READY)
             return
         }
 
@@ -47,7 +48,7 @@ class AppLovinRewardedAd(id: String) : AppLovinInterstitialAd2(id), AppLovinAdRe
         }
         // The bid-token path has no preloaded instance, so one is created here and shown with the
         // loaded ad.
-        incentivizedAd = AppLovinIncentivizedInterstitial(zoneId)
+        incentivizedAd = AppLovinIncentivizedInterstitial(unitId)
         incentivizedAd!!.show(ad, this, this, this, this)
     }
 
@@ -87,7 +88,7 @@ class AppLovinRewardedAd(id: String) : AppLovinInterstitialAd2(id), AppLovinAdRe
         // A reward is granted only for full playback and only when the ad closes. The reward
         // callbacks above are not used.
         if (fullyWatched) {
-            listener?.onAdRewarded(this)
+            listener?.onRewardCompleted(this)
         }
         super.adHidden(ad)
     }

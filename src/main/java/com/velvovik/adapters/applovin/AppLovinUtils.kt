@@ -6,16 +6,16 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxNetworkResponseInfo
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.core.MediationRequest
-import a.AdUtilities
-import p.AdError2
+import p.b_2 as AdError2
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
 
 internal fun getExtraKeysTrue(request: MediationRequest): List<String>? {
     // The extra value is split on ';' into keys. A missing extra gives null, not an empty list.
-    return request.getExtra(request.format.label +  "_extra_keys_true")?.split(";")
+    return request.getString(request.format.label +  "_extra_keys_true")?.split(";")
 }
 
 internal fun getExtraKeysFalse(request: MediationRequest): List<String>? {
-    return request.getExtra(request.format.label +  "_extra_keys_false")?.split(";")
+    return request.getString(request.format.label +  "_extra_keys_false")?.split(";")
 }
 
 internal fun mapAdError(error: MaxError): AdError2 {
@@ -62,7 +62,7 @@ internal fun getAdNetworkId(ad: MaxAd): Int {
                 adapterClassName = mediationAdapter
             }
         } catch (ignored: Throwable) { }
-        if (adapterClassName == null && Services.isDebugMode()) {
+        if (adapterClassName == null && Services.debugMode) {
             Log.e("CAS.AI_C", "Failed to get adapter class name")
         }
     }
@@ -74,7 +74,7 @@ internal fun getAdNetworkId(ad: MaxAd): Int {
             ?.first { it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED }
             ?.mediatedNetwork?.adapterClassName
         if (adapterClassName == null) {
-            if (Services.isDebugMode()) {
+            if (Services.debugMode) {
                 Log.w("CAS.AI_C", "(D) Not found adapter for loaded ad: " + ad.networkName)
             }
             // With no adapter found, the ad is attributed to id 5, the same id as "AppLovin".
@@ -85,7 +85,7 @@ internal fun getAdNetworkId(ad: MaxAd): Int {
     // Simple class name without the "MediationAdapter" suffix
     val adNetworkName = adapterClassName.substring(
         adapterClassName.lastIndexOf('.') + 1, adapterClassName.length - 16)
-    if (Services.isDebugMode()) {
+    if (Services.debugMode) {
         Log.d("CAS.AI_C", "(D) Found network: $adNetworkName")
     }
     return when (adNetworkName) {

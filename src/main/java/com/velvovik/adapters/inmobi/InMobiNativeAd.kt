@@ -70,7 +70,7 @@ class InMobiNativeAd(val nativeAd: InMobiNative) : com.velvovik.mediation.BaseNa
         adContainer = null
     }
 
-    override fun isExpired() = h || !nativeAd.isReady
+    override val isExpired get() = h || !nativeAd.isReady
 
     override fun i(context: Context) = null
 

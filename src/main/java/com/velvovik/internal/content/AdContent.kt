@@ -88,7 +88,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
     override fun onAdDismissed(ad: MediationAd) {
     }
 
-    fun onAdExpired(ad: MediationAd) {
+    override fun onAdExpired(ad: MediationAd) {
         if (currentAd == ad) {
             val networkName = if (ad.adType == 32) ad.adSourceName
             else MediationSettings.fromId(ad.adType).name

@@ -34,6 +34,8 @@ class UnitConfig(
             else "${network.name}_$label"
         }
 
+    override val mediationName: String get() = label
+
     override fun loadStore() {
         val unitId = this.unitId
         val errorText = "Invalid json $unitId: $settings"

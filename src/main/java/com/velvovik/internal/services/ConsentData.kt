@@ -19,4 +19,13 @@ class ConsentData {
     fun isAgeRestricted() = audience == 1
 
     fun isGdprApplies() = regulation == "gdpr"
+
+    /** Children's privacy applies; null while the audience is not known. */
+    fun getCoppa(): Boolean? = if (audience == 0) null else isAgeRestricted()
+
+    /** The user's GDPR consent for a network; null while undetermined. */
+    fun getConsent(network: Int): Boolean? = if (gdprStatus == 0) null else gdprStatus == 1
+
+    /** The user opted out of the sale of data (CCPA); null while undetermined. */
+    fun getDoNotSell(): Boolean? = if (ccpaStatus == 0) null else ccpaStatus == 2
 }

@@ -25,4 +25,14 @@ interface AdEventListener : com.velvovik.mediation.MediationListener {
     fun onAdImpression(ad: MediationAd)
 
     fun onRewardCompleted(ad: MediationAd) {}
+
+    /** A banner opened or closed its full-screen content. */
+    fun onAdOpened(ad: MediationAd) {}
+
+    fun onAdExpanded(ad: MediationAd) {}
+
+    fun onAdCollapsed(ad: MediationAd) {}
+
+    /** A loaded ad expired before it was shown. */
+    fun onAdExpired(ad: MediationAd) {}
 }

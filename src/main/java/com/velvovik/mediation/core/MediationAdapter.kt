@@ -1,6 +1,9 @@
 package com.velvovik.mediation.core
 
+import android.content.pm.PackageManager
 import com.velvovik.internal.content.AdapterInit
+import com.velvovik.internal.services.Services
+import com.velvovik.mediation.AdContextService
 
 /** Base of every network adapter; the core creates one by class name. */
 abstract class MediationAdapter {
@@ -14,6 +17,13 @@ abstract class MediationAdapter {
     internal val config = AdapterInit().also { it.setAdapter(33, this) }
 
     open val logTag: String get() = config.logTag
+
+    val contextService: AdContextService get() = Services.contextService
+
+    /** The app's manifest meta-data value of [key]. */
+    fun getMetaData(key: String): String? = contextService.getContext().run {
+        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData?.getString(key)
+    }
 
     @Volatile
     private var initialized = false

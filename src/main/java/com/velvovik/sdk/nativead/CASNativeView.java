@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /** Root view of a native ad layout: the asset views the ad fills and the ad shown in it. */
 public class CASNativeView extends FrameLayout {
-    public View adChoicesView, mediaView, headlineView, iconView, callToActionView, bodyView;
+    public View adChoicesView, mediaView, headlineView, iconView, callToActionView, bodyView, advertiserView;
     public c nativeAd;
 
     public CASNativeView(Context context) {

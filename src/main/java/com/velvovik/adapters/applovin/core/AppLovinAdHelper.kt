@@ -5,15 +5,14 @@ import com.applovin.impl.mediation.MaxRewardImpl
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.applovin.sdk.AppLovinSdk
-import com.velvovik.adapters.applovin.AppLovinUtils
+import com.velvovik.adapters.applovin.getAdNetworkId
 import com.velvovik.internal.content.ContentEvent
 import com.velvovik.internal.services.Services
-import com.velvovik.mediation.core.AdMetadata
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
-import errors.AdError
-import helpers.AdFormatHelper
+import p.b_2 as AdError
+import com.velvovik.internal.mediation.MediationSettings as AdFormatHelper
 import java.util.concurrent.ConcurrentHashMap
 
 internal object AppLovinAdHelper {
@@ -25,7 +24,7 @@ internal object AppLovinAdHelper {
 
     val defaultReward: MaxReward = MaxRewardImpl.createDefault()
 
-    val adCache = ConcurrentHashMap<String, AppNovinCoreLoader>()
+    val adCache = ConcurrentHashMap<String, AppLovinLoader>()
 
     /**
      * Removes the loader from the cache before locking, so only one caller can claim a given
@@ -34,7 +33,7 @@ internal object AppLovinAdHelper {
     fun takeLoadedAd(adUnitId: String, applovinAd: MaxAd?): MediationAd? {
         val coreLoader = adCache.remove(adUnitId)
         if (coreLoader == null) {
-            if (Services.isDebugEnabled()) {
+            if (Services.debugMode) {
                 Log.w(TAG, "(D) Core adapter not found for $adUnitId")
             }
             return null
@@ -46,7 +45,7 @@ internal object AppLovinAdHelper {
         val activeAd = coreLoader.bridge?.activeAd
         if (activeAd != null) {
             lock.unlock()
-            if (Services.isDebugEnabled()) {
+            if (Services.debugMode) {
                 Log.i(TAG, "(DEBUG) Core adapter applied loaded ad to MAX for $adUnitId")
             }
             return activeAd
@@ -54,7 +53,7 @@ internal object AppLovinAdHelper {
         val alAd = coreLoader.loadedAd
         if (alAd == null) {
             lock.unlock()
-            if (Services.isDebugEnabled()) {
+            if (Services.debugMode) {
                 Log.d(TAG, "(D) Core adapter have no loaded ad for $adUnitId")
             }
             return null
@@ -72,21 +71,21 @@ internal object AppLovinAdHelper {
                 try {
                     if (applovinAd != null) {
                         val alPrice = applovinAd.revenue * 1000.0
-                        alAd.reportLoss(
+                        alAd.notifyLoss(
                             102,
-                            AppLovinUtils.getAdNetworkId(applovinAd),
+                            getAdNetworkId(applovinAd),
                             alPrice.coerceAtLeast(0.0)
                         )
                     } else {
                         // Without a MAX ad there is no winner to name, so a fixed network id and a
                         // zero price are reported.
-                        alAd.reportLoss(102, 33, 0.0)
+                        alAd.notifyLoss(102, 33, 0.0)
                     }
                 } catch (e: Throwable) {
                     Log.println(
                         Log.ERROR,
                         "CAS.AI",
-                        coreLoader.getLogTag() + ": Notice loss" + ": " + Log.getStackTraceString(e)
+                        coreLoader.logTag + ": Notice loss" + ": " + Log.getStackTraceString(e)
                     )
                 }
             }
@@ -110,7 +109,7 @@ internal object AppLovinAdHelper {
 
                 lock.unlock()
 
-                if (Services.isDebugEnabled()) {
+                if (Services.debugMode) {
                     Log.i(TAG, "(D) Core adapter keep loaded ad for next request in MAX for $adUnitId")
                 }
                 // Restore loader in the cache
@@ -124,7 +123,7 @@ internal object AppLovinAdHelper {
                 }
             }
         }
-        if (Services.isDebugEnabled()) {
+        if (Services.debugMode) {
             Log.d(TAG, "(D) Core adapter loss in MAX for $adUnitId")
         }
         // Every path that reaches here means MAX did not take this loader's ad.
@@ -132,25 +131,25 @@ internal object AppLovinAdHelper {
     }
 
     fun applyAdInfo(
-        info: AdMetadata,
+        info: MediationAd,
         alAd: MaxAd,
         loadedAd: MediationAd?,
         request: MediationRequest?
     ) {
         // A loader's own ad supplies all metadata; otherwise it is taken from the MAX ad.
         if (loadedAd != null) {
-            info.kind = loadedAd.getKind()
+            info.adType = loadedAd.adType
             // Network id 32 carries its own network name
-            if (info.kind == 32) {
-                info.networkName = loadedAd.getNetworkName()
+            if (info.adType == 32) {
+                info.adSourceName = loadedAd.adSourceName
             }
-            info.price = loadedAd.getPrice()
-            info.pricePrecision = loadedAd.getRevenuePrecision()
-            info.unitId = loadedAd.getUnitId()
-            info.creativeId = loadedAd.getCreativeId()
-            info.extras = loadedAd.getExtras()
+            info.price = loadedAd.price
+            info.revenuePrecision = loadedAd.revenuePrecision
+            info.unitId = loadedAd.unitId
+            info.creativeId = loadedAd.creativeId
+            info.extras = loadedAd.extras
 
-            if (Services.isDebugEnabled()) {
+            if (Services.debugMode) {
                 // The floor is read from the network placement only when it parses as a number;
                 // this check only logs and never rejects the ad.
                 alAd.networkPlacement.toDoubleOrNull()?.let { floor ->
@@ -162,7 +161,7 @@ internal object AppLovinAdHelper {
             }
         } else {
             // Unknown or missing precision strings map to 0.
-            info.pricePrecision = when (alAd.revenuePrecision) {
+            info.revenuePrecision = when (alAd.revenuePrecision) {
                 "exact" -> 1
                 "publisher_defined" -> 2
                 "estimated" -> 3
@@ -170,19 +169,19 @@ internal object AppLovinAdHelper {
             }
             val alPrice = alAd.revenue * 1000.0
             info.price = alPrice.coerceAtLeast(0.0)
-            info.kind = AppLovinUtils.getAdNetworkId(alAd)
+            info.adType = getAdNetworkId(alAd)
             info.creativeId = alAd.creativeId
 
             // For kind 5 the unit id is the MAX unit, and extras get the request label only when a
             // request is given; other kinds take the network placement and a fixed "Lost" label.
-            if (info.kind == 5) {
+            if (info.adType == 5) {
                 request?.let {
                     if (info.extras == null) {
                         info.extras = ContentEvent(
                             null,
-                            it.getLabel(),
+                            it.mediationName,
                             "max",
-                            AdFormatHelper.toAdType(info.kind)
+                            AdFormatHelper.fromId(info.adType)
                         )
                     }
                 }
@@ -193,7 +192,7 @@ internal object AppLovinAdHelper {
                         null,
                         "Lost",
                         "max",
-                        AdFormatHelper.toAdType(info.kind)
+                        AdFormatHelper.fromId(info.adType)
                     )
                 }
                 info.unitId = alAd.networkPlacement
@@ -212,7 +211,7 @@ internal object AppLovinAdHelper {
 
         if (request != null) {
             alAd.waterfall
-            request.onAdFailedToLoad(error)
+            request.onError(error)
         }
     }
 

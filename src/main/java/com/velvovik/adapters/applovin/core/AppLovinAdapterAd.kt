@@ -1,15 +1,15 @@
 package com.velvovik.adapters.applovin.core
 
-import a.AdUtilities
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
 import com.velvovik.adapters.applovin.mapAdError
 import com.velvovik.internal.content.AdRequest2
-import com.velvovik.mediation.core.AdMetadata
+import com.velvovik.mediation.core.MediationAd as AdMetadata
 import com.velvovik.mediation.core.MediationAd
-import com.velvovik.mediation.core.MediationContentAd
+import com.velvovik.mediation.core.MediationLoader as MediationContentAd
 
 internal abstract class AppLovinAdapterAd(val adUnitId: String)
     : AdMetadata(0x5, adUnitId), MediationContentAd, MaxAdListener, MaxAdRevenueListener {
@@ -26,7 +26,7 @@ internal abstract class AppLovinAdapterAd(val adUnitId: String)
     }
 
     final override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        listener?.onAdFailed(this, mapAdError(error))
+        listener?.onAdShowError(this, mapAdError(error))
     }
 
     final override fun onAdHidden(ad: MaxAd) {
@@ -40,10 +40,10 @@ internal abstract class AppLovinAdapterAd(val adUnitId: String)
     final override fun onAdLoadFailed(id: String, error: MaxError) {
         val request = adContent
         if (request != null) {
-            request.onLoadFailed(mapAdError(error))
+            request.onError(mapAdError(error))
             error.waterfall
             adContent = null
-        } else listener?.onAdFailed(this, mapAdError(error))
+        } else listener?.onAdShowError(this, mapAdError(error))
     }
 
     override fun onAdLoaded(ad: MaxAd) {

@@ -8,15 +8,15 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.sdk.AppLovinSdk
-import com.velvovik.adapters.applovin.AppLovinUtils
-import com.velvovik.adapters.exchange.rendering.sdk.ActivityProvider
+import com.velvovik.adapters.applovin.getExtraKeysFalse
+import com.velvovik.adapters.applovin.getExtraKeysTrue
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.AdEventListener
-import com.velvovik.mediation.core.AdContentHolder
+import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.mediation.core.AdInstance
-import errors.AdError
-import utils.AdUtilities
+import p.b_2 as AdError
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
 
 internal open class AppLovinFullscreenAd(
     adUnitId: String,
@@ -28,36 +28,36 @@ internal open class AppLovinFullscreenAd(
     final override fun show(listener: AdEventListener) {
         val fsAd = fullscreenAd
         if (fsAd == null) {
-            listener.onDisplayError(this, AdError.AdNotExist)
+            listener.onAdShowError(this, AdError.NOT_READY)
             return
         }
         // The listener's context service must be an ActivityProvider, or this cast throws.
-        fsAd.showAd(null, null, (listener.getContextService() as ActivityProvider).getActivity())
+        fsAd.showAd(null, null, listener.getActivity(this))
         // Shown is reported straight after the show call, without waiting for a MAX callback.
         listener.onShown(this)
     }
 
-    final override fun loadAd(request: AdRequest2) {
+    final override fun startLoading(request: MediationRequest) {
         val alSdk = AppLovinAdHelper.sdk
         // Without an initialized SDK the request fails at once and no ad object is created.
         if (alSdk == null) {
-            request.onAdFailedToLoad(AdError.AdPlayerFailed)
+            request.onError(AdError.NOT_INITIALIZED)
             return
         }
         // The request is held until onAdLoaded, which hands this instance to it once and then
         // clears it.
-        adContent = request
+        adContent = request as AdRequest2
 
-        val context = Services.contextService.getApplication()
+        val context = Services.contextService.getContext()
         val fsAd = createAdImpl(context, alSdk)
         fsAd.setListener(this)
         fsAd.setRevenueListener(this)
 
-        AppLovinUtils.getExtraKeysTrue(request)?.forEach {
+        getExtraKeysTrue(request)?.forEach {
             fsAd.setExtraParameter(it, "true")
         }
 
-        AppLovinUtils.getExtraKeysFalse(request)?.forEach {
+        getExtraKeysFalse(request)?.forEach {
             fsAd.setExtraParameter(it, "false")
         }
 
@@ -82,7 +82,7 @@ internal open class AppLovinFullscreenAd(
     }
 
     final override fun getActivity(): Activity? {
-        return (listener?.getContextService() as ActivityProvider?)?.getActivity()
+        return listener?.getActivity(this)
     }
 
     final override fun onAdLoaded(ad: MaxAd) {
@@ -90,10 +90,10 @@ internal open class AppLovinFullscreenAd(
         // A repeated or late load callback finds no pending request and does nothing more.
         val content = adContent ?: return
         adContent = null
-        (content as AdContentHolder).setAdInstance(this)
+        content.onAdLoaded(content, this)
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        listener?.onRewarded(this)
+        listener?.onRewardCompleted(this)
     }
 }

@@ -7,12 +7,12 @@ import com.velvovik.internal.bidding.BidAdBase
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.api.MediationListener
-import com.velvovik.mediation.core.BiddingAd
+import com.velvovik.mediation.core.MediationBidAd as BiddingAd
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationRequest
-import a.AdUtilities
-import p.AdError2
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
+import p.b_2 as AdError2
 import java.util.concurrent.locks.ReentrantLock
 
 internal class AppLovinLoader(
@@ -29,7 +29,7 @@ internal class AppLovinLoader(
     override val logTag: String
         get() = bridge?.wrapper?.logTag ?: "Unbind"
 
-    override fun onFailed(request: MediationRequest?, error: AdError2) {
+    override fun onLoadFailed(request: MediationRequest?, error: AdError2) {
         val adapterError = when (error.code) {
             1 -> MaxAdapterError.AD_EXPIRED
             3 -> MaxAdapterError.NO_FILL
@@ -52,13 +52,13 @@ internal class AppLovinLoader(
         bridge?.onLoadError(adapterError)
     }
 
-    override fun onLoaded(request: MediationRequest, ad: MediationAd) {
+    override fun onLoaded(request: MediationRequest?, ad: MediationAd) {
         lock.lock()
         loadedAd = ad
         val adapter = bridge
         if (adapter == null) {
             lock.unlock()
-            if (Services.isDebugMode() && Services.verboseLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "$logTag: (D) Ad loaded but bridge is null")
             }
             return
@@ -76,7 +76,7 @@ internal class AppLovinLoader(
         // floor.
         if (ad.price < floor) {
             lock.unlock()
-            if (Services.isDebugMode() && Services.verboseLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "${slotImpl.logTag}: (D) Skip load ad bellow floor: $floor")
             }
             adapter.onLoadError(MaxAdapterError.NO_FILL)
@@ -89,11 +89,11 @@ internal class AppLovinLoader(
         // through onLoaded or onFailed again.
         if (ad is BiddingAd) {
             loadedAd = null
-            if (Services.isDebugMode() && Services.verboseLog) {
+            if (Services.debugMode) {
                 Log.println(3, "CAS.AI", "${slotImpl.logTag}: (D) Select loaded bid and try load ad content")
             }
-            val content = if (ad is BidAdBase) ad.request.copy() else (request as AdRequest2).copy()
-            content.applyAdapterType(ad.adapterType)
+            val content = if (ad is BidAdBase) ad.content.copy() else (request as AdRequest2).copy()
+            content.applyAdapterType(ad.adType)
             content.unitId = ad.unitId
             content.price = ad.price
             content.bidResponse = ad.bidResponse
@@ -104,7 +104,7 @@ internal class AppLovinLoader(
             lock.unlock()
 
             try {
-                ad.loadContent(content, 0.001, 5)
+                ad.onWin(content, 0.001, 5)
             } catch (e: Throwable) {
                 // If onFailed already consumed the bridge, the exception is not reported a second
                 // time.
@@ -140,13 +140,13 @@ internal class AppLovinLoader(
                 Log.w("CAS.AI_C", "Disable Prefetch Ads")
             }
         }
-        if (Services.isDebugMode() && Services.verboseLog) {
+        if (Services.debugMode) {
             Log.println(3, "CAS.AI",
-                "${slotImpl.logTag}: (D) Loaded ad content ${AdUtilities.formatAdapterType(ad.adapterType)}")
+                "${slotImpl.logTag}: (D) Loaded ad content ${AdUtilities.formatAdapterType(ad.adType)}")
         }
         slotImpl.onLoaded(request, ad)
     }
 
-    override fun onContentCreated(adRequest: AdRequest2?, mediationAd: MediationAd2?) {
+    override fun onLoadStarted(adRequest: AdRequest2, mediationAd: MediationAd2?) {
     }
 }

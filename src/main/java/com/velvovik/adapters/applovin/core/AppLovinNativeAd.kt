@@ -14,41 +14,41 @@ import com.velvovik.internal.services.Services
 import com.velvovik.mediation.BaseNativeAd
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.sdk.nativead.CASNativeView
-import errors.AdError
-import utils.AdUtilities
+import p.b_2 as AdError
+import com.velvovik.adapters.applovin.AppLovinInternals as AdUtilities
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
 internal class AppLovinNativeAd(
     alNative: MaxNativeAd,
     info: MaxAd,
-    val loader: NativeAdLoader
+    val loader: NativeAdLoader2
 ) : BaseNativeAd(5, "") {
 
     var adInfo: MaxAd? = info
 
     init {
-        title = alNative.title
-        body = alNative.body
-        advertiser = alNative.advertiser
-        callToAction = alNative.callToAction
-        starRating = alNative.starRating
+        j = alNative.title
+        k = alNative.body
+        r = alNative.advertiser
+        l_3 = alNative.callToAction
+        q_3 = alNative.starRating
         // Defaults that are replaced below when the MAX native ad wraps a CAS native ad.
         adLabel = "Ad"
 
-        mediaAspectRatio = alNative.mediaContentAspectRatio
+        x = alNative.mediaContentAspectRatio
         mediaType = 0
         hasMediaView = alNative.mediaView != null
 
         val icon = alNative.icon
         if (icon != null) {
             iconDrawable = icon.drawable
-            iconUri = icon.uri
+            n = icon.uri
         }
         val image = alNative.mainImage
         if (image != null) {
             mainImageDrawable = image.drawable
-            mainImageUri = image.uri
+            p_3 = image.uri
         }
         // A wrapped CAS ad knows its own media view, media type and privacy labels better than the
         // MAX fields.
@@ -76,7 +76,7 @@ internal class AppLovinNativeAd(
         }
     }
 
-    override fun createOptionsView(context: Context): View? {
+    override fun i(context: Context): View? {
         val ad = adInfo?.nativeAd ?: return null
         val view = ad.optionsView ?: return null
         // The options view may still be attached to an earlier container; it must be detached
@@ -98,8 +98,8 @@ internal class AppLovinNativeAd(
     /**
      * A missing MAX ad or native ad counts as expired, as does expiry of a wrapped CAS ad.
      */
-    override fun isExpired(): Boolean {
-        if (expired) return true
+    override val isExpired: Boolean get() {
+        if (h) return true
 
         val wrapper = adInfo?.nativeAd
         if (wrapper == null) {
@@ -108,7 +108,7 @@ internal class AppLovinNativeAd(
         }
         if (wrapper.isExpired) return true
 
-        if (wrapper is CasNativeAd && wrapper.casNative.isExpired()) {
+        if (wrapper is CasNativeAd && wrapper.casNative.isExpired) {
             logDebug("Content in Wrapper is Expired")
             return true
         }
@@ -116,24 +116,24 @@ internal class AppLovinNativeAd(
     }
 
     private fun logDebug(message: String) {
-        val listener = getListener() ?: return
-        if (Services.verboseLogging) {
-            val network = if (kind == 32) getNetworkName() else AdUtilities.getNetworkName(kind)
-            Log.println(Log.DEBUG, "CAS.AI", listener.getLogTag() + " > " + network + ": " + message)
+        val listener = listener ?: return
+        if (Services.debugMode) {
+            val network = if (adType == 32) adSourceName else AdUtilities.getNetworkName(adType)
+            Log.println(Log.DEBUG, "CAS.AI", listener.logTag + " > " + network + ": " + message)
         }
     }
 
-    override fun createMediaView(context: Context): View? {
-        return adInfo?.nativeAd?.mediaView ?: super.createMediaView(context)
+    override fun j(context: Context): View? {
+        return adInfo?.nativeAd?.mediaView ?: super.j(context)
     }
 
-    override fun prepareViews(rootView: FrameLayout, contentView: FrameLayout, assets: CASNativeView) {
+    override fun k(rootView: FrameLayout, contentView: FrameLayout, assets: CASNativeView) {
         // Does nothing unless the first child is the view this class added during render.
         val alView = rootView.getChildAt(0) as? AppLovinNativeAdView ?: return
         val alNative = adInfo?.nativeAd
         if (alNative is CasNativeAd) {
             try {
-                alNative.casNative.prepareViews(alView, contentView, assets)
+                alNative.casNative.k(alView, contentView, assets)
             } catch (ignored: Throwable) {
             }
         }
@@ -144,7 +144,7 @@ internal class AppLovinNativeAd(
         rootView.addView(contentView)
     }
 
-    override fun renderNativeAd(
+    override fun m(
         rootView: FrameLayout,
         contentView: FrameLayout,
         assets: CASNativeView,
@@ -153,7 +153,7 @@ internal class AppLovinNativeAd(
         val ad = adInfo
         val alNative = ad?.nativeAd
         if (alNative == null) {
-            listener.onDisplayError(this, AdError.AdNotExist)
+            listener.onAdShowError(this, AdError.NOT_READY)
             return
         }
         // The content view is moved into the MAX view built below, which is then added to the
@@ -167,18 +167,18 @@ internal class AppLovinNativeAd(
             .setAdvertiserTextViewId(ensureViewId(assets.advertiserView))
             .setIconImageViewId(ensureViewId(assets.iconView))
             .setMediaContentViewGroupId(ensureViewId(assets.mediaView))
-            .setOptionsContentViewGroupId(ensureViewId(assets.adChoicesView?.getChildAt(0)))
+            .setOptionsContentViewGroupId(ensureViewId((assets.adChoicesView as? ViewGroup)?.getChildAt(0)))
             .build()
 
         val alView = AppLovinNativeAdView(alViews, rootView.context)
         rootView.addView(alView)
         if (alNative is CasNativeAd) {
             val casAd = alNative.casNative
-            (casAd.getListener() as? NativeAdBridge)?.apply {
+            (casAd.listener as? NativeAdBridge)?.apply {
                 // Held weakly so the bridge does not keep the display listener alive.
                 wrappedBridge = WeakReference(listener)
             }
-            casAd.renderNativeAd(alView, contentView, assets, listener)
+            casAd.m(alView, contentView, assets, listener)
         }
         val isSuccess = loader.loader.render(alView, ad)
         if (!isSuccess) {

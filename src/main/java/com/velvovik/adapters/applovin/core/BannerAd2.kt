@@ -7,15 +7,17 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxAdViewConfiguration
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.velvovik.adapters.applovin.AppLovinUtils
+import com.velvovik.adapters.applovin.getExtraKeysFalse
+import com.velvovik.adapters.applovin.getExtraKeysTrue
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.mediation.api.AdEventListener
-import com.velvovik.mediation.core.BannerAdRequest
-import com.velvovik.mediation.core.BannerViewProvider
+import com.velvovik.mediation.core.BannerAd2 as BannerAdRequest
+import com.velvovik.mediation.core.MediationRequest
+import com.velvovik.mediation.core.MediationBannerAd as BannerViewProvider
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
-import common.AdError2
-import helpers.AppLovinInternals
+import p.b_2 as AdError2
+import com.velvovik.adapters.applovin.AppLovinInternals
 
 internal class BannerAd2(adUnitId: String) : AppLovinAdapterAd(adUnitId), BannerViewProvider, MaxAdViewAdListener {
 
@@ -25,50 +27,50 @@ internal class BannerAd2(adUnitId: String) : AppLovinAdapterAd(adUnitId), Banner
      * Throws if the view is missing, so this is valid only after a successful bind and before
      * destroy.
      */
-    override fun getView(request: BannerAdRequest, listener: AdEventListener): View = adView!!
+    override fun createView(request: BannerAdRequest, listener: AdEventListener): View = adView!!
 
-    override fun bindRequest(request: AdRequest2) {
-        adContent = request
+    override fun startLoading(request: MediationRequest) {
+        adContent = request as AdRequest2
         val bannerRequest = request as BannerAdRequest
         // Size indices 0, 1 and 2 map to banner, leader and MREC; any other index fails the
         // request at once and creates no view.
-        val adFormat = when (bannerRequest.getSizeIndex()) {
+        val adFormat = when (bannerRequest.adSizeType) {
             0 -> MaxAdFormat.BANNER
             1 -> MaxAdFormat.LEADER
             2 -> MaxAdFormat.MREC
             else -> {
-                request.onFailure(AdError2(10, "Not supported ad size ${bannerRequest.getAdSize()}"))
+                request.onError(AdError2(10, "Not supported ad size ${bannerRequest.adSize}"))
                 return
             }
         }
 
-        val cas_size = bannerRequest.getAdSize()
+        val cas_size = bannerRequest.adSize
         val configuration =
             MaxAdViewConfiguration.builder()
                 .setAdaptiveType(
                     when {
-                        cas_size.isAdaptive() -> MaxAdViewConfiguration.AdaptiveType.ANCHORED
-                        cas_size.isInline() -> MaxAdViewConfiguration.AdaptiveType.INLINE
+                        cas_size.isAdaptive -> MaxAdViewConfiguration.AdaptiveType.ANCHORED
+                        cas_size.isInline -> MaxAdViewConfiguration.AdaptiveType.INLINE
                         else -> MaxAdViewConfiguration.AdaptiveType.NONE
                     }
                 )
                 .setAdaptiveWidth(cas_size.width)
-                .setInlineMaximumHeight(if (cas_size.isInline()) cas_size.height else -1)
+                .setInlineMaximumHeight(if (cas_size.isInline) cas_size.height else -1)
                 .build()
 
         val view = MaxAdView(adUnitId, adFormat, configuration)
         view.setListener(this)
         view.setRevenueListener(this)
         view.setBackgroundColor(0)
-        view.layoutParams = bannerRequest.createLayoutParams()
+        view.layoutParams = bannerRequest.layoutParams
         view.setExtraParameter("force_banner", "true")
         view.setExtraParameter("disable_auto_retries", "true")
         view.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         view.setExtraParameter("disable_precache", "true")
-        AppLovinUtils.getExtraKeysTrue(request)?.forEach { key ->
+        getExtraKeysTrue(request)?.forEach { key ->
             view.setExtraParameter(key, "true")
         }
-        AppLovinUtils.getExtraKeysFalse(request)?.forEach { key ->
+        getExtraKeysFalse(request)?.forEach { key ->
             view.setExtraParameter(key, "false")
         }
         adView = view
@@ -80,7 +82,7 @@ internal class BannerAd2(adUnitId: String) : AppLovinAdapterAd(adUnitId), Banner
     override fun destroy() {
         super.destroy()
         adView?.let { view ->
-            AdTasks.main.post(0) { view.destroy() }
+            AdTasks.main.schedule(0, Runnable { view.destroy() })
             adView = null
         }
     }
@@ -101,14 +103,14 @@ internal class BannerAd2(adUnitId: String) : AppLovinAdapterAd(adUnitId), Banner
         // Rejects a mismatch in either direction, an MREC loaded for a banner request or the
         // reverse, and releases the view.
         if ((ad.format == MaxAdFormat.MREC) != (request.format == AdFormat.MEDIUM_RECTANGLE)) {
-            destroyAd(request, ad, AdError2(10, "Incorrect format (${ad.format}) loaded for (${request.format.name}) ad. Please verify if the ad unit ID ($adUnitId) is assigned to the correct ad format."))
+            AppLovinAdHelper.destroyAd(request, ad, AdError2(10, "Incorrect format (${ad.format}) loaded for (${request.format.name}) ad. Please verify if the ad unit ID ($adUnitId) is assigned to the correct ad format."))
             destroy()
             return
         }
 
         // If the view was destroyed before the load arrived, the ad is released instead of shown.
         val view = adView ?: run {
-            destroyAd(request, ad, AdError2(0, "Ad loaded after View was destroyed"))
+            AppLovinAdHelper.destroyAd(request, ad, AdError2(0, "Ad loaded after View was destroyed"))
             destroy()
             return
         }
@@ -128,7 +130,7 @@ internal class BannerAd2(adUnitId: String) : AppLovinAdapterAd(adUnitId), Banner
                 AppLovinInternals.setIntegerExtra(adImpl, "ad_view_height", size.height)
             }
         }
-        (request as BannerAdRequest).onBannerLoaded(this)
+        (request as BannerAdRequest).setBannerAd(this)
     }
 
     /**

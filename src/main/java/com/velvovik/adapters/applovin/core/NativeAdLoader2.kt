@@ -8,16 +8,22 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
-import com.velvovik.adapters.applovin.AppLovinUtils
+import com.velvovik.adapters.applovin.AppLovinInternals
+import com.velvovik.adapters.applovin.getExtraKeysFalse
+import com.velvovik.adapters.applovin.getExtraKeysTrue
+import com.velvovik.adapters.applovin.mapAdError
+import com.velvovik.adapters.applovin.core.AppLovinAdHelper.applyAdInfo
+import com.velvovik.adapters.applovin.core.AppLovinAdHelper.destroyAd
+import com.velvovik.adapters.applovin.core.AppLovinAdHelper.sdk
+import com.velvovik.adapters.applovin.core.AppLovinAdHelper.takeLoadedAd
 import com.velvovik.adapters.applovin.wrapper.CasNativeAd
 import com.velvovik.internal.content.AdRequest2
 import com.velvovik.internal.content.nativead.NativeAdRequestConfig
 import com.velvovik.mediation.core.MediationLoader
 import com.velvovik.mediation.core.MediationRequest
-import com.velvovik.mediation.core.MediationRequestBinder
-import com.velvovik.mediation.core.NativeAdRequest
-import common.AdError2
-import helpers.AppLovinInternals
+import com.velvovik.mediation.core.MediationWork as MediationRequestBinder
+import com.velvovik.mediation.core.NativeRequest as NativeAdRequest
+import p.b_2 as AdError2
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +35,7 @@ internal class NativeAdLoader2(
     sdk: AppLovinSdk
 ) : MaxNativeAdListener(), MaxAdRevenueListener, MediationLoader, MediationRequestBinder {
 
-    private val adUnitId: String = request.getUnitId()
+    val adUnitId: String = request.unitId
     /**
      * Holds the request awaiting a result; it is cleared on the first load or failure so each
      * request is answered only once.
@@ -41,17 +47,17 @@ internal class NativeAdLoader2(
      */
     private val nativeAds = ArrayList<WeakReference<AppLovinNativeAd>>()
     private val lock = Any()
-    private val loader = MaxNativeAdLoaderImpl(adUnitId, AppLovinInternals.getCoreSdk(sdk)).apply {
+    val loader = MaxNativeAdLoaderImpl(adUnitId, AppLovinInternals.getCoreSdk(sdk)).apply {
         setRevenueListener(this@NativeAdLoader2)
         setNativeAdListener(this@NativeAdLoader2)
-        val extras = AppLovinUtils.getExtraKeysTrue(request)
+        val extras = getExtraKeysTrue(request)
         // Keys from the request are sent as the string "true", and the next keys as "false".
         if (extras != null) for (key in extras) setExtraParameter(key, "true")
-        val falseExtras = AppLovinUtils.getExtraKeysFalse(request)
+        val falseExtras = getExtraKeysFalse(request)
         if (falseExtras != null) for (key in falseExtras) setExtraParameter(key, "false")
     }
 
-    override fun loadAd(request: MediationRequest) {
+    override fun startLoading(request: MediationRequest) {
         loader.loadAd(null)
     }
 
@@ -63,14 +69,14 @@ internal class NativeAdLoader2(
                 val native = reference.get() ?: return@removeAll true
                 // Matches by equality with the MaxAd; if two live wrappers held equal ads, the
                 // last one scanned wins.
-                if (native.ad == ad) result = native
+                if (native.adInfo == ad) result = native
                 false
             }
         }
         return result
     }
 
-    override fun bindRequest(request: AdRequest2) {
+    override fun launch(request: MediationRequest) {
         // A new bind replaces the pending request, so a result arriving later answers this request
         // instead.
         pendingRequest = request as NativeAdRequest
@@ -85,7 +91,7 @@ internal class NativeAdLoader2(
         // Revenue is refreshed on the wrapper before the listener is told, so the listener reads
         // current ad info.
         applyAdInfo(native, ad, (ad.nativeAd as? CasNativeAd)?.casNative, null)
-        native.listener?.onAdRevenuePaid(native)
+        native.listener?.onPaidRevenue(native)
     }
 
     override fun onNativeAdClicked(ad: MaxAd) {
@@ -103,7 +109,7 @@ internal class NativeAdLoader2(
         val request = pendingRequest ?: return
         pendingRequest = null
 
-        request.onFailure(AppLovinUtils.mapAdError(error))
+        request.onError(mapAdError(error))
         error.waterfall
     }
 

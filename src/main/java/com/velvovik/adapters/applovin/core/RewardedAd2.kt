@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxReward
 import com.applovin.sdk.AppLovinSdk
-import helpers.AppLovinInternals
+import com.velvovik.adapters.applovin.AppLovinInternals
 
 /**
  * The format argument is ignored; the implementation is always built as REWARDED.
@@ -30,6 +30,6 @@ internal class RewardedAd2(adUnitId: String, adFormat: MaxAdFormat) :
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         // Reports the reward with only this ad; the amount and label in the MaxReward are not
         // passed on.
-        listener?.onUserEarnedReward(this)
+        listener?.onRewardCompleted(this)
     }
 }

@@ -1,10 +1,10 @@
 package com.velvovik.adapters.applovin.wrapper
 
-import ads.AdNetworks
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import com.applovin.mediation.adapter.MaxAdapterError
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.AdContextService
 import com.velvovik.mediation.api.AdEventListener
@@ -12,7 +12,7 @@ import com.velvovik.mediation.core.AdInstance
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
-import errors.AdError
+import p.b_2 as AdError
 
 /**
  * Base for listeners that turn mediation ad events into MAX adapter callbacks; subclasses supply
@@ -43,7 +43,7 @@ internal abstract class AdapterBridge(
     final override val logTag: String
         get() = "${adFormat.label} > Internal Bridge"
 
-    final override val contextService: AdContextService
+    val contextService: AdContextService
         get() = Services.contextService
 
     /**
@@ -57,7 +57,13 @@ internal abstract class AdapterBridge(
         // Do nothing
     }
 
-    override fun onHidden(ad: MediationAd) {
+    override fun onAdPrepared(ad: MediationAd) {}
+
+    override fun notifyAdReady(ad: MediationAd) {}
+
+    override fun onPaidRevenue(ad: MediationAd) {}
+
+    override fun onAdDismissed(ad: MediationAd) {
         // Do nothing
     }
 
@@ -65,7 +71,7 @@ internal abstract class AdapterBridge(
      * Wraps the mediation error inside a MAX display failure, keeping the MAX code and message
      * alongside the mediation code and message.
      */
-    override fun onDisplayError(ad: MediationAd, error: AdError) {
+    override fun onAdShowError(ad: MediationAd, error: AdError) {
         val e = MaxAdapterError.AD_DISPLAY_FAILED
         onDisplayFailed(
             MaxAdapterError(e.code, e.message, error.code, error.message)
@@ -79,11 +85,11 @@ internal abstract class AdapterBridge(
     /**
      * Expiry is reported as a load failure, not a display failure.
      */
-    final override fun onExpired(ad: MediationAd) {
+    final override fun onAdExpired(ad: MediationAd) {
         onLoadFailed(MaxAdapterError.AD_EXPIRED)
     }
 
-    override fun onDestroyed(ad: MediationAd) {
+    fun onDestroyed(ad: MediationAd) {
         // Do nothing
     }
 
@@ -91,10 +97,10 @@ internal abstract class AdapterBridge(
      * With no stored activity and no current one, a display error with code 13 is raised and null
      * returned.
      */
-    final override fun resolveActivity(ad: MediationAd): Activity? {
-        return activity ?: Services.contextService.currentActivity()
+    final override fun getActivity(ad: MediationAd): Activity? {
+        return activity ?: Services.contextService.getCurrentActivity()
             ?: run {
-                onDisplayError(ad, AdError(13, null))
+                onAdShowError(ad, AdError(13, null))
                 null
             }
     }
@@ -114,7 +120,7 @@ internal abstract class AdapterBridge(
             ad.show(this)
         } catch (e: Throwable) {
             val networkName =
-                if (ad.sourceId == 32) ad.sourceName else AdNetworks.nameOf(ad.sourceId)
+                if (ad.adType == 32) ad.adSourceName else MediationSettings.fromId(ad.adType).name
             Log.println(
                 Log.ERROR,
                 "CAS.AI",

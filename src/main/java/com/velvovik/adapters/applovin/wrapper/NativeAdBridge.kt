@@ -10,7 +10,7 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdTasks
-import errors.AdError
+import p.b_2 as AdError
 import java.lang.ref.WeakReference
 
 internal class NativeAdBridge(
@@ -28,23 +28,23 @@ internal class NativeAdBridge(
         ad as BaseNativeAd
         // Context is taken from the request before posting so the task does not read the request
         // later.
-        val context = request.context
+        val context = request.getContext()
         super.onLoaded(request, ad)
         // The MAX native ad, including its media view, is built inside the posted task before
         // being handed to the listener.
-        AdTasks.dispatcher.post(10) {
+        AdTasks.schedule(10) {
             val builder = MaxNativeAd.Builder()
                 .setAdFormat(MaxAdFormat.NATIVE)
-                .setTitle(ad.headline)
-                .setBody(ad.body)
-                .setCallToAction(ad.callToAction)
-                .setMediaView(ad.createMediaView(context))
+                .setTitle(ad.j)
+                .setBody(ad.k)
+                .setCallToAction(ad.l_3)
+                .setMediaView(ad.j(context))
             listener.onNativeAdLoaded(CasNativeAd(ad, builder), buildExtras(ad))
         }
     }
 
-    override fun onDisplayError(ad: MediationAd, error: AdError) {
-        wrappedBridge?.get()?.onDisplayError(ad, error)
+    override fun onAdShowError(ad: MediationAd, error: AdError) {
+        wrappedBridge?.get()?.onAdShowError(ad, error)
     }
 
     override fun onLoadFailed(error: MaxAdapterError) {
@@ -59,11 +59,11 @@ internal class NativeAdBridge(
         // Ignore func
     }
 
-    override fun onClicked(ad: MediationAd) {
+    override fun onAdClicked(ad: MediationAd) {
         listener.onNativeAdClicked()
     }
 
-    override fun onDisplayed(ad: MediationAd) {
+    override fun onAdImpression(ad: MediationAd) {
         listener.onNativeAdDisplayed(buildExtras(ad))
     }
 }

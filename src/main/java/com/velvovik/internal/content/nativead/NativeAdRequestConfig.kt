@@ -14,6 +14,13 @@ internal open class NativeAdRequestConfig(format: AdFormat, casId: String) : AdR
     @JvmField
     var canLoad = true
 
+    /** Where the network puts its ad choices icon, and whether video starts muted. */
+    var adChoicesPlacement = 1
+    var muteVideo = true
+
+    /** The loaded native [ad] answers this request. */
+    fun bindAd(ad: com.velvovik.mediation.core.MediationAd) = onAdLoaded(this, ad)
+
     override fun setCanLoad(value: Boolean) {
         canLoad = value
     }
