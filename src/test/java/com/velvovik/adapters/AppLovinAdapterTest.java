@@ -19,12 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.velvovik.internal.content.AdRequest2;
+import com.velvovik.internal.main.AdRequestFactory;
+import com.velvovik.mediation.api.MediationListener;
+import com.velvovik.mediation.core.MediationAd;
+import com.velvovik.mediation.core.MediationAd2;
+import com.velvovik.mediation.core.MediationRequest;
+import com.velvovik.sdk.AdFormat;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ads.AdInfo;
 import ads.ContentCallback;
+import p.b_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,5 +98,28 @@ public class AppLovinAdapterTest {
         AppApplication.adManager.showRewardedAd(activity, callback());
         closePlaceholder();
         assertEquals(List.of("shown", "complete", "closed"), events);
+    }
+
+    @Test
+    public void appIdAndPlacementIdRules() {
+        AppLovinAdapter adapter = new AppLovinAdapter();
+        adapter.config.setAppId("app");
+        adapter.initAds(adapter.config);
+        assertEquals("App Id is empty or invalid", adapter.config.lastError.getMessage());
+
+        adapter.getPlacementIds().add("ca5e1ee0a1b2c3d4");
+        for (String unit : new String[]{"ca5e1ee0", "ca5e1ee0a1b2c3d9", "ca5e1ee0a1b2c3d4"}) {
+            AdRequest2 request = AdRequestFactory.INSTANCE.create(AdFormat.INTERSTITIAL, "");
+            request.setUnitId(unit);
+            request.setCallback(new MediationListener() {
+                public String getLogTag() { return "test"; }
+                public void onLoadStarted(AdRequest2 r, MediationAd2 result) {}
+                public void onLoaded(MediationRequest r, MediationAd ad) {}
+                public void onLoadFailed(MediationRequest r, b_2 error) { events.add(error.getMessage()); }
+            });
+            events.add(String.valueOf(adapter.validatePlacementId(request)));
+        }
+        assertEquals(List.of("Placement ID 'ca5e1ee0' must be 16 chars long", "null",
+                "Placement ID 'ca5e1ee0a1b2c3d9' is not configured", "null", "ca5e1ee0a1b2c3d4"), events);
     }
 }
