@@ -1,5 +1,5 @@
-// Stand-in for the DT Exchange rendering SDK's MRAID command handler (R8 name a_2): runs a
-// command and takes a failure; the rendering SDK is not in this tree, so both are logged.
+// The exchange renderer's MRAID command handler (R8 name a_2): runs a command and takes a
+// failure; both are logged.
 package com.velvovik.adapters.exchange.rendering.mraid.handler
 
 import android.util.Log

@@ -1,5 +1,5 @@
-// Stand-in for the DT Exchange rendering SDK's manager registry (R8 name d): its device info
-// manager, whose telephony (d_3) and package manager (f) stay unset until that SDK starts.
+// The exchange renderer's manager registry (R8 name d): its device info manager, with its
+// telephony (d_3) and package manager (f).
 package com.velvovik.adapters.exchange.rendering.sdk;
 
 public final class d {

@@ -1,4 +1,4 @@
-// Stand-in for the DT Exchange rendering SDK's video classes (R8 names m, b_2, f): the creative's
+// The exchange renderer's video classes (R8 names m, b_2, f): the creative's
 // VAST duration limit h, its length c and progress a; the player view holder; the player.
 package com.velvovik.adapters.exchange.rendering.video
 

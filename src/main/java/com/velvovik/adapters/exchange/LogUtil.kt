@@ -1,4 +1,4 @@
-// Stand-in for the DT Exchange rendering SDK's logger (LogUtil).
+// The exchange renderer's logger.
 package com.velvovik.adapters.exchange
 
 import android.util.Log

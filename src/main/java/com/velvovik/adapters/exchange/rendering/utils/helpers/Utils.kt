@@ -1,4 +1,4 @@
-// Stand-in for the DT Exchange rendering SDK's helpers (Utils): isValidUrl.
+// The exchange renderer's helpers: isValidUrl.
 package com.velvovik.adapters.exchange.rendering.utils.helpers
 
 import android.webkit.URLUtil

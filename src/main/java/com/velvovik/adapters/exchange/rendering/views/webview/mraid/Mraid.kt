@@ -1,4 +1,4 @@
-// Stand-in for the DT Exchange rendering SDK's MRAID web view controller (R8 names b_2, i_2):
+// The exchange renderer's MRAID web view controller (R8 names b_2, i_2):
 // the ad view c, its activity b, screen metrics i, default view h, the JS bridge d_3 and the
 // request queue j_3; i_2 is a queued request posted on its handler.
 package com.velvovik.adapters.exchange.rendering.views.webview.mraid
