@@ -2,7 +2,7 @@ package com.cymevia.general.structure;
 
 import android.content.Context;
 
-import com.yandex.mobile.ads.impl.Y0_2;
+import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class LockIconData {
                 mName = contacts.getString(header.get("name"));
                 mIconURL = contacts.getString(header.get("icon"));
             } catch (Exception e) {
-                Y0_2.n(e, new StringBuilder("Error creating lock icon data: "), TAG);
+                a_2.p(e, new StringBuilder("Error creating lock icon data: "), TAG);
             }
         }
     }
@@ -45,7 +45,7 @@ public class LockIconData {
                     mName = ad.getString("LockIconName");
                 }
             } catch (Exception e) {
-                Y0_2.n(e, new StringBuilder("Error creating lock icon data: "), TAG);
+                a_2.p(e, new StringBuilder("Error creating lock icon data: "), TAG);
             }
         }
     }
