@@ -2,22 +2,23 @@ package com.velvovik.adapters
 
 import android.util.Log
 
-import com.velvovik.adapters.exchange.rendering.sdk.ContextServiceImpl
+import com.velvovik.mediation.AdContextService as ContextServiceImpl
 import com.velvovik.adapters.startio.StartIOBannerContent
 import com.velvovik.adapters.startio.StartIOFullscreenContent
 import com.velvovik.adapters.startio.StartIONativeContent
-import com.velvovik.internal.content.InitRequestImpl
-import com.velvovik.internal.content.nativead.NativeRequestImpl
-import com.velvovik.internal.services.DebugSettings
-import com.velvovik.internal.services.PrivacyService
-import com.velvovik.mediation.MediationPrivacy
+import com.velvovik.internal.content.AdapterInit as InitRequestImpl
+import com.velvovik.internal.content.nativead.NativeAdRequestConfig as NativeRequestImpl
+import com.velvovik.internal.services.Services
+import com.velvovik.internal.services.ConsentData as PrivacyService
+import com.velvovik.internal.services.ConsentData as MediationPrivacy
 import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.MediationAdapter
-import com.velvovik.mediation.core.MediationBannerRequest
+import com.velvovik.mediation.core.BannerAd2 as MediationBannerRequest
 import com.velvovik.mediation.core.MediationInitRequest
-import com.velvovik.mediation.core.MediationInterstitialRequest
-import com.velvovik.mediation.core.MediationNativeRequest
-import com.velvovik.mediation.core.MediationRewardedRequest
+import com.velvovik.mediation.core.InterstitialRequest as MediationInterstitialRequest
+import com.velvovik.mediation.core.NativeRequest as MediationNativeRequest
+import com.velvovik.mediation.core.FullscreenRequest as MediationRewardedRequest
 import com.startapp.sdk.ads.interstitials.OverlayActivity
 import com.startapp.sdk.ads.nativead.NativeAdPreferences
 import com.startapp.sdk.ads.nativead.StartAppNativeAd
@@ -36,12 +37,12 @@ class StartIOAdapter : MediationAdapter(), Runnable {
 
     override val adapterVersion: String get() = "5.1.0.2"
     override val sdkVersion: String get() = StartAppSDK.getVersion()
-    override val minSDKVersion: String get() = "5.1.0"
+    val minSDKVersion: String get() = "5.1.0"
 
     override fun initAds(request: MediationInitRequest) {
         // A missing app id returns without answering the request.
-        val appId = (request as InitRequestImpl).appID ?: return
-        val application = (contextService as ContextServiceImpl).application
+        val appId = (request as InitRequestImpl).appId.ifEmpty { return }
+        val application = (contextService as ContextServiceImpl).getContext()
         val sdkPrefs = SDKAdPreferences()
 
         // Mediation mode is enabled before init so the SDK starts already tagged.
@@ -52,29 +53,29 @@ class StartIOAdapter : MediationAdapter(), Runnable {
             .setCallback(this)
             .init()
         // Test ads and privacy are applied after init is started.
-        if (request.isTestMode()) {
+        if (Services.testMode) {
             StartAppSDK.setTestAdsEnabled(true)
         }
-        onUserPrivacyChanged(request.privacy)
+        onUserPrivacyChanged(request.getPrivacy())
     }
 
     override fun run() {
-        (initRequest as InitRequestImpl).onInitFinished()
+        (config as InitRequestImpl).onInitFinished()
     }
 
-    override fun onUserPrivacyChanged(privacy: MediationPrivacy) {
+    fun onUserPrivacyChanged(privacy: MediationPrivacy) {
         // Any failure here is swallowed and logged only when debug logging is on, so a privacy
         // change never throws to the caller.
         try {
             val editor = StartAppSDK.getExtras(
-                (contextService as ContextServiceImpl).application).edit()
+                (contextService as ContextServiceImpl).getContext()).edit()
             val data = privacy as PrivacyService
             // Each key is written only when its value is known; unknown values leave the stored
             // key unchanged.
-            data.getNetworkConsent(7)?.also {
+            data.getConsent(7)?.also {
                 editor.putBoolean("medPas", it)
             }
-            data.isCcpaOptOut()?.also {
+            data.getDoNotSell()?.also {
                 editor.putBoolean("medCCPA", it)
             }
             data.isAgeRestricted()?.also { isAgeRestrictedUser ->
@@ -82,15 +83,15 @@ class StartIOAdapter : MediationAdapter(), Runnable {
             }
             editor.apply()
         } catch (e: Throwable) {
-            if (DebugSettings.debugLogging) {
+            if (Services.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI",
                     "$logTag: onUserPrivacyChanged: ${Log.getStackTraceString(e)}")
             }
         }
     }
 
-    override fun loadAd(request: MediationBannerRequest): MediationAd {
-        return if (request.adSize.w < 50) super.loadAd(request)
+    override fun loadAd(request: MediationBannerRequest): MediationAd2? {
+        return if (request.adSize.width < 50) super.loadAd(request)
         else StartIOBannerContent()
     }
 
@@ -108,27 +109,27 @@ class StartIOAdapter : MediationAdapter(), Runnable {
 
         val prefs = NativeAdPreferences()
         // A min CPM is set only for positive prices; zero means no floor.
-        if (request.costPerMille() > 0.0) prefs.setMinCpm(request.costPerMille().toDouble())
+        if (request.price > 0.0) prefs.setMinCpm(request.price)
         prefs.setAdTag(request.unitId)
-        prefs.setPlacementId(request.placementId())
-        if (request.isTestMode()) {
+        prefs.setPlacementId(request.unitId)
+        if (Services.testMode) {
             prefs.setTestMode(true)
         }
         val nativeRequest =
             request as NativeRequestImpl
         // The cast needs the request to be a NativeRequestImpl for the mute flag.
-        if (nativeRequest.startMuted) prefs.muteVideo()
+        if (nativeRequest.muteVideo) prefs.muteVideo()
 
         // Default image sizes, replaced by the request extras when present
         prefs.setPrimaryImageSize(3)
-        request.getExtra("native_media_size")?.let { size ->
+        request["native_media_size"]?.let { size ->
             prefs.setPrimaryImageSize(StartIONativeContent.parseImageSize(size.toString()))
         }
         prefs.setSecondaryImageSize(2)
-        request.getExtra("native_icon_size")?.let { size ->
+        request["native_icon_size"]?.let { size ->
             prefs.setSecondaryImageSize(StartIONativeContent.parseImageSize(size.toString()))
         }
-        val nativeAd = StartAppNativeAd(request.context)
+        val nativeAd = StartAppNativeAd(request.getContext())
         nativeAd.setPreferences(prefs)
         nativeAd.loadAd(listener)
         return listener

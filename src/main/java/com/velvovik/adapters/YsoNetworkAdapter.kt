@@ -3,20 +3,20 @@ package com.velvovik.adapters
 import com.velvovik.adapters.ysonetwork.YsoBannerContent
 import com.velvovik.adapters.ysonetwork.YsoInterstitialContent
 import com.velvovik.adapters.ysonetwork.YsoRewardedContent
-import com.velvovik.internal.content.InitRequestImpl
-import com.velvovik.internal.content.SignalsRequestImpl
+import com.velvovik.internal.content.AdapterInit as InitRequestImpl
+import com.velvovik.internal.content.AdRequest2 as SignalsRequestImpl
 import com.velvovik.mediation.core.MediationAd
-import com.velvovik.mediation.core.MediationAdRequest
+import com.velvovik.mediation.core.MediationRequest as MediationAdRequest
 import com.velvovik.mediation.core.MediationAdapter
-import com.velvovik.mediation.core.MediationBannerRequest
+import com.velvovik.mediation.core.BannerAd2 as MediationBannerRequest
 import com.velvovik.mediation.core.MediationInitRequest
-import com.velvovik.mediation.core.MediationInterstitialRequest
-import com.velvovik.mediation.core.MediationRewardedRequest
-import com.velvovik.mediation.core.MediationSignalsRequest
+import com.velvovik.mediation.core.InterstitialRequest as MediationInterstitialRequest
+import com.velvovik.mediation.core.FullscreenRequest as MediationRewardedRequest
+import com.velvovik.mediation.core.MediationRequest as MediationSignalsRequest
 import com.ysocorp.ysonetwork.YsoNetwork
 import com.ysocorp.ysonetwork.webview.YNWebViewActivity
 
-import errors.AdError
+import p.b_2 as AdError
 
 /**
  * Mediation adapter for YsoNetwork; it serves ads only from a bid response.
@@ -33,7 +33,7 @@ class YsoNetworkAdapter : MediationAdapter() {
         return YsoNetwork.isInitialize()
     }
 
-    override fun supportBidding(): Int {
+    fun supportBidding(): Int {
         return 9223
     }
 
@@ -43,9 +43,9 @@ class YsoNetworkAdapter : MediationAdapter() {
     override fun collectSignals(request: MediationSignalsRequest) {
         val token = YsoNetwork.getSignal()
         if (token != null) {
-            (request as SignalsRequestImpl).onSignalsCollected(token)
+            (request as SignalsRequestImpl).onSignalsReceived(token)
         } else {
-            request.onFailed(AdError(0, null))
+            request.onError(AdError(0, null))
         }
     }
 
@@ -53,7 +53,7 @@ class YsoNetworkAdapter : MediationAdapter() {
         // Init is treated as synchronous: the request is finished right after initialize, and any
         // throwable fails it with its text.
         try {
-            YsoNetwork.initialize(request.context)
+            YsoNetwork.initialize(contextService.getContext())
             (request as InitRequestImpl).onInitFinished()
         } catch (e: Throwable) {
             request.onFailed(AdError(0, e.toString()))
@@ -67,10 +67,10 @@ class YsoNetworkAdapter : MediationAdapter() {
         listener.request = request
         // Fixed source id 25 and revenue precision 1 tag the banner's revenue; the CPM comes from
         // the request.
-        listener.setSourceId(25)
-        listener.setUnitId(request.unitId)
-        listener.setCostPerMille(request.costPerMille().toDouble())
-        listener.setRevenuePrecision(1)
+        listener.adType = 25
+        listener.unitId = request.unitId
+        listener.price = request.price
+        listener.revenuePrecision = 1
         YsoNetwork.bannerLoad(request.unitId, request.bidResponse, listener)
         return listener
     }
@@ -95,7 +95,7 @@ class YsoNetworkAdapter : MediationAdapter() {
         @JvmStatic
         fun hasBidResponse(request: MediationAdRequest): Boolean {
             if (request.bidResponse == null) {
-                request.onFailed(AdError(0, "Supported requests with Bid response only"))
+                request.onError(AdError(0, "Supported requests with Bid response only"))
                 return false
             }
             return true
