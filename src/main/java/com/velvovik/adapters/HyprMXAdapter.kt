@@ -2,21 +2,22 @@ package com.velvovik.adapters
 
 import android.os.Build
 
-import com.velvovik.adapters.exchange.rendering.sdk.ContextServiceImpl
+import com.velvovik.mediation.AdContextService as ContextServiceImpl
 import com.velvovik.adapters.hyprmx.HyprMXBannerContent
 import com.velvovik.adapters.hyprmx.HyprMXFullscreenContent
-import com.velvovik.internal.content.InitRequestImpl
-import com.velvovik.internal.content.SignalsRequestImpl
-import com.velvovik.internal.services.PrivacyService
-import com.velvovik.mediation.MediationPrivacy
-import com.velvovik.mediation.core.MediationAd
+import com.velvovik.internal.content.AdapterInit as InitRequestImpl
+import com.velvovik.internal.content.AdRequest2 as SignalsRequestImpl
+import com.velvovik.internal.services.ConsentData as PrivacyService
+import com.velvovik.internal.services.Services
+import com.velvovik.internal.services.ConsentData as MediationPrivacy
+import com.velvovik.mediation.core.MediationAd2 as MediationAd
 import com.velvovik.mediation.core.MediationAdapter
-import com.velvovik.mediation.core.MediationBannerRequest
+import com.velvovik.mediation.core.BannerAd2 as MediationBannerRequest
 import com.velvovik.mediation.core.MediationInitRequest
-import com.velvovik.mediation.core.MediationInterstitialRequest
-import com.velvovik.mediation.core.MediationRewardedRequest
-import com.velvovik.mediation.core.MediationScreenRequest
-import com.velvovik.mediation.core.MediationSignalsRequest
+import com.velvovik.mediation.core.InterstitialRequest as MediationInterstitialRequest
+import com.velvovik.mediation.core.FullscreenRequest as MediationRewardedRequest
+import com.velvovik.mediation.core.MediationRequest as MediationScreenRequest
+import com.velvovik.mediation.core.MediationRequest as MediationSignalsRequest
 import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity
 import com.hyprmx.android.sdk.consent.ConsentStatus
 import com.hyprmx.android.sdk.core.HyprMX
@@ -28,7 +29,7 @@ import com.hyprmx.android.sdk.placement.PlacementType
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.hyprmx.android.sdk.utility.HyprMXProperties
 
-import errors.AdError
+import p.b_2 as AdError
 
 /**
  * Mediation adapter for HyprMX; it is its own init listener, so onInitialized answers the request
@@ -41,7 +42,7 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
 
     override val adapterVersion: String get() = "6.4.2.1"
     override val sdkVersion: String get() = getConstValue(HyprMXProperties::class.java, "version")
-    override val minSDKVersion: String get() = "6.4.2"
+    val minSDKVersion: String get() = "6.4.2"
 
     /**
      * Reports true only after the SDK reaches INITIALIZATION_COMPLETE; a failed or in-progress
@@ -51,7 +52,7 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
         return HyprMX.getInitializationState() == HyprMXState.INITIALIZATION_COMPLETE
     }
 
-    override fun supportBidding() = 8199
+    fun supportBidding() = 8199
 
     /**
      * A null session token fails the signals request with code 0 and no message.
@@ -59,20 +60,19 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
     override fun collectSignals(request: MediationSignalsRequest) {
         val token = HyprMX.sessionToken()
         if (token != null) {
-            (request as SignalsRequestImpl).onSignalsCollected(token)
+            (request as SignalsRequestImpl).onSignalsReceived(token)
         } else {
-            request.onFailed(AdError(0, null))
+            request.onError(AdError(0, null))
         }
     }
 
-    override fun onDebugModeChanged(enabled: Boolean) {
+    fun onDebugModeChanged(enabled: Boolean) {
         HyprMXLog.enableDebugLogs(enabled)
     }
 
     override fun initAds(request: MediationInitRequest) {
         val initRequest = request as InitRequestImpl
-        // A missing app id returns without answering the request.
-        val distributorId = initRequest.appID ?: return
+        val distributorId = initRequest.appId
         // The version check comes before any SDK call, so below API 28 the SDK is never configured
         // or started.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -80,17 +80,17 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
                 "HyprMX requires Android OS version API 28 or newer"))
             return
         }
-        val application = (contextService as ContextServiceImpl).application
-        onDebugModeChanged(initRequest.debugMode)
-        onUserPrivacyChanged(request.privacy)
+        val application = (contextService as ContextServiceImpl).getContext()
+        onDebugModeChanged(Services.debugMode)
+        onUserPrivacyChanged(request.getPrivacy())
         // The mediation provider is set before initialize; request extras override the defaults,
         // and the last value falls back to this adapter's own version.
         HyprMX.apply {
             setMediationProvider(
-                request.getStringExtra("cas_mediation") ?: "cas_ai",
-                request.getStringExtra("cas_mediation_sdk_ver")
+                request.getString("cas_mediation") ?: "cas_ai",
+                request.getString("cas_mediation_sdk_ver")
                     ?: "4.1.0",
-                request.getStringExtra("cas_mediation_ver") ?: adapterVersion)
+                request.getString("cas_mediation_ver") ?: adapterVersion)
             initialize(application, distributorId, this@HyprMXAdapter)
         }
     }
@@ -101,34 +101,34 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
      */
     override fun onInitialized(result: InitResult) {
         if (result.isSuccess) {
-            onUserPrivacyChanged(initRequest.privacy)
-            (initRequest as InitRequestImpl).onInitFinished()
+            onUserPrivacyChanged(config.getPrivacy())
+            config.onInitFinished()
         } else
-            initRequest.onFailed(AdError(0, result.message))
+            config.onFailed(AdError(0, result.message))
     }
 
     /**
      * Consent: any CCPA opt-out or a refused network consent declines; consent is given only when
      * consent is true and there is no opt-out; otherwise it stays unknown.
      */
-    override fun onUserPrivacyChanged(privacy: MediationPrivacy) {
+    fun onUserPrivacyChanged(privacy: MediationPrivacy) {
         val privacyInfo = privacy as PrivacyService
-        val canCollect = privacyInfo.getNetworkConsent(16)
-        val ccpaOptOut = privacyInfo.isCcpaOptOut()
+        val canCollect = privacyInfo.getConsent(16)
+        val ccpaOptOut = privacyInfo.getDoNotSell()
         HyprMX.setConsentStatus(
             if (ccpaOptOut != true && canCollect == true) ConsentStatus.CONSENT_GIVEN
             else if (ccpaOptOut == true || canCollect == false) ConsentStatus.CONSENT_DECLINED
             else ConsentStatus.CONSENT_STATUS_UNKNOWN
         )
-        val ageRestricted = privacyInfo.isAgeRestricted()
+        val ageRestricted = privacyInfo.getCoppa()
         // A null age flag leaves the SDK value untouched.
         if (ageRestricted != null)
             HyprMX.setAgeRestrictedUser(ageRestricted)
     }
 
-    override fun loadAd(request: MediationBannerRequest): MediationAd {
+    override fun loadAd(request: MediationBannerRequest): MediationAd? {
         // Sizes narrower than 50 go to the base implementation.
-        return if (request.adSize.w < 50) super.loadAd(request)
+        return if (request.adSize.width < 50) super.loadAd(request)
         else HyprMXBannerContent()
     }
 
@@ -149,11 +149,11 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
         fun findPlacement(request: MediationScreenRequest, type: PlacementType): Placement? {
             val placement = HyprMX.getPlacement(request.unitId)
             if (placement.type == PlacementType.INVALID) {
-                request.onFailed(AdError(0, "Placement is invalid"))
+                request.onError(AdError(0, "Placement is invalid"))
                 return null
             }
             if (placement.type != type) {
-                request.onFailed(AdError(10, "Placement type is not match"))
+                request.onError(AdError(10, "Placement type is not match"))
                 return null
             }
             return placement

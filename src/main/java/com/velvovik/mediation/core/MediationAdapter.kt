@@ -25,6 +25,9 @@ abstract class MediationAdapter {
         packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData?.getString(key)
     }
 
+    /** The value of the network SDK's static constant [name] in [type], read by reflection. */
+    fun getConstValue(type: Class<*>, name: String) = type.getField(name).get(null).toString()
+
     @Volatile
     private var initialized = false
 

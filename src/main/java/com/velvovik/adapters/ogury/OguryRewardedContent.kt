@@ -1,0 +1,54 @@
+package com.velvovik.adapters.ogury
+
+import com.ogury.ad.OguryReward
+import com.ogury.ad.OguryRewardedAd
+import com.ogury.ad.OguryRewardedAdListener
+import com.ogury.core.OguryError
+import com.velvovik.internal.content.AdRequest2
+import com.velvovik.mediation.api.AdEventListener
+import com.velvovik.mediation.core.AdInstance
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationRequest
+import mappers.ErrorMapper
+import p.b_2 as AdError
+
+/** An Ogury rewarded ad: its load answers [request], its show and reward the ad's listener. */
+class OguryRewardedContent : MediationAd(20), AdInstance, OguryRewardedAdListener {
+    var ad: OguryRewardedAd? = null
+    var request: MediationRequest? = null
+
+    override fun show(listener: AdEventListener) {
+        val ad = ad
+        if (ad?.isLoaded == true) ad.show() else listener.onAdShowError(this, AdError.NOT_READY)
+    }
+
+    override fun onAdLoaded(ad: OguryRewardedAd) {
+        (request as? AdRequest2)?.let { it.onAdLoaded(it, this) }
+        request = null
+    }
+
+    override fun onAdImpression(ad: OguryRewardedAd) {
+        listener?.onShown(this)
+    }
+
+    override fun onAdRewarded(ad: OguryRewardedAd, reward: OguryReward) {
+        listener?.onRewardCompleted(this)
+    }
+
+    override fun onAdClosed(ad: OguryRewardedAd) {
+        listener?.onAdDismissed(this)
+    }
+
+    override fun onAdError(ad: OguryRewardedAd, error: OguryError) {
+        val request = request
+        this.request = null
+        if (request != null) request.onError(ErrorMapper.toAdError(error))
+        else listener?.onAdShowError(this, ErrorMapper.toAdError(error))
+    }
+
+    override fun destroy() {
+        ad?.setListener(null)
+        ad = null
+        request = null
+    }
+}

@@ -1,0 +1,77 @@
+package com.velvovik.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.evdenia.videocall.videochat.livevideocall.AppApplication;
+import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
+import com.hyprmx.android.sdk.core.HyprMX;
+import com.hyprmx.android.sdk.core.HyprMXState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ads.AdInfo;
+import ads.ContentCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HyprMXAdapterTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private ContentCallback callback() {
+        return new ContentCallback() {
+            public void onShown(AdInfo info) { events.add("shown"); }
+            public void onShowFailed(String message) { events.add("failed " + message); }
+            public void onClicked() { events.add("clicked"); }
+            public void onComplete() { events.add("complete"); }
+            public void onClosed() { events.add("closed"); }
+        };
+    }
+
+    /** The ad shows in HyprMX's placeholder activity and closes with its close button. */
+    private void closePlaceholder() throws InterruptedException {
+        Intent[] shown = new Intent[1];
+        await(() -> shown[0] != null || (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(HyprMXRequiredInformationActivity.class.getName(), shown[0].getComponent().getClassName());
+        Activity ad = Robolectric.buildActivity(HyprMXRequiredInformationActivity.class, shown[0]).setup().get();
+        ad.findViewById(android.R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void interstitialAndRewardedFallThroughAppLovinToHyprMX() throws InterruptedException {
+        AppLovinSdk.units.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppApplication.adManager.loadInterstitial();
+        AppApplication.adManager.loadRewardedAd();
+        await(() -> AppApplication.adManager.isInterstitialReady() && AppApplication.adManager.isRewardedAdReady());
+        assertEquals(HyprMXState.INITIALIZATION_COMPLETE, HyprMX.INSTANCE.getInitializationState());
+        AppApplication.adManager.showInterstitial(activity, callback());
+        closePlaceholder();
+        AppApplication.adManager.showRewardedAd(activity, callback());
+        closePlaceholder();
+        assertEquals(List.of("shown", "closed", "shown", "complete", "closed"), events);
+    }
+}
