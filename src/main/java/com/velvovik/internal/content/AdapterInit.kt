@@ -189,6 +189,7 @@ internal class AdapterInit : AbstractAdContent(""), AdapterListener,
 
         initState = 2
         lastError = null
+        adapter.onInitialized()
 
         if (adapter.isInitialized()) {
             val listeners = pendingListeners ?: return

@@ -1,0 +1,66 @@
+package com.velvovik.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.evdenia.videocall.videochat.livevideocall.AppApplication;
+import com.hyprmx.android.sdk.core.HyprMX;
+import com.ogury.ad.interstitial.ui.InterstitialActivity;
+import com.ogury.sdk.Ogury;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ads.AdInfo;
+import ads.ContentCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OguryAdapterTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void interstitialFallsThroughAppLovinAndHyprMXToOgury() throws InterruptedException {
+        AppLovinSdk.units.clear();
+        HyprMX.placements.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppApplication.adManager.loadInterstitial();
+        await(() -> AppApplication.adManager.isInterstitialReady());
+        assertEquals("ogury-asset-key1", Ogury.INSTANCE.getAssetKey());
+        AppApplication.adManager.showInterstitial(activity, new ContentCallback() {
+            public void onShown(AdInfo info) { events.add("shown"); }
+            public void onShowFailed(String message) { events.add("failed " + message); }
+            public void onClicked() { events.add("clicked"); }
+            public void onComplete() { events.add("complete"); }
+            public void onClosed() { events.add("closed"); }
+        });
+        Intent[] shown = new Intent[1];
+        await(() -> shown[0] != null || (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(InterstitialActivity.class.getName(), shown[0].getComponent().getClassName());
+        Robolectric.buildActivity(InterstitialActivity.class, shown[0]).setup().get()
+                .findViewById(android.R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("shown", "closed"), events);
+    }
+}
