@@ -1,5 +1,6 @@
-// Stand-in for the HyprMX SDK's ad activity (com.hyprmx.android.sdk.activity, not served): it shows the
-// placeholder ad as a plain full-screen view with a close button, reports shown on create and closed on close.
+// Stand-in for the HyprMX SDK's activity that the adapter names (com.hyprmx.android.sdk.activity, not served):
+// it shows the placeholder ad as a plain full-screen view with a close button, reports shown on create and
+// closed on close.
 package com.hyprmx.android.sdk.activity
 
 import android.app.Activity
