@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.evdenia.videocall.videochat.livevideocall.AppApplication;
+import com.hyprmx.android.sdk.core.HyprMX;
+import com.ogury.sdk.Ogury;
 import com.startapp.sdk.ads.interstitials.OverlayActivity;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -61,6 +63,8 @@ public class StartIOAdapterTest {
     @Test
     public void interstitialAndRewardedFallThroughToStartIOAndShow() throws InterruptedException {
         AppLovinSdk.units.clear();
+        HyprMX.placements.clear();
+        Ogury.adUnits.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppApplication.adManager.loadInterstitial();
         AppApplication.adManager.loadRewardedAd();
