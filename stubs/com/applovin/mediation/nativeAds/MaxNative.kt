@@ -25,7 +25,7 @@ open class MaxNativeAd(builder: Builder) {
     val mediaView = builder.mediaView
     val advertiser: String? = null
     val starRating: Double? = null
-    val icon: MaxNativeAdImage? = null
+    val icon = builder.icon
     val mainImage: MaxNativeAdImage? = null
     val optionsView: View? = null
     val mediaContentAspectRatio = 0f
@@ -45,6 +45,7 @@ open class MaxNativeAd(builder: Builder) {
         var body: String? = null
         var callToAction: String? = null
         var mediaView: View? = null
+        var icon: MaxNativeAdImage? = null
 
         fun setAdFormat(format: MaxAdFormat) = apply { this.format = format }
 
@@ -55,6 +56,8 @@ open class MaxNativeAd(builder: Builder) {
         fun setCallToAction(text: String?) = apply { callToAction = text }
 
         fun setMediaView(view: View?) = apply { mediaView = view }
+
+        fun setIcon(image: MaxNativeAdImage?) = apply { icon = image }
     }
 }
 
@@ -90,6 +93,9 @@ open class MaxNativeAdView(val binder: MaxNativeAdViewBinder, context: Context) 
     val titleTextView: TextView? get() = find(0)
     val bodyTextView: TextView? get() = find(1)
     val callToActionButton: TextView? get() = find(2)
+
+    /** The bound asset views (title, body, call to action, advertiser, icon, media) present in the main view. */
+    val assetViews: List<View> get() = (0..5).mapNotNull { i -> binder.ids[i].takeIf { it != -1 }?.let { binder.mainView.findViewById<View>(it) } }
 
     private fun find(index: Int): TextView? = binder.ids[index].takeIf { it != -1 }?.let { binder.mainView.findViewById(it) }
 

@@ -6,6 +6,8 @@ package com.applovin.impl.mediation.ads
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -120,18 +122,19 @@ class MaxNativeAdLoaderImpl(val adUnitId: String, val sdk: k) {
                 return@post
             }
             val native = MaxNativeAd(MaxNativeAd.Builder().setAdFormat(MaxAdFormat.NATIVE)
-                .setTitle("Placeholder ad").setBody("An ad of the placeholder network").setCallToAction("Open"))
+                .setTitle("Placeholder ad").setBody("An ad of the placeholder network").setCallToAction("Open")
+                .setIcon(MaxNativeAd.MaxNativeAdImage(ColorDrawable(Color.GRAY), null)).setMediaView(View(sdk.sdk.context)))
             listener?.onNativeAdLoaded(null, MaxAdImpl(adUnitId, MaxAdFormat.NATIVE, null, native))
         }
     }
 
-    /** Fills the view's asset views with the ad's texts and counts the impression. */
+    /** Fills the view's asset views with the ad's texts, makes them open the ad and counts the impression. */
     fun render(view: MaxNativeAdView, ad: MaxAd): Boolean {
         val native = ad.nativeAd ?: return false
         view.titleTextView?.text = native.title
         view.bodyTextView?.text = native.body
         view.callToActionButton?.text = native.callToAction
-        view.setOnClickListener { listener?.onNativeAdClicked(ad) }
+        for (asset in view.assetViews) asset.setOnClickListener { listener?.onNativeAdClicked(ad) }
         view.render(u2_2(), object : a_2.a_3 {}, sdk)
         revenueListener?.onAdRevenuePaid(ad)
         return true
