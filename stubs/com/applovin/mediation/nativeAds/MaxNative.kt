@@ -5,6 +5,7 @@ package com.applovin.mediation.nativeAds
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -29,7 +30,9 @@ open class MaxNativeAd(builder: Builder) {
     val mainImage: MaxNativeAdImage? = null
     val optionsView: View? = null
     val mediaContentAspectRatio = 0f
-    val isExpired = false
+    /** A native ad expires an hour after it loaded. */
+    private val expiresAt = SystemClock.elapsedRealtime() + 3_600_000
+    val isExpired get() = SystemClock.elapsedRealtime() >= expiresAt
 
     open fun shouldPrepareViewForInteractionOnMainThread() = true
 

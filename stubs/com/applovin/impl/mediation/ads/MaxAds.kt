@@ -6,6 +6,8 @@ package com.applovin.impl.mediation.ads
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -115,17 +117,18 @@ class MaxNativeAdLoaderImpl(val adUnitId: String, val sdk: k) {
         extras[key] = value
     }
 
+    /** The answer comes after a network's round trip of 50 ms. */
     fun loadAd(view: MaxNativeAdView?) {
-        AppLovinSdk.post {
+        Handler(Looper.getMainLooper()).postDelayed({
             if (adUnitId !in AppLovinSdk.units) {
                 listener?.onNativeAdLoadFailed(adUnitId, MaxError(204, "MAX: No Fill"))
-                return@post
+                return@postDelayed
             }
             val native = MaxNativeAd(MaxNativeAd.Builder().setAdFormat(MaxAdFormat.NATIVE)
                 .setTitle("Placeholder ad").setBody("An ad of the placeholder network").setCallToAction("Open")
                 .setIcon(MaxNativeAd.MaxNativeAdImage(ColorDrawable(Color.GRAY), null)).setMediaView(View(sdk.sdk.context)))
             listener?.onNativeAdLoaded(null, MaxAdImpl(adUnitId, MaxAdFormat.NATIVE, null, native))
-        }
+        }, 50)
     }
 
     /** Fills the view's asset views with the ad's texts, makes them open the ad and counts the impression. */

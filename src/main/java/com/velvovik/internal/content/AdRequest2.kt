@@ -270,7 +270,7 @@ abstract class AdRequest2(
         val mainAdapter = Services.findMainAdapter(casId) ?: return
         val format = this.format
         // Banner formats share a single load queue
-        val queueIndex = if (format.isBanner) 0 else format.typeId
+        val queueIndex = if (format.isBanner) 0 else format.index
         val manager = mainAdapter.loadQueues[queueIndex]
             ?: MultiModeService(4).also { mainAdapter.loadQueues[queueIndex] = it }
         if (error != null) {

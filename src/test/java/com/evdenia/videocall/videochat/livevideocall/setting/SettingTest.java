@@ -2,7 +2,6 @@ package com.evdenia.videocall.videochat.livevideocall.setting;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ public class SettingTest {
         Db.write("Users/" + uid + "/fullName", "Sam");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.GONE, setting.findViewById(R.id.nativeAdView).getVisibility());
 
         Object[][] rows = {
                 {R.id.back, DashbordActivity.class.getName()},

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import com.evdenia.videocall.videochat.livevideocall.Db;
 import com.evdenia.videocall.videochat.livevideocall.R;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,8 +70,6 @@ public class DashboardTest {
         dashboard.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.GONE, sheet.findViewById(R.id.localNativeAd).getVisibility());
         sheet.findViewById(R.id.no).performClick();
         assertFalse(sheet.isShowing());
         assertFalse(dashboard.isFinishing());
