@@ -1,7 +1,6 @@
 package com.evdenia.videocall.videochat.livevideocall.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,17 +46,15 @@ public class NativeAdTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class, next).setup().get();
 
-        dashboard.onBackPressed();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        CASNativeView ad = (CASNativeView) ((ViewGroup) sheet.findViewById(R.id.localNativeAd)).getChildAt(1);
+        CASNativeView ad = nativeViewOfExitSheet(dashboard);
         waitFor(() -> ad.getVisibility() == View.VISIBLE);
         assertSame(NativeAdPreloadManager.getInstance().getPreloadedAd(), ad.nativeAd);
-        assertEquals("Placeholder ad", ((TextView) sheet.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals("An ad of the placeholder network", ((TextView) sheet.findViewById(R.id.ad_body)).getText().toString());
-        assertEquals("Open", ((TextView) sheet.findViewById(R.id.ad_call_to_action)).getText().toString());
-        assertNotNull(((ImageView) sheet.findViewById(R.id.ad_app_icon)).getDrawable());
-        assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.ad_media)).getChildCount());
-        sheet.findViewById(R.id.no).performClick();
+        assertEquals("Placeholder ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("An ad of the placeholder network", ((TextView) ad.findViewById(R.id.ad_body)).getText().toString());
+        assertEquals("Open", ((TextView) ad.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertNotNull(((ImageView) ad.findViewById(R.id.ad_app_icon)).getDrawable());
+        assertEquals(1, ((ViewGroup) ad.findViewById(R.id.ad_media)).getChildCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 
         // An hour later the preloaded ad has expired: the sheet's view loads its own, whose click reaches its callback.
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
