@@ -12,6 +12,7 @@ import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.signupdetails.SplashActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.DashbordActivity;
 import com.applovin.sdk.AppLovinSdk;
+import com.startapp.sdk.adsbase.StartAppSDK;
 import com.velvovik.sdk.nativead.CASNativeView;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class NativeAdTest {
 
     @Test
     public void nativeAdPreloadedAtTheSplashShowsInTheExitSheet() throws InterruptedException {
+        StartAppSDK.units.remove("native"); // AppLovin's Core unit fills, after Start.io's
         Db.signIn();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> NativeAdPreloadManager.getInstance().getPreloadedAd() != null);
