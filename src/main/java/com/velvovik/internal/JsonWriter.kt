@@ -12,9 +12,17 @@ class JsonWriter {
     }
 
     /** Writes the name of the next value. */
-    fun name(name: String) {
+    fun name(name: String): JsonWriter {
         separate()
         buffer.append('"').append(name).append("\":")
+        return this
+    }
+
+    fun beginObject() = writeOpen(3, "{")
+
+    fun endObject() {
+        buffer.append('}')
+        first = false
     }
 
     /** Opens an object or array: [scope] 1 = array, 3 = object. */
@@ -28,6 +36,15 @@ class JsonWriter {
         else buffer.append('"').append(value.replace("\\", "\\\\").replace("\"", "\\\"")).append('"')
         first = false
     }
+
+    /** Numbers and booleans as they are, anything else as a string. */
+    fun valueAny(value: Any?) {
+        if (value !is Number && value !is Boolean) return value(value?.toString())
+        buffer.append(value)
+        first = false
+    }
+
+    fun valueInt(value: Int) = intValue(value)
 
     fun intValue(value: Int) = longValue(value.toLong())
 

@@ -46,6 +46,8 @@ abstract class BiddingAd(
     @JvmField
     var bid: BidResponse? = null
 
+    val request: AdRequest2 get() = content
+
     /**
      * The loaded ad is dropped from currentAd because the bid owns it until a win or a loss.
      */

@@ -2,6 +2,7 @@ package com.velvovik.internal.services
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 
 /** The device's network state, given to adapters with each request. */
 class DeviceInfo {
@@ -25,4 +26,22 @@ class DeviceInfo {
 
     /** The system's HTTP user agent. */
     val userAgent: String? get() = System.getProperty("http.agent")
+
+    /** The advertising, app set and secondary ids, the public and fallback ip, the city: unknown until told. */
+    var deviceId: String? = null
+    var appSetId: String? = null
+    var secondaryId: String? = null
+    var ipAddress: String? = null
+    var fallbackIp: String? = null
+    var city: String? = null
+
+    /** The OpenRTB device type: 5 tablet, 4 phone. */
+    val deviceType get() = if ((Services.application?.resources?.configuration?.smallestScreenWidthDp ?: 0) >= 600) 5 else 4
+
+    val carrierName: String?
+        get() = (Services.application?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperatorName
+
+    val appVersion: String? get() = Services.application?.run { packageManager.getPackageInfo(packageName, 0).versionName }
+
+    val firstInstallTime get() = Services.application?.run { packageManager.getPackageInfo(packageName, 0).firstInstallTime } ?: 0L
 }

@@ -56,6 +56,19 @@ object Services {
     @JvmField
     val deviceInfo = DeviceInfo()
 
+    /** The connection, geo and install-time facts are the device's. */
+    val network get() = deviceInfo
+    val geoInfo get() = deviceInfo
+    val firstInstallTime get() = deviceInfo.firstInstallTime
+    val iabConsent get() = iabPreferences
+
+    /** A random id of this install, kept in the preferences. */
+    val installId: String by lazy {
+        getPreferences().run {
+            getString("cas_install_id", null) ?: java.util.UUID.randomUUID().toString().also { edit().putString("cas_install_id", it).apply() }
+        }
+    }
+
     /** Prices in logs: a dollar value to three decimals. */
     @JvmField
     val priceFormat: NumberFormat = DecimalFormat("0.000", DecimalFormatSymbols(Locale.US))

@@ -9,8 +9,8 @@ import com.velvovik.internal.content.CauseException
 import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.internal.services.Services
 import com.velvovik.mediation.bidding.BidResponse
-import errors.AdError
-import http.readBody
+import p.b_2 as AdError
+import app.util.readResponseBody
 import okhttp3.Response
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -36,7 +36,7 @@ internal class CasAiBidSource(
      * signals being applied.
      */
     override fun applySignals(signalData: String) {
-        timestamp = request.requestTime
+        timestamp = request.startTime
         super.applySignals(signalData)
     }
 
@@ -130,7 +130,7 @@ internal class CasAiBidSource(
                 }
             } ${Build.MODEL}"
         )
-        request.adapter?.getSDKVersion()?.let {
+        request.adapter?.sdkVersion?.let {
             writer.name("sdkv").valueAny(it)
         }
         deviceInfo.appSetId?.let { writer.name("appsid").valueAny(it) }
@@ -141,20 +141,20 @@ internal class CasAiBidSource(
     override fun parseResponse(response: Response) {
         val request = request
         // Responses other than 200 are handled by the base class.
-        if (response.code != HttpURLConnection.HTTP_OK) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             super.parseResponse(response)
             return
         }
 
         try {
-            val content = response.readBody()
+            val content = readResponseBody(response)
 
             // A missing or empty body is reported as no bid, not as a parse failure.
             if (content.isNullOrEmpty()) {
                 if (Services.debugMode) {
                     Log.println(Log.VERBOSE, "CAS.AI", "$logTag: Bid Response with empty json body")
                 }
-                request.onFailed(AdError.NO_BID)
+                request.onError(AdError.NO_FILL)
                 return
             }
             if (Services.debugMode) {
@@ -174,7 +174,7 @@ internal class CasAiBidSource(
                     val requestId = bidResult.optString("request_id")
                     // bidResponse is stored before validation, so it is set even when the bid is
                     // rejected below.
-                    bidResponse = BidResponse(bidResult, "", "", "", price, requestId)
+                    bid = BidResponse(bidResult, "", "", "", price, requestId)
                     // Prices under 0.001 are rejected.
                     if (price < 0.001) {
                         failBid(9)
@@ -189,22 +189,22 @@ internal class CasAiBidSource(
                     request.bidResponse = requestId
                     // An accepted bid expires 300000 ms (5 minutes) after it arrives.
                     expireAt = System.currentTimeMillis() + 300000
-                    request.onBidReceived(null, this)
+                    request.onAdLoaded(null, this)
                 }
                 // "msg" may be absent, which leaves the error message null.
                 1001, 1002, 1003, 1004, 1005 -> {
-                    request.onFailed(AdError(10, json.opt("msg")?.toString()))
+                    request.onError(AdError(10, json.opt("msg")?.toString()))
                 }
                 1006 -> {
-                    request.onFailed(AdError.NO_BID)
+                    request.onError(AdError.NO_FILL)
                 }
                 else -> {
-                    request.onFailed(AdError(0, json.opt("msg")?.toString()))
+                    request.onError(AdError(0, json.opt("msg")?.toString()))
                 }
             }
 
         } catch (e: Throwable) {
-            request.onFailed(CauseException("Parse bid response failed", e))
+            request.onError(CauseException("Parse bid response failed", e))
         }
     }
 }
