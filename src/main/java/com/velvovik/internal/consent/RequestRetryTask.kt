@@ -72,21 +72,14 @@ class RequestRetryTask : Runnable, Callback {
         }
 
         // Retries continue while the delay stays within 1..150000 ms; zero or a negative delay
-        // never retries. On the main thread, starting at 2000 the delays are 2000, 8000, 32000 and
-        // 128000 ms; the next value, 512000, stops retrying.
+        // never retries. Starting at 2000 the delays are 2000, 8000, 32000 and 128000 ms; the
+        // next value, 512000, stops retrying.
         val delay = this.retryDelay
         if (delay in 1..150_000) {
             // Rebuild from the failed request so run() has a builder to send again.
             target = call.request().newBuilder()
-
-            if (AdTasks.isMainThread()) {
-                AdTasks.main.schedule(retryDelay, this)
-                retryDelay *= 4
-            } else {
-                // Off the main thread the task is handed to the main handler at once, without a
-                // delay, and the delay is not multiplied.
-                AdTasks.main.schedule(0, this)
-            }
+            AdTasks.main.schedule(retryDelay, this)
+            retryDelay *= 4
         }
     }
 

@@ -10,7 +10,9 @@ import com.velvovik.mediation.core.MediationInitRequest
 import org.json.JSONObject
 import com.velvovik.adapters.inmobi.InMobiTaskRunnable
 import com.velvovik.internal.bidding.BidCoordinator
+import com.velvovik.internal.bidding.source.CasAiBidSource
 import com.velvovik.internal.mediation.MediationAdController
+import com.velvovik.internal.mediation.UnitConfig
 import com.velvovik.internal.mediation.RequestController
 import com.velvovik.internal.mediation.Waterfall
 import com.velvovik.mediation.core.BannerAd2
@@ -86,14 +88,16 @@ class MainAdAdapter(val casId: String) : MediationAdapter() {
         }
         val format = request.format
         val weights = pipeline.weights[format.index]
-        val units = pipeline.units.filterIndexed { index, unit ->
+        // A unit whose settings give a bid "endpoint" bids there; the others make the waterfall.
+        val (bids, units) = pipeline.units.filterIndexed { index, unit ->
             (weights?.getOrNull(index) ?: 0f) > 0f && !unit.network.name.startsWith("Core")
-        }.map { unit ->
-            MediationAdController(unit, AdRequestFactory.create(format, casId).also { it.mediationUnit = unit })
-        }
+        }.partition { it.getString("endpoint") != null }
+        fun request(unit: UnitConfig) = AdRequestFactory.create(format, casId).also { it.mediationUnit = unit }
         val priority = pipeline.priority
         return RequestController(
-            format, BidCoordinator(emptyArray(), priority), Waterfall(units.toTypedArray(), priority > 0), priority, false
+            format,
+            BidCoordinator(Array(bids.size) { CasAiBidSource(bids[it], request(bids[it]), bids[it].getString("endpoint")!!) }, priority),
+            Waterfall(units.map { MediationAdController(it, request(it)) }.toTypedArray(), priority > 0), priority, false
         )
     }
 }

@@ -14,7 +14,8 @@ open class MediationAd(
     @JvmField
     var price = 0.0
 
-    open var revenuePrecision = 0
+    /** 0 undisclosed, 1 bid, 2 floor, 3 estimated; an ad that tells no price takes its request's. */
+    open var revenuePrecision = 3
 
     open var creativeId: String? = null
 

@@ -43,9 +43,9 @@ abstract class MediationAdapter {
 
     open fun loadAd(request: FullscreenRequest): MediationAd2? = notImplemented(request)
 
-    /** Collects the network's bid signals for [request]; a network without bidding fails "not implemented". */
+    /** Collects the network's bid signals for [request]; a network without a signals API has none to give. */
     open fun collectSignals(request: MediationRequest) {
-        request.failNotImplemented()
+        (request as com.velvovik.internal.content.AdRequest2).onSignalsReceived("")
     }
 
     private fun notImplemented(request: MediationRequest): MediationAd2? {
