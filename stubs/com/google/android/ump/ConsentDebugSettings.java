@@ -1,47 +1,21 @@
-// Stand-in for Google's User Messaging Platform debug settings (com.google.android.ump), not served by the Maven
-// registry.
+// Compile-only stand-in for Google's User Messaging Platform (com.google.android.ump), not served by the Maven
+// registry: the build drops UserMessagingPlatform.class (pom.xml), so the SDK finds no platform, shows its own
+// consent dialog and never calls this.
 package com.google.android.ump;
 
 import android.content.Context;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class ConsentDebugSettings {
-    public final int debugGeography;
-    public final boolean forceTesting;
-    public final List<String> testDeviceHashedIds;
-
-    ConsentDebugSettings(Builder builder) {
-        debugGeography = builder.geography;
-        forceTesting = builder.forceTesting;
-        testDeviceHashedIds = builder.ids;
-    }
-
     public static final class Builder {
-        private int geography;
-        private boolean forceTesting;
-        private final List<String> ids = new ArrayList<>();
-
         public Builder(Context context) {
         }
 
-        public Builder setDebugGeography(int geography) {
-            this.geography = geography;
-            return this;
-        }
+        public native Builder setDebugGeography(int geography);
 
-        public Builder setForceTesting(boolean forceTesting) {
-            this.forceTesting = forceTesting;
-            return this;
-        }
+        public native Builder setForceTesting(boolean forceTesting);
 
-        public Builder addTestDeviceHashedId(String id) {
-            ids.add(id);
-            return this;
-        }
+        public native Builder addTestDeviceHashedId(String id);
 
-        public ConsentDebugSettings build() {
-            return new ConsentDebugSettings(this);
-        }
+        public native ConsentDebugSettings build();
     }
 }

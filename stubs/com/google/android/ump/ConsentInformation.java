@@ -1,42 +1,28 @@
-// Stand-in for Google's User Messaging Platform consent information (com.google.android.ump), not served by the
-// Maven registry: an update always succeeds and leaves consent "not required" with no form available.
+// Compile-only stand-in for Google's User Messaging Platform (com.google.android.ump), not served by the Maven
+// registry: the build drops UserMessagingPlatform.class (pom.xml), so the SDK finds no platform, shows its own
+// consent dialog and never calls this.
 package com.google.android.ump;
 
 import android.app.Activity;
 
-public final class ConsentInformation {
-    private int consentStatus = ConsentStatus.UNKNOWN;
-
-    public @interface ConsentStatus {
-        int UNKNOWN = 0;
+public interface ConsentInformation {
+    @interface ConsentStatus {
         int NOT_REQUIRED = 1;
-        int REQUIRED = 2;
         int OBTAINED = 3;
     }
 
-    public interface OnConsentInfoUpdateSuccessListener {
+    interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
 
-    public interface OnConsentInfoUpdateFailureListener {
+    interface OnConsentInfoUpdateFailureListener {
         void onConsentInfoUpdateFailure(FormError error);
     }
 
-    ConsentInformation() {
-    }
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                  OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure);
 
-    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-                                         OnConsentInfoUpdateSuccessListener success,
-                                         OnConsentInfoUpdateFailureListener failure) {
-        consentStatus = ConsentStatus.NOT_REQUIRED;
-        success.onConsentInfoUpdateSuccess();
-    }
+    int getConsentStatus();
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
-    public boolean isConsentFormAvailable() {
-        return false;
-    }
+    boolean isConsentFormAvailable();
 }

@@ -1,32 +1,14 @@
-// Stand-in for Google's User Messaging Platform request parameters (com.google.android.ump), not served by the
-// Maven registry.
+// Compile-only stand-in for Google's User Messaging Platform (com.google.android.ump), not served by the Maven
+// registry: the build drops UserMessagingPlatform.class (pom.xml), so the SDK finds no platform, shows its own
+// consent dialog and never calls this.
 package com.google.android.ump;
 
 public final class ConsentRequestParameters {
-    public final boolean tagForUnderAgeOfConsent;
-    public final ConsentDebugSettings debugSettings;
-
-    ConsentRequestParameters(Builder builder) {
-        tagForUnderAgeOfConsent = builder.underAge;
-        debugSettings = builder.debugSettings;
-    }
-
     public static final class Builder {
-        private boolean underAge;
-        private ConsentDebugSettings debugSettings;
+        public native Builder setTagForUnderAgeOfConsent(boolean underAge);
 
-        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
-            this.underAge = underAge;
-            return this;
-        }
+        public native Builder setConsentDebugSettings(ConsentDebugSettings settings);
 
-        public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
-            this.debugSettings = settings;
-            return this;
-        }
-
-        public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(this);
-        }
+        public native ConsentRequestParameters build();
     }
 }

@@ -1,27 +1,17 @@
-// Stand-in for Google's User Messaging Platform error (com.google.android.ump), not served by the Maven registry.
+// Compile-only stand-in for Google's User Messaging Platform (com.google.android.ump), not served by the Maven
+// registry: the build drops UserMessagingPlatform.class (pom.xml), so the SDK finds no platform, shows its own
+// consent dialog and never calls this.
 package com.google.android.ump;
 
-public final class FormError {
-    public @interface ErrorCode {
+public interface FormError {
+    @interface ErrorCode {
         int INTERNAL_ERROR = 1;
         int INTERNET_ERROR = 2;
         int INVALID_OPERATION = 3;
         int TIME_OUT = 4;
     }
 
-    private final int errorCode;
-    private final String message;
+    int getErrorCode();
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    String getMessage();
 }

@@ -1,12 +1,11 @@
-// Stand-in for Google's User Messaging Platform (com.google.android.ump), which the Maven registry does not serve:
-// no consent form is ever required, so the consent flow ends as "not required".
+// Compile-only stand-in for Google's User Messaging Platform (com.google.android.ump), not served by the Maven
+// registry: the build drops UserMessagingPlatform.class (pom.xml), so the SDK finds no platform, shows its own
+// consent dialog and never calls this.
 package com.google.android.ump;
 
 import android.content.Context;
 
 public final class UserMessagingPlatform {
-    private static ConsentInformation information;
-
     public interface OnConsentFormLoadSuccessListener {
         void onConsentFormLoadSuccess(ConsentForm form);
     }
@@ -15,14 +14,8 @@ public final class UserMessagingPlatform {
         void onConsentFormLoadFailure(FormError error);
     }
 
-    public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (information == null) information = new ConsentInformation();
-        return information;
-    }
+    public static native ConsentInformation getConsentInformation(Context context);
 
-    /** There is no form to load. */
-    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
-                                       OnConsentFormLoadFailureListener failure) {
-        failure.onConsentFormLoadFailure(new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built."));
-    }
+    public static native void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
+                                              OnConsentFormLoadFailureListener failure);
 }

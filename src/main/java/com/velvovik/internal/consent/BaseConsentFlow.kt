@@ -112,10 +112,11 @@ abstract class BaseConsentFlow : Runnable {
                     }
                 }
 
-                // When cancelable, 12 only drops the activity. The flow stays current and nothing
-                // is dispatched.
+                // When cancelable, 12 only drops the activity. The flow stays current, nothing is
+                // dispatched, and it runs again on the main thread when an activity resumes.
                 12 -> if (cancelable) {
                     activity = null
+                    Services.contextService.waitForActivity { AdTasks.main.schedule(0, this) }
                     return
                 }
             }

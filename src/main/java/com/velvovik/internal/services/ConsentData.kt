@@ -8,7 +8,7 @@ class ConsentData {
     @JvmField
     var regulation: String? = null
 
-    /** The stored GDPR and CCPA statuses: 0 undetermined, 1 accepted, 2 denied. */
+    /** The stored GDPR status (0 undetermined, 1 accepted, 2 denied) and CCPA status (1 opted out of the sale, 2 not). */
     @JvmField
     var gdprStatus = 0
 
@@ -27,5 +27,5 @@ class ConsentData {
     fun getConsent(network: Int): Boolean? = if (gdprStatus == 0) null else gdprStatus == 1
 
     /** The user opted out of the sale of data (CCPA); null while undetermined. */
-    fun getDoNotSell(): Boolean? = if (ccpaStatus == 0) null else ccpaStatus == 2
+    fun getDoNotSell(): Boolean? = if (ccpaStatus == 0) null else ccpaStatus == 1
 }

@@ -7,7 +7,8 @@ import com.velvovik.sdk.base.AdTasks
 
 /**
  * The consent flow state: the flow presented after initialisation ([pendingFlow], null turns
- * automatic presentation off), the one running, its [mode] (0 = no dialog) and the last [status].
+ * automatic presentation off), the one running, its [mode] (0 = no dialog, 1 = the built-in dialog, 2 = Google's
+ * platform when the app has it, else the built-in dialog) and the last [status].
  */
 class ConsentManager {
     @JvmField
@@ -17,7 +18,7 @@ class ConsentManager {
     var currentFlow: Runnable? = null
 
     @JvmField
-    var mode = 0
+    var mode = 2
 
     @JvmField
     var status = 0

@@ -120,6 +120,13 @@ object Services {
     fun initialize(app: Application) {
         if (application == null) contextService = ContextService(app)
         application = app
+        // The consent statuses a flow stored at an earlier start.
+        getPreferences().run { privacy.gdprStatus = getInt("privacy_gdpr", 0); privacy.ccpaStatus = getInt("privacy_ccpa", 0) }
+        // The IAB consent strings a consent platform keeps in the app's default preferences.
+        app.getSharedPreferences(app.packageName + "_preferences", 0).run {
+            registerOnSharedPreferenceChangeListener(iabPreferences)
+            all.keys.forEach { iabPreferences.onSharedPreferenceChanged(this, it) }
+        }
     }
 
     @JvmStatic

@@ -69,6 +69,7 @@ public class DashboardTest {
     public void backAsksBeforeExitWithANativeAd() {
         Db.signIn();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         dashboard.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -87,6 +88,7 @@ public class DashboardTest {
     public void lostNetworkShowsTheDialogUntilANetworkIsBack() {
         Db.signIn();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         ConnectivityManager manager = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager network = shadowOf(manager);
         NetworkInfo online = manager.getActiveNetworkInfo();

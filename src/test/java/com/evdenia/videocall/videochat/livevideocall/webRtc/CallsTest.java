@@ -82,6 +82,7 @@ public class CallsTest {
         String me = Db.signIn();
         peerWaiting();
         CallDashboardActivity dashboard = Robolectric.buildActivity(CallDashboardActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         dashboard.findViewById(R.id.start_vid_bt).performClick();
         CallSelectActivity select = start(CallSelectActivity.class, next(dashboard, CallSelectActivity.class));
         select.findViewById(R.id.male).performClick();
@@ -125,6 +126,7 @@ public class CallsTest {
         String me = Db.signIn();
         peerWaiting();
         VideoCallActivity video = matchedCall(me);
+        Db.answerConsent(R.id.button_agree);
         video.findViewById(R.id.report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.nudityImage).performClick();
         ShadowLooper.idleMainLooper();
@@ -145,6 +147,7 @@ public class CallsTest {
     public void femaleNeedsPremiumOrAnAd() {
         Db.signIn();
         CallSelectActivity select = Robolectric.buildActivity(CallSelectActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         select.findViewById(R.id.femle).performClick();
         select.findViewById(R.id.start_call).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
