@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.evdenia.videocall.videochat.livevideocall.signupdetails.SplashActivity;
+import com.velvovik.internal.services.Services;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,10 @@ public class ConsentTest {
 
     @Test
     public void firstStartAsksConsentOverTheFirstScreenAndAdRequestsCarryTheAnswer() throws InterruptedException {
+        // The ad SDK starts its consent flow before the first screen is up: the flow waits for it.
+        for (int i = 0; i < 200 && Services.consentManager.currentFlow == null; i++) Thread.sleep(25);
+        Thread.sleep(25);
+        ShadowLooper.idleMainLooper();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Db.answerConsent(R.id.button_manage);
         Dialog dialog = ShadowDialog.getLatestDialog();

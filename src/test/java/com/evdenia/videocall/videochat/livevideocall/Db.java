@@ -28,7 +28,7 @@ public final class Db {
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
-    /** As the user does: once the ad SDK's consent dialog shows over the screen, taps [button] in it. */
+    /** As the user does: once the ad SDK's consent dialog shows over the screen, taps {@code button} in it. */
     public static void answerConsent(int button) {
         ConsentManager consent = Services.consentManager;
         for (int i = 0; i < 200 && (consent.pendingFlow != null || consent.currentFlow != null); i++) {
