@@ -67,6 +67,7 @@ public class DashboardTest {
     public void backAsksBeforeExitWithANativeAd() {
         Db.signIn();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         dashboard.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -83,6 +84,7 @@ public class DashboardTest {
     public void lostNetworkShowsTheDialogUntilANetworkIsBack() {
         Db.signIn();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        Db.answerConsent(R.id.button_agree);
         ConnectivityManager manager = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager network = shadowOf(manager);
         NetworkInfo online = manager.getActiveNetworkInfo();
