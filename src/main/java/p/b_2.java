@@ -23,7 +23,7 @@ public class b_2 {
     }
 
     public String getMessage() {
-        return message;
+        return message == null ? "Error " + code : message;
     }
 
     public final String a() {
@@ -32,6 +32,6 @@ public class b_2 {
 
     @Override
     public String toString() {
-        return message == null ? "Error " + code : message;
+        return getMessage();
     }
 }

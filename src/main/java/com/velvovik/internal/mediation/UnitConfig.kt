@@ -81,7 +81,7 @@ class UnitConfig(
                     registered = if (net == "AdMob") {
                         MediationSettings(30, id, "DSPExchange")
                     } else {
-                        MediationSettings(32, id, net ?: "Custom")
+                        MediationSettings(if (id in 0..31) id else 32, id, net ?: "Custom")
                     }
                     if (id >= 0) {
                         val registry = MediationSettings.registry

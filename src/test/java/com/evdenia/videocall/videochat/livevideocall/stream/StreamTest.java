@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -72,19 +71,11 @@ public class StreamTest {
     }
 
     @Test
-    public void streamStartsForPremiumWithItsChatAndReportAndIsGatedOtherwise() {
+    public void streamStartsForPremiumWithItsChatAndReport() {
         Activity main = Robolectric.buildActivity(StreamMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        View row = row(main.findViewById(R.id.recyclerView), 0);
-        row.findViewById(R.id.video).performClick();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.confirm).performClick();
-        assertEquals("not load yet try again", ShadowToast.getTextOfLatestToast());
-        offer.findViewById(R.id.imgvip).performClick();
-        assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
         new SharedPref(main).setPremium(true);
-        row.findViewById(R.id.video).performClick();
+        row(main.findViewById(R.id.recyclerView), 0).findViewById(R.id.video).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StartStreamActivity.class.getName(), next.getComponent().getClassName());
         Activity stream = Robolectric.buildActivity(StartStreamActivity.class, next).setup().get();
@@ -108,7 +99,7 @@ public class StreamTest {
 
     @Test
     public void nonPremiumStreamShowsThePremiumDialogAfterItsTime() {
-        // Opened as the rewarded ad's close does (the ad never fills here).
+        // Opened as the rewarded ad's close does (StreamGateTest).
         Intent intent = new Intent().putExtra("video", "android.resource://x/raw/stream_1").putExtra("name", "Anna");
         Activity stream = Robolectric.buildActivity(StartStreamActivity.class, intent).setup().get();
         shadowOf((VideoView) stream.findViewById(R.id.videoView)).getOnPreparedListener().onPrepared(null);

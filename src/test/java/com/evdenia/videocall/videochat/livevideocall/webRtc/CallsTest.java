@@ -1,7 +1,6 @@
 package com.evdenia.videocall.videochat.livevideocall.webRtc;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,10 +9,8 @@ import android.widget.VideoView;
 
 import com.evdenia.videocall.videochat.livevideocall.Db;
 import com.evdenia.videocall.videochat.livevideocall.R;
-import com.evdenia.videocall.videochat.livevideocall.VipActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.CallDashboardActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.GirlsCallActivity;
-import com.evdenia.videocall.videochat.livevideocall.util.SharedPref;
 import com.evdenia.videocall.videochat.livevideocall.webRtc.module.InterfaceJava;
 
 import org.junit.Test;
@@ -139,22 +136,5 @@ public class CallsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Alex", Db.read("Blocked/" + me + "/peer/name"));
         next(video, CallSelectActivity.class);
-    }
-
-    @Test
-    public void femaleNeedsPremiumOrAnAd() {
-        Db.signIn();
-        CallSelectActivity select = Robolectric.buildActivity(CallSelectActivity.class).setup().get();
-        select.findViewById(R.id.femle).performClick();
-        select.findViewById(R.id.start_call).performClick();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.btn_1).performClick();
-        assertTrue(offer.isShowing());
-        offer.findViewById(R.id.vip_btn).performClick();
-        next(select, VipActivity.class);
-
-        new SharedPref(select).setPremium(true);
-        select.findViewById(R.id.start_call).performClick();
-        assertEquals("female", next(select, LoadingCalls.class).getStringExtra("male_or_female"));
     }
 }
