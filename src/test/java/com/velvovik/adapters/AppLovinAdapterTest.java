@@ -1,23 +1,8 @@
 package com.velvovik.adapters;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.applovin.adview.AppLovinFullscreenActivity;
-import com.velvovik.adapters.applovin.core.AppLovinAdHelper;
-import com.evdenia.videocall.videochat.livevideocall.AppApplication;
-import com.velvovik.internal.mediation.MediationSettings;
-import com.velvovik.internal.services.ContextService;
-import com.velvovik.internal.services.Services;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.velvovik.internal.content.AdRequest2;
 import com.velvovik.internal.main.AdRequestFactory;
@@ -29,15 +14,10 @@ import com.velvovik.sdk.AdFormat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ads.AdInfo;
-import ads.ContentCallback;
 import p.b_2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinAdapterTest {
