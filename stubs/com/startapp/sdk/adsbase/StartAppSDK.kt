@@ -14,9 +14,9 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener
 import com.startapp.sdk.adsbase.model.AdPreferences
 
 object StartAppSDK {
-    /** The ad tags the ad server fills. */
+    /** The ad tags the ad server fills: the bundled config's Start.io unit. */
     @JvmField
-    val units = hashSetOf("inter", "reward", "banner", "native")
+    val units = hashSetOf("StartIO")
 
     var appId: String? = null
         private set

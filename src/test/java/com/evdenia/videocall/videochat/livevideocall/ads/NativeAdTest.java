@@ -40,7 +40,7 @@ public class NativeAdTest {
 
     @Test
     public void nativeAdPreloadedAtTheSplashShowsInTheExitSheet() throws InterruptedException {
-        StartAppSDK.units.remove("native"); // AppLovin's Core unit fills, after Start.io's
+        StartAppSDK.units.remove("StartIO"); // AppLovin's Core unit fills, after Start.io's
         Db.signIn();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> NativeAdPreloadManager.getInstance().getPreloadedAd() != null);

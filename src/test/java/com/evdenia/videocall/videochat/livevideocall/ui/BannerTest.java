@@ -59,7 +59,7 @@ public class BannerTest {
     private static View await(ViewGroup banner, View old) throws InterruptedException {
         for (int i = 0; i < 400 && (banner.getChildCount() == 0 || banner.getChildAt(0) == old); i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
         return banner.getChildAt(0);
     }
