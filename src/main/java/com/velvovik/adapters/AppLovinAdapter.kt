@@ -239,7 +239,7 @@ open class AppLovinAdapter : AdapterBase(), AppLovinSdk.SdkInitializationListene
         }
     }
 
-    fun onUserPrivacyChanged(privacy: AdPrivacy) {
+    override fun onUserPrivacyChanged(privacy: AdPrivacy) {
         privacy as ConsentData
         // Consent is set only when category 5 has a value. A null leaves AppLovin's previous
         // setting in place.

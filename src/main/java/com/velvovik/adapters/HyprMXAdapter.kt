@@ -111,7 +111,7 @@ class HyprMXAdapter : MediationAdapter(), HyprMXIf.HyprMXInitializationListener 
      * Consent: any CCPA opt-out or a refused network consent declines; consent is given only when
      * consent is true and there is no opt-out; otherwise it stays unknown.
      */
-    fun onUserPrivacyChanged(privacy: MediationPrivacy) {
+    override fun onUserPrivacyChanged(privacy: MediationPrivacy) {
         val privacyInfo = privacy as PrivacyService
         val canCollect = privacyInfo.getConsent(16)
         val ccpaOptOut = privacyInfo.getDoNotSell()

@@ -115,7 +115,7 @@ class OguryAdapter : MediationAdapter(), OguryOnStartListener {
         config.onFailed(adError)
     }
 
-    fun onUserPrivacyChanged(privacy: MediationPrivacy) {
+    override fun onUserPrivacyChanged(privacy: MediationPrivacy) {
         val privacyService = privacy as PrivacyService
         // Child privacy flag from age restriction and COPPA state
         val ogury = when (privacyService.getCoppa()) {

@@ -63,7 +63,7 @@ class StartIOAdapter : MediationAdapter(), Runnable {
         (config as InitRequestImpl).onInitFinished()
     }
 
-    fun onUserPrivacyChanged(privacy: MediationPrivacy) {
+    override fun onUserPrivacyChanged(privacy: MediationPrivacy) {
         // Any failure here is swallowed and logged only when debug logging is on, so a privacy
         // change never throws to the caller.
         try {

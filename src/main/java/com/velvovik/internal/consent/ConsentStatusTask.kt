@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
+import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.Services
 import com.facebook.m
 import com.evdenia.videocall.videochat.livevideocall.AppApplication
@@ -118,6 +119,10 @@ class ConsentStatusTask : Runnable {
                         } catch (e: Throwable) {
                             a_2.u(e, 6, ": ", "Service: Edit CAS Prefs failed")
                         }
+                    }
+                    // Adapters already started get the new answer.
+                    for (settings in MediationSettings.registry.toList()) {
+                        settings?.createAdapter(false)?.takeIf { it.isInitialized() }?.onUserPrivacyChanged(data)
                     }
                     // Once statuses are stored, every result except 4 is reported as 3. Unhandled
                     // results such as 10 are passed through unchanged.

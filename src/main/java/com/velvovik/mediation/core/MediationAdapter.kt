@@ -33,6 +33,9 @@ abstract class MediationAdapter {
 
     open fun isInitialized() = initialized
 
+    /** Called on a started adapter when the user's privacy answer changes. */
+    open fun onUserPrivacyChanged(privacy: com.velvovik.internal.services.ConsentData) {}
+
     abstract fun initAds(request: MediationInitRequest)
 
     /** Loads an ad of the request's format; a format the network lacks fails "not implemented". */
