@@ -1,6 +1,7 @@
 // Stand-in for the YSO Network SDK (com.ysocorp.ysonetwork, not served): initialisation, its bid signal
-// and ads loaded from a bid response. Its ad server is the set [YsoNetwork.units]: a load with a bid
-// response for a key in it gets a placeholder ad, any other gets no fill. Results arrive on the main thread.
+// and ads loaded from a bid response. Its ad server is the set [YsoNetwork.units]: a load whose bid
+// response (the ad markup of the won bid) names a key in it gets a placeholder ad, any other gets no fill.
+// Results arrive on the main thread.
 package com.ysocorp.ysonetwork
 
 import android.app.Activity
@@ -13,7 +14,7 @@ import com.ysocorp.ysonetwork.webview.YNWebViewActivity
 import java.util.UUID
 
 object YsoNetwork {
-    /** The keys the ad server fills. */
+    /** The ad markups the ad server fills. */
     @JvmField
     val units = hashSetOf("inter", "reward", "banner")
 
@@ -45,7 +46,7 @@ object YsoNetwork {
 
     private fun load(key: String, bidResponse: String?, listener: LoadListener) {
         Handler(Looper.getMainLooper()).post {
-            if (session != null && bidResponse != null && key in units) listener.onLoad(Ad(key)) else listener.onError("No fill")
+            if (session != null && bidResponse in units) listener.onLoad(Ad(key)) else listener.onError("No fill")
         }
     }
 

@@ -3,20 +3,15 @@ package com.velvovik.adapters;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.evdenia.videocall.videochat.livevideocall.AppApplication;
-import com.velvovik.internal.content.AdRequest2;
-import com.velvovik.internal.main.AdRequestFactory;
-import com.velvovik.internal.mediation.MediationSettings;
-import com.velvovik.mediation.api.AdEventListener;
-import com.velvovik.mediation.api.MediationListener;
-import com.velvovik.mediation.core.AdInstance;
-import com.velvovik.mediation.core.MediationAd;
-import com.velvovik.mediation.core.MediationAd2;
-import com.velvovik.mediation.core.MediationRequest;
-import com.velvovik.sdk.AdFormat;
+import com.hyprmx.android.sdk.core.HyprMX;
+import com.ogury.sdk.Ogury;
+import com.startapp.sdk.adsbase.StartAppSDK;
 import com.ysocorp.ysonetwork.YsoNetwork;
 import com.ysocorp.ysonetwork.webview.YNWebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import p.b_2;
+import ads.AdInfo;
+import ads.ContentCallback;
+import bidserver.BidServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,51 +36,57 @@ import static org.robolectric.Shadows.shadowOf;
 public class YsoNetworkAdapterTest {
 
     private final List<String> events = new ArrayList<>();
-    private MediationAd loaded;
+    private final BidServer server = new BidServer(8797, "inter");
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** A request for YSO's unit as a bid for the network gives it: with the bid's response, if any. */
-    @Test
-    public void loadsOnlyFromABidResponseThenShowsAndCloses() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        await(() -> MediationSettings.findByName("YsoNetwork") != null);
-        MediationListener callback = new MediationListener() {
-            public String getLogTag() { return "test"; }
-            public void onLoadStarted(AdRequest2 r, MediationAd2 result) {}
-            public void onLoaded(MediationRequest r, MediationAd ad) { loaded = ad; events.add("loaded"); }
-            public void onLoadFailed(MediationRequest r, b_2 error) { events.add(error.getMessage()); }
+    private ContentCallback callback() {
+        return new ContentCallback() {
+            public void onShown(AdInfo info) { events.add("shown"); }
+            public void onShowFailed(String message) { events.add("failed " + message); }
+            public void onClicked() { events.add("clicked"); }
+            public void onComplete() { events.add("complete"); }
+            public void onClosed() { events.add("closed"); }
         };
-        for (String bid : new String[]{null, "bid"}) {
-            AdRequest2 request = AdRequestFactory.INSTANCE.create(AdFormat.INTERSTITIAL, AppApplication.adManager.getManagerID());
-            request.applyAdapterType(25);
-            request.setUnitId("inter");
-            request.setBidResponse(bid);
-            request.setCallback(callback);
-            request.initAdapter();
-            int count = events.size();
-            await(() -> events.size() > count);
-        }
-        assertEquals(List.of("Supported requests with Bid response only", "loaded"), events);
-        assertTrue(YsoNetwork.isInitialize());
+    }
 
-        events.clear();
-        AdEventListener listener = (AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> {
-                    if (method.getName().startsWith("on")) events.add(method.getName());
-                    return method.getName().equals("getActivity") ? activity : null;
-                });
-        loaded.setEventListener(listener);
-        ((AdInstance) loaded).show(listener);
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(YNWebViewActivity.class.getName(), shown.getComponent().getClassName());
-        Robolectric.buildActivity(YNWebViewActivity.class, shown).setup().get().findViewById(android.R.id.closeButton).performClick();
-        assertEquals(List.of("onShown", "onAdDismissed"), events);
+    /** The ad shows in YSO's ad activity; its close button closes it. */
+    private void closeAd() throws InterruptedException {
+        Intent[] shown = new Intent[1];
+        await(() -> shown[0] != null || (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(YNWebViewActivity.class.getName(), shown[0].getComponent().getClassName());
+        Robolectric.buildActivity(YNWebViewActivity.class, shown[0]).setup().get().findViewById(android.R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** YSO's bid unit (placement 103) wins the bid round; its ads load from the won bid's markup, show and close. */
+    @Test
+    public void interstitialAndRewardedLoadFromTheWonBidThenShowAndClose() throws InterruptedException {
+        AppLovinSdk.units.clear();
+        HyprMX.placements.clear();
+        Ogury.adUnits.clear();
+        StartAppSDK.units.clear();
+        server.getOffers().put("103", 2.0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppApplication.adManager.loadInterstitial();
+        AppApplication.adManager.loadRewardedAd();
+        await(() -> AppApplication.adManager.isInterstitialReady() && AppApplication.adManager.isRewardedAdReady());
+        assertTrue(YsoNetwork.isInitialize());
+        AppApplication.adManager.showInterstitial(activity, callback());
+        closeAd();
+        AppApplication.adManager.showRewardedAd(activity, callback());
+        closeAd();
+        assertEquals(List.of("shown", "closed", "shown", "complete", "closed"), events);
     }
 }
