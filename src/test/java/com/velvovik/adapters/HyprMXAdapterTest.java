@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.cleversolutions.ads.android.CASBannerView;
 import com.evdenia.videocall.videochat.livevideocall.AppApplication;
 import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
+import com.hyprmx.android.sdk.banner.HyprMXBannerView;
 import com.hyprmx.android.sdk.core.HyprMX;
 import com.hyprmx.android.sdk.core.HyprMXState;
+import com.startapp.sdk.adsbase.StartAppSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +65,9 @@ public class HyprMXAdapterTest {
     }
 
     @Test
-    public void interstitialAndRewardedFallThroughAppLovinToHyprMX() throws InterruptedException {
+    public void interstitialRewardedAndBannerFallThroughToHyprMX() throws InterruptedException {
         AppLovinSdk.units.clear();
+        StartAppSDK.units.clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppApplication.adManager.loadInterstitial();
         AppApplication.adManager.loadRewardedAd();
@@ -74,5 +78,9 @@ public class HyprMXAdapterTest {
         AppApplication.adManager.showRewardedAd(activity, callback());
         closePlaceholder();
         assertEquals(List.of("shown", "closed", "shown", "complete", "closed"), events);
+        CASBannerView banner = new CASBannerView(activity);
+        activity.setContentView(banner);
+        banner.setManager(AppApplication.adManager);
+        await(() -> banner.getChildAt(0) instanceof HyprMXBannerView);
     }
 }

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.cleversolutions.ads.android.CASBannerView;
 import com.evdenia.videocall.videochat.livevideocall.AppApplication;
 import com.hyprmx.android.sdk.core.HyprMX;
+import com.ogury.ad.OguryBannerAdView;
 import com.ogury.ad.interstitial.ui.InterstitialActivity;
 import com.ogury.sdk.Ogury;
+import com.startapp.sdk.adsbase.StartAppSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,27 +44,41 @@ public class OguryAdapterTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void interstitialFallsThroughAppLovinAndHyprMXToOgury() throws InterruptedException {
-        AppLovinSdk.units.clear();
-        HyprMX.placements.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppApplication.adManager.loadInterstitial();
-        await(() -> AppApplication.adManager.isInterstitialReady());
-        assertEquals("ogury-asset-key1", Ogury.INSTANCE.getAssetKey());
-        AppApplication.adManager.showInterstitial(activity, new ContentCallback() {
-            public void onShown(AdInfo info) { events.add("shown"); }
-            public void onShowFailed(String message) { events.add("failed " + message); }
-            public void onClicked() { events.add("clicked"); }
-            public void onComplete() { events.add("complete"); }
-            public void onClosed() { events.add("closed"); }
-        });
+    /** The ad shows in Ogury's ad activity and closes with its close button. */
+    private void closeAd() throws InterruptedException {
         Intent[] shown = new Intent[1];
         await(() -> shown[0] != null || (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(InterstitialActivity.class.getName(), shown[0].getComponent().getClassName());
         Robolectric.buildActivity(InterstitialActivity.class, shown[0]).setup().get()
                 .findViewById(android.R.id.closeButton).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("shown", "closed"), events);
+    }
+
+    @Test
+    public void interstitialRewardedAndBannerFallThroughToOgury() throws InterruptedException {
+        AppLovinSdk.units.clear();
+        HyprMX.placements.clear();
+        StartAppSDK.units.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppApplication.adManager.loadInterstitial();
+        AppApplication.adManager.loadRewardedAd();
+        await(() -> AppApplication.adManager.isInterstitialReady() && AppApplication.adManager.isRewardedAdReady());
+        assertEquals("ogury-asset-key1", Ogury.INSTANCE.getAssetKey());
+        ContentCallback callback = new ContentCallback() {
+            public void onShown(AdInfo info) { events.add("shown"); }
+            public void onShowFailed(String message) { events.add("failed " + message); }
+            public void onClicked() { events.add("clicked"); }
+            public void onComplete() { events.add("complete"); }
+            public void onClosed() { events.add("closed"); }
+        };
+        AppApplication.adManager.showInterstitial(activity, callback);
+        closeAd();
+        AppApplication.adManager.showRewardedAd(activity, callback);
+        closeAd();
+        assertEquals(List.of("shown", "closed", "shown", "complete", "closed"), events);
+        CASBannerView banner = new CASBannerView(activity);
+        activity.setContentView(banner);
+        banner.setManager(AppApplication.adManager);
+        await(() -> banner.getChildAt(0) instanceof OguryBannerAdView);
     }
 }
