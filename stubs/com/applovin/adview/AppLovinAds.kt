@@ -15,6 +15,7 @@ import com.applovin.sdk.AppLovinAdRewardListener
 import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
 import com.applovin.sdk.AppLovinSdk
+import placeholder.PlaceholderAdActivity
 
 class AppLovinAdView(val size: AppLovinAdSize) : FrameLayout(AppLovinSdk.current!!.context) {
     private var clickListener: AppLovinAdClickListener? = null
@@ -74,7 +75,7 @@ class AppLovinInterstitialAdDialog {
 
     fun showAndRender(ad: AppLovinAd) {
         val display = displayListener
-        AppLovinFullscreenActivity.present(AppLovinSdk.current!!.context, object : AppLovinFullscreenActivity.Presentation {
+        AppLovinFullscreenActivity.present(AppLovinSdk.current!!.context, object : PlaceholderAdActivity.Presentation {
             override fun shown() {
                 display?.adDisplayed(ad)
             }
@@ -116,7 +117,7 @@ class AppLovinIncentivizedInterstitial(val zoneId: String, val sdk: AppLovinSdk)
     ) {
         val shown = ad ?: preloaded ?: return
         preloaded = null
-        AppLovinFullscreenActivity.present(sdk.context, object : AppLovinFullscreenActivity.Presentation {
+        AppLovinFullscreenActivity.present(sdk.context, object : PlaceholderAdActivity.Presentation {
             override fun shown() {
                 display?.adDisplayed(shown)
                 playback?.videoPlaybackBegan(shown)

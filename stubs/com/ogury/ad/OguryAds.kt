@@ -11,6 +11,7 @@ import com.ogury.ad.interstitial.ui.InterstitialActivity
 import com.ogury.core.OguryError
 import com.ogury.sdk.Ogury
 import java.util.UUID
+import placeholder.PlaceholderAdActivity
 
 /** Whether the started SDK's ad server fills [adUnit]; the error it reports when not. */
 private fun noFill(adUnit: String) =
@@ -19,7 +20,7 @@ private fun noFill(adUnit: String) =
 
 /** A full-screen ad: [report] tells its listener of an [Event]. */
 abstract class OguryFullscreenAd internal constructor(private val context: Context, val adUnit: String) :
-    InterstitialActivity.Presentation {
+    PlaceholderAdActivity.Presentation {
     enum class Event { LOADED, IMPRESSION, CLOSED, REWARDED, ERROR }
 
     var isLoaded = false
@@ -38,7 +39,7 @@ abstract class OguryFullscreenAd internal constructor(private val context: Conte
     fun show() {
         if (!isLoaded) return report(Event.ERROR, OguryError(OguryError.NOT_LOADED, "Ad not loaded"))
         isLoaded = false
-        InterstitialActivity.present(context, this)
+        PlaceholderAdActivity.present(context, InterstitialActivity::class.java, this)
     }
 
     override fun shown() = report(Event.IMPRESSION)

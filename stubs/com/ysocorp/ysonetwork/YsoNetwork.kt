@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import com.ysocorp.ysonetwork.webview.YNWebViewActivity
 import java.util.UUID
+import placeholder.PlaceholderAdActivity
 
 object YsoNetwork {
     /** The ad markups the ad server fills. */
@@ -70,7 +71,12 @@ object YsoNetwork {
 
     /** A loaded ad: a full-screen ad shown in [YNWebViewActivity], or a banner's solid view. */
     class Ad(val key: String) {
-        fun show(activity: Activity, rewarded: Boolean, listener: ShowListener) = YNWebViewActivity.present(activity, rewarded, listener)
+        fun show(activity: Activity, rewarded: Boolean, listener: ShowListener) =
+            PlaceholderAdActivity.present(activity, YNWebViewActivity::class.java, object : PlaceholderAdActivity.Presentation {
+                override fun shown() = listener.onDisplay()
+
+                override fun closed() = listener.onClose(rewarded)
+            })
 
         fun createView(context: Context, listener: BannerListener): View = View(context).apply {
             setBackgroundColor(Color.rgb(0, 130, 70))

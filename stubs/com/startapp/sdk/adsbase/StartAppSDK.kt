@@ -10,6 +10,7 @@ import android.os.Looper
 import com.startapp.sdk.ads.interstitials.OverlayActivity
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
+import placeholder.PlaceholderAdActivity
 import com.startapp.sdk.adsbase.adlisteners.VideoListener
 import com.startapp.sdk.adsbase.model.AdPreferences
 
@@ -69,7 +70,7 @@ class SDKAdPreferences
 open class Ad
 
 /** A full-screen ad: loaded for an ad tag, shown in [OverlayActivity]. */
-class StartAppAd(val context: Context) : Ad() {
+class StartAppAd(val context: Context) : Ad(), PlaceholderAdActivity.Presentation {
     enum class AdMode { AUTOMATIC, REWARDED_VIDEO }
 
     var mode = AdMode.AUTOMATIC
@@ -97,15 +98,17 @@ class StartAppAd(val context: Context) : Ad() {
         if (!loaded) return false
         loaded = false
         displayListener = listener
-        OverlayActivity.present(context, this)
+        PlaceholderAdActivity.present(context, OverlayActivity::class.java, this)
         return true
     }
 
     /** The overlay showed the ad. */
-    internal fun displayed() = displayListener?.adDisplayed(this)
+    override fun shown() {
+        displayListener?.adDisplayed(this)
+    }
 
     /** The overlay was closed: a rewarded video counts as watched. */
-    internal fun hidden() {
+    override fun closed() {
         if (mode == AdMode.REWARDED_VIDEO) videoListener?.onVideoCompleted()
         displayListener?.adHidden(this)
         displayListener = null

@@ -27,6 +27,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
+import placeholder.PlaceholderAdActivity
 
 open class MaxFullscreenAdImpl(
     val adUnitId: String, val adFormat: MaxAdFormat, private val activityProvider: a_2, val tag: String,
@@ -71,7 +72,7 @@ open class MaxFullscreenAdImpl(
         }
         ad = null
         AppLovinFullscreenActivity.present(activity ?: activityProvider.getActivity() ?: context,
-            object : AppLovinFullscreenActivity.Presentation {
+            object : PlaceholderAdActivity.Presentation {
                 override fun shown() {
                     listener?.onAdDisplayed(shown)
                     revenueListener?.onAdRevenuePaid(shown)

@@ -5,6 +5,7 @@ package com.hyprmx.android.sdk.placement
 
 import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity
 import com.hyprmx.android.sdk.core.HyprMX
+import placeholder.PlaceholderAdActivity
 
 enum class PlacementType { INVALID, INTERSTITIAL, REWARDED, BANNER }
 
@@ -23,7 +24,7 @@ class Placement(val name: String, val type: PlacementType) {
     fun showAd(listener: HyprMXShowListener) {
         if (!available) return HyprMX.post { listener.onAdDisplayError(this, "No ad available") }
         available = false
-        HyprMXRequiredInformationActivity.present(HyprMX.context!!, object : HyprMXRequiredInformationActivity.Presentation {
+        PlaceholderAdActivity.present(HyprMX.context!!, HyprMXRequiredInformationActivity::class.java, object : PlaceholderAdActivity.Presentation {
             override fun shown() {
                 listener.onAdStarted(this@Placement)
                 listener.onAdImpression(this@Placement)
