@@ -64,6 +64,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     private RewardedAd mRewardedAd;
     ContentCallback contentCallback;
+    int rewardedPosition;
     FirebaseAnalytics firebaseAnalytics;
     /**
      * Every new view holder reloads the rewarded ad and recreates the callback, so loading repeats
@@ -122,9 +123,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 Bundle bundle = new Bundle();
                 bundle.putString("message", "message button");
                 firebaseAnalytics.logEvent( "Live_Stream_After_RewardAd_Closed", bundle );
-                // After the ad closes, the first list item is always opened, whichever row was
-                // tapped; an empty list throws here.
-                Item item = itemList.get(0);
+                Item item = itemList.get(rewardedPosition);
                 if (item != null) {
                     Intent intent = new Intent(context, StartStreamActivity.class);
                     intent.putExtra("video", item.getVideo());
@@ -289,6 +288,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                         // The ad is shown only when loaded; otherwise the dialog stays open so the
                         // user can retry.
                         if (adManager.isRewardedAdReady()) {
+                            rewardedPosition = position;
                             adManager.showRewardedAd((Activity) context, contentCallback);
                             dialog.dismiss();
 

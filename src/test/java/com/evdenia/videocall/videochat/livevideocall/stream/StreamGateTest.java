@@ -38,8 +38,9 @@ public class StreamGateTest {
         Activity main = Robolectric.buildActivity(StreamMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(holder, 0);
+        // A row other than the first: the stream that opens after the ad is the tapped row's.
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(2));
+        list.getAdapter().bindViewHolder(holder, 2);
         View video = holder.itemView.findViewById(R.id.video);
         video.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgvip).performClick();
