@@ -2,6 +2,7 @@ package com.evdenia.videocall.videochat.livevideocall.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.evdenia.videocall.videochat.livevideocall.R;
 
@@ -32,7 +33,11 @@ public class LanguageTest {
         language.findViewById(R.id.french_two).performClick();
         assertEquals("fr", language.getSharedPreferences("trans", 0).getString("Lang", ""));
         assertEquals("fr", language.getResources().getConfiguration().locale.getLanguage());
-        assertEquals(DashbordActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        Intent dashboard = shadowOf(language).getNextStartedActivity();
+        assertEquals(DashbordActivity.class.getName(), dashboard.getComponent().getClassName());
+        // The screen that opens next shows the French strings.
+        Activity next = Robolectric.buildActivity(DashbordActivity.class, dashboard).setup().get();
+        assertEquals("Lancer le chat vidéo", ((TextView) next.findViewById(R.id.btn_start_chat)).getText().toString());
 
         Locale.setDefault(Locale.US);
         Intent fromCalls = new Intent(RuntimeEnvironment.getApplication(), LanguageTwo.class).putExtra("a_or_b", "b");
