@@ -66,6 +66,9 @@ public class SdkDeviceUtils {
             case 640:
                 result = 4;
                 break;
+            default:
+                result = metrics.density;
+                break;
         }
         return result;
     }
@@ -210,13 +213,18 @@ public class SdkDeviceUtils {
 
             // Get the cursor
             Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-            // Move to first row
+            if (cursor != null) {
+                try {
+                    // Move to first row
 
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-
-            filePath = cursor.getString(columnIndex);
-            cursor.close();
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst()) {
+                        filePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
         }
         return filePath;
     }
