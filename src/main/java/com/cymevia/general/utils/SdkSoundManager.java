@@ -81,7 +81,7 @@ public class SdkSoundManager {
             int soundID = sSoundPool.load(context, sound, 1);
             sLoadedSounds.put(sound + "", soundID);
             playLoadedSound(context, soundID);
-        } else if (sLoadedSounds != null) {
+        } else if (sLoadedSounds != null && sLoadedSounds.get(sound + "") != null) {
             // With a null context nothing plays; playLoadedSound checks context only after this
             // lookup.
             playLoadedSound(context, sLoadedSounds.get(sound + ""));
