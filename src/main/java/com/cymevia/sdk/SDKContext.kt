@@ -120,6 +120,7 @@ class SDKContext {
             apiManager.initSDK(ValidateSdkCallback(context, this))
         } catch (exc: Exception) {
             KPLogger.e(TAG, "Error when trying to validateSDK: " + exc.message)
+            state = SDKState.notInitialized
             // Every registered listener hears the failure, not just the caller who triggered this
             // attempt.
             val iterator = listeners.iterator()
