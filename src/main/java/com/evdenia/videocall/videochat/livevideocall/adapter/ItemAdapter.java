@@ -140,7 +140,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         // Setup and load calls run after the callback exists, so a quickly shown ad has a callback
         // to use.
         adManager.loadRewardedAd();
-        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+        if (rewardedLoadListener == null) {
+            rewardedLoadListener = createRewardedLoadListener();
+            adManager.getOnAdLoadEvent().add(rewardedLoadListener);
+        }
+    }
+    private static AdLoadListener rewardedLoadListener;
+    private static AdLoadListener createRewardedLoadListener() {
+        return new AdLoadListener() {
             @Override
             public void onAdLoaded(@NonNull AdType adType) {
                 if (adType == AdType.Rewarded) {
@@ -157,7 +164,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + message);
                 }
             }
-        });
+        };
     }
     /**
      * mRewardedAd is never assigned in this class, so calling this as is would throw
@@ -180,8 +187,24 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         CardView fullItem;
         TextView myTextView,age,country;
         ImageView album_image,video_image,reports;
+        ValueAnimator pulseAnimator;
         public ViewHolder( @NonNull View itemView ) {
             super( itemView );
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (pulseAnimator != null && !pulseAnimator.isStarted()) {
+                        pulseAnimator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (pulseAnimator != null) {
+                        pulseAnimator.cancel();
+                    }
+                }
+            });
             fullItem=itemView.findViewById(R.id.fullItem);
             myTextView = itemView.findViewById(R.id.title);
             age=itemView.findViewById(R.id.age);
@@ -239,8 +262,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 scaleAnimation.start();
             }
         });
-        // A new infinite animator starts per bind and is never cancelled, so recycled views can
-        // build up several running pulses.
+        // The previous pulse of this holder is cancelled before a new one starts, so a recycled
+        // view runs one pulse at a time.
+        if (holder.pulseAnimator != null) {
+            holder.pulseAnimator.cancel();
+        }
+        holder.pulseAnimator = rotateAnimator;
         rotateAnimator.start();
 
 
