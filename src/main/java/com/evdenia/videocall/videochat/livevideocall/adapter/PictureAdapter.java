@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.videocall.videochat.livevideocall.R;
 import com.evdenia.videocall.videochat.livevideocall.VipActivity;
@@ -134,10 +134,10 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        imageView.setImageBitmap(resource);
+                        super.onResourceReady(resource, transition);
 
                         RenderEffect blurEffect = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
