@@ -77,9 +77,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     private void fakestiming() {
         List<String> fakeStreamList = new ArrayList<>();
         DatabaseReference lRef = FirebaseDatabase.getInstance().getReference("liveIds");
-        // This listener stays registered, so every later change under "liveIds" runs this again
-        // and appends all keys once more to the same list.
-        lRef.addValueEventListener(new ValueEventListener() {
+        // This listener runs once, so the list is filled a single time per call.
+        lRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -94,9 +93,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
                         // NumberFormatException.
                         if (Integer.parseInt(randomMatchedUser.split("r")[1]) <= 50) {
                             DatabaseReference fakeRef = FirebaseDatabase.getInstance().getReference().child("LiveGirls").child(randomMatchedUser);
-                            // One more persistent listener is added each time a key qualifies, and
-                            // each one overwrites fakeVideoCallData when its node changes.
-                            fakeRef.addValueEventListener(new ValueEventListener() {
+                            // A one-time read stores the qualifying entry in fakeVideoCallData.
+                            fakeRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -281,7 +279,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     }
 
     /**
-     * Binding also stores the name and URIs in adapter-wide fields that every card's click reads.
+     * Binding also stores the name and URIs in adapter-wide fields.
      */
     @SuppressLint("SetTextI18n")
     @Override
@@ -292,8 +290,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
         TextView country = holder.country;
         ImageView album_image = holder.album_image;
         myTextView.setText(randomUsers.get(position).getName());
-        // These shared fields hold the values of the most recently bound item, so a card tap opens
-        // whichever item was bound last, not necessarily the tapped one.
+        // These shared fields hold the values of the most recently bound item.
         uName = myTextView.getText().toString();
         urii = Uri.parse(randomUsers.get(position).getImage());
         uri = Uri.parse(randomUsers.get(position).getVideo());
@@ -336,13 +333,13 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(context, "yes", Toast.LENGTH_SHORT).show();
-                    // Reads the adapter-wide fields at click time; if no item has been bound yet
-                    // they are still null.
+                    // Reads the tapped item's values at click time.
+                    SliderModel item = randomUsers.get(getAdapterPosition());
                     context.startActivity(new Intent(context, StreamProfileActivity.class)
-                            .putExtra("name", uName)
-                            .putExtra("image", urii.toString())
-                            .putExtra("video", uri.toString())
-                            .putExtra("dataItem", new Gson().toJson(randomUsers.get(getAdapterPosition()))));
+                            .putExtra("name", item.getName())
+                            .putExtra("image", item.getImage())
+                            .putExtra("video", item.getVideo())
+                            .putExtra("dataItem", new Gson().toJson(item)));
                 }
             });
 
