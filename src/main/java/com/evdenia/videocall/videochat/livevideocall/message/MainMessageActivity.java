@@ -47,6 +47,8 @@ public class MainMessageActivity extends AppCompatActivity {
     private TabsAccessorAdapter mytabsAccessorAdapter;
     private FirebaseAuth firebaseAuth;
     private DatabaseReference databaseReference;
+    private DatabaseReference userExistenceRef;
+    private ValueEventListener userExistenceListener;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
 
@@ -94,6 +96,15 @@ public class MainMessageActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (userExistenceListener != null) {
+            userExistenceRef.removeEventListener(userExistenceListener);
+            userExistenceListener = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         Bundle params = new Bundle();
         params.putString("message", "message button");
@@ -127,12 +138,13 @@ public class MainMessageActivity extends AppCompatActivity {
     }
 
     /**
-     * Must only be called with a signed-in user. The listener stays attached and runs again on
-     * every change under this user's node.
+     * Must only be called with a signed-in user. The listener stays attached until onStop and runs
+     * again on every change under this user's node.
      */
     private void VerifyUserexistance() {
         String currentUserId = firebaseAuth.getCurrentUser().getUid();
-        databaseReference.child("Users").child(currentUserId).addValueEventListener(new ValueEventListener() {
+        userExistenceRef = databaseReference.child("Users").child(currentUserId);
+        userExistenceListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // A user record without fullName counts as an incomplete profile.
@@ -145,7 +157,8 @@ public class MainMessageActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
 
             }
-        });
+        };
+        userExistenceRef.addValueEventListener(userExistenceListener);
     }
 
     private void sendUserToDashbordActivity() {
