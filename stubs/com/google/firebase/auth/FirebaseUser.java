@@ -29,7 +29,7 @@ public class FirebaseUser {
 
     @NonNull
     public Task<Void> updateProfile(@NonNull UserProfileChangeRequest request) {
-        if (uid.equals(auth.getUid())) {
+        if (uid.equals(auth.getUid()) && request.displayNameSet) {
             auth.prefs.edit().putString("displayName", request.getDisplayName()).commit();
         }
         return Tasks.forResult(null);

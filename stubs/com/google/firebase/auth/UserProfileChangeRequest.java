@@ -1,4 +1,5 @@
-// Stand-in for Firebase Authentication's UserProfileChangeRequest (not served by the registry).
+// Stand-in for Firebase Authentication's UserProfileChangeRequest (not served by the registry): a display
+// name left unset leaves the user's name as it is.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
@@ -6,9 +7,11 @@ import androidx.annotation.Nullable;
 
 public class UserProfileChangeRequest {
     private final String displayName;
+    final boolean displayNameSet;
 
-    private UserProfileChangeRequest(String displayName) {
+    private UserProfileChangeRequest(String displayName, boolean displayNameSet) {
         this.displayName = displayName;
+        this.displayNameSet = displayNameSet;
     }
 
     @Nullable
@@ -18,16 +21,18 @@ public class UserProfileChangeRequest {
 
     public static class Builder {
         private String displayName;
+        private boolean displayNameSet;
 
         @NonNull
         public Builder setDisplayName(@Nullable String displayName) {
             this.displayName = displayName;
+            this.displayNameSet = true;
             return this;
         }
 
         @NonNull
         public UserProfileChangeRequest build() {
-            return new UserProfileChangeRequest(displayName);
+            return new UserProfileChangeRequest(displayName, displayNameSet);
         }
     }
 }

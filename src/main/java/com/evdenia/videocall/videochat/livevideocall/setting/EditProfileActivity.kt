@@ -108,6 +108,7 @@ class EditProfileActivity : BaseActivity() {
 
             override fun onShowFailed(message: String) {
                 Log.e(TAG2, "Interstitial Ad show failed: $message")
+                onBtnSaveClick()
             }
 
             override fun onClicked() {
@@ -265,7 +266,7 @@ class EditProfileActivity : BaseActivity() {
                             val profileChangeRequest = UserProfileChangeRequest.Builder()
                                 .setDisplayName(fullName).build()
                             val UpdateAge = UserProfileChangeRequest.Builder()
-                                .setDisplayName(age).build()
+                                .build()
                             firebaseUser.updateProfile(profileChangeRequest)
                             firebaseUser.updateProfile(UpdateAge)
                             Toast.makeText(this@EditProfileActivity, "Update Successful", Toast.LENGTH_SHORT).show()
