@@ -34,4 +34,13 @@ public class FirebaseUser {
         }
         return Tasks.forResult(null);
     }
+
+    /** Deletes this account; when it is the signed-in one, the device is signed out. */
+    @NonNull
+    public Task<Void> delete() {
+        if (uid.equals(auth.getUid())) {
+            auth.signOut();
+        }
+        return Tasks.forResult(null);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -69,10 +70,20 @@ public class SettingActivity extends BaseActivity {
     private void deleteAccount() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).removeValue();
-            FirebaseDatabase.getInstance().getReference("Blocked").child(user.getUid()).removeValue();
-            FirebaseAuth.getInstance().signOut();
+            Tasks.whenAllComplete(
+                    FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).removeValue(),
+                    FirebaseDatabase.getInstance().getReference("Blocked").child(user.getUid()).removeValue())
+                    .continueWithTask(t -> user.delete())
+                    .addOnCompleteListener(t -> {
+                        FirebaseAuth.getInstance().signOut();
+                        finishDeletion();
+                    });
+            return;
         }
+        finishDeletion();
+    }
+
+    private void finishDeletion() {
         getSharedPreferences("MixCall", MODE_PRIVATE).edit().clear().apply();
         getSharedPreferences("BlockedPrefs", MODE_PRIVATE).edit().clear().apply();
         getSharedPreferences("profile", MODE_PRIVATE).edit().clear().apply();
