@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
     TextView textView;
     TextView login, terms;
     private final int SPLASH_DISPLAY_LENGTH = 2000;
+    private final Handler splashHandler = new Handler();
     private FirebaseUser currentUser;
     // Firebase stuff
     private FirebaseAuth mAuth;
@@ -95,6 +96,7 @@ public class SplashActivity extends BaseActivity {
     public void onBackPressed() {
         // finishAffinity closes every activity in this task, so Back from the splash leaves the
         // app instead of going to an earlier screen.
+        splashHandler.removeCallbacksAndMessages(null);
         ActivityCompat.finishAffinity(this);
         finish();
     }
@@ -114,7 +116,7 @@ public class SplashActivity extends BaseActivity {
         // The next screen is chosen after 2000 ms. No signed-in user goes to LanguageActivity, and
         // a signed-in user goes to DashbordActivity. finish() keeps the splash out of the back
         // stack.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Initialize Firebase
