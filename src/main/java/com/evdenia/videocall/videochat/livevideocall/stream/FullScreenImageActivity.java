@@ -62,6 +62,8 @@ public class FullScreenImageActivity extends BaseActivity {
     AdManager adManager;
     SharedPref sharedPref;
     ImageView startLive;
+    private AdLoadListener adLoadListener;
+    private ValueAnimator timerZoom;
 
     /**
      * Premium users return before contentCallback is set, so it stays null. The start-live click
@@ -108,7 +110,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // This listener only logs load results. Whether an ad is ready is checked again at click
         // time with isRewardedAdReady.
-        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+        adLoadListener = new AdLoadListener() {
             @Override
             public void onAdLoaded(@NonNull AdType type) {
                 if (type == AdType.Rewarded) {
@@ -122,7 +124,8 @@ public class FullScreenImageActivity extends BaseActivity {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                 }
             }
-        });
+        };
+        adManager.getOnAdLoadEvent().add(adLoadListener);
     }
 
     /**
@@ -192,7 +195,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // ofInt(0, 1) over 2000 ms with REVERSE gives 0 for about the half of each pass nearest
         // the 0 end. start() runs on every frame in that half, which restarts zoomInSet each time.
-        ValueAnimator timerZoom = ValueAnimator.ofInt(0, 1);
+        timerZoom = ValueAnimator.ofInt(0, 1);
         timerZoom.setDuration(2000);
         timerZoom.setRepeatCount(ValueAnimator.INFINITE);
         timerZoom.setRepeatMode(ValueAnimator.REVERSE);
@@ -205,7 +208,7 @@ public class FullScreenImageActivity extends BaseActivity {
                 }
             }
         });
-        // The timer repeats forever and is never cancelled in this class.
+        // The timer repeats until the activity is destroyed.
         timerZoom.start();
 
 
@@ -426,7 +429,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // Build the notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "report_channel")
-                .setSmallIcon(2131755008)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true)
@@ -450,7 +453,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // Build the notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "block_channel")
-                .setSmallIcon(2131755008)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true)
@@ -458,6 +461,17 @@ public class FullScreenImageActivity extends BaseActivity {
 
         // Display the notification
         notificationManager.notify(1, builder.build());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timerZoom != null) {
+            timerZoom.cancel();
+        }
+        if (adLoadListener != null && adManager != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -24,6 +24,23 @@ public final class ListenerList {
         last.next = node;
     }
 
+    /** Unlinks the first node that holds the listener. */
+    public synchronized void remove(Object listener) {
+        if (head == null) {
+            return;
+        }
+        if (head.value == listener) {
+            head = head.next;
+            return;
+        }
+        for (ListNode node = head; node.next != null; node = node.next) {
+            if (node.next.value == listener) {
+                node.next = node.next.next;
+                return;
+            }
+        }
+    }
+
     public void addListener(Object listener) {
         add(listener);
     }
