@@ -720,7 +720,7 @@ public class StartStreamActivity extends BaseActivity {
 
         // Create the notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "report_channel")
-                .setSmallIcon(2131755008)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setAutoCancel(true)
