@@ -80,6 +80,7 @@ public class StreamMainActivity    extends BaseActivity      implements
     private ItemAdapter adapter;
     private BillingClient billingClient;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     CarouselView carouselView;
     int[] sampleImages;
     CASBannerView bannerView;
@@ -331,7 +332,7 @@ public class StreamMainActivity    extends BaseActivity      implements
     private void loadDataFromFirebase() {
         this.databaseReference =
                 FirebaseDatabase.getInstance().getReference("LiveGirls");
-        this.databaseReference.addValueEventListener(
+        this.valueEventListener = this.databaseReference.addValueEventListener(
                 new ValueEventListener() {
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
@@ -812,6 +813,15 @@ public class StreamMainActivity    extends BaseActivity      implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (databaseReference != null && valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+            valueEventListener = null;
+        }
     }
 
     @Override
