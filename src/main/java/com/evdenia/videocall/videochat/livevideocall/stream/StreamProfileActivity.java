@@ -77,6 +77,9 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
 
     private Item dataItem;
 
+    private AdLoadListener adLoadListener;
+    private ValueAnimator loopAnimator;
+
     /**
      * Premium users get no rewarded callback, so contentCallback stays null for them; the start
      * button never shows an ad in that case because it checks premium first.
@@ -140,7 +143,7 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
             // only seen if adManager.getOnAdLoadEvent() still reports it.
             adManager.loadRewardedAd();
 
-            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+            adLoadListener = new AdLoadListener() {
                 @Override
                 public void onAdLoaded(@NonNull AdType adType) {
                     // Only Rewarded results are logged; other ad types sharing this manager are
@@ -156,7 +159,8 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }
-            });
+            };
+            adManager.getOnAdLoadEvent().add(adLoadListener);
         }
 
 
@@ -377,6 +381,17 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (loopAnimator != null) {
+            loopAnimator.cancel();
+        }
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("MissingInflatedId")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -414,7 +429,7 @@ public class StreamProfileActivity extends BaseActivity implements PictureAdapte
 
         // A 0 to 1 ticker reversing every 2 s; the zoom restarts each time the animated value
         // reads 0, about every 4 s.
-        final ValueAnimator loopAnimator = ValueAnimator.ofInt(0, 1);
+        loopAnimator = ValueAnimator.ofInt(0, 1);
         loopAnimator.setDuration(2000); // Total animation duration in milliseconds
         loopAnimator.setRepeatCount(ValueAnimator.INFINITE); // Infinite loop
         loopAnimator.setRepeatMode(ValueAnimator.REVERSE);
