@@ -37,6 +37,7 @@ public class AdviceActivity extends BaseActivity {
     AdManager adManager;
     ContentCallback contentCallback;
     CASBannerView bannerView;
+    AdLoadListener adLoadListener;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -212,7 +213,7 @@ public class AdviceActivity extends BaseActivity {
         if (q.a_2.a.f == 5) {
             adManager.loadInterstitial();
         }
-        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+        adLoadListener = new AdLoadListener() {
             @Override
             public void onAdLoaded(@NonNull AdType adType) {
                 if (adType == AdType.Interstitial) {
@@ -226,7 +227,17 @@ public class AdviceActivity extends BaseActivity {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                 }
             }
-        });
+        };
+        adManager.getOnAdLoadEvent().add(adLoadListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+            adLoadListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
