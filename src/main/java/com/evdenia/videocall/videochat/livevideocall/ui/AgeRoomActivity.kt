@@ -31,6 +31,7 @@ class AgeRoomActivity : BaseActivity() {
     private var contentCallback: ContentCallback? = null
     lateinit var sharedPref: SharedPref
     var nativeAdView: CASNativeAdView? = null
+    private var counterHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +53,7 @@ class AgeRoomActivity : BaseActivity() {
         val room_a_online_view4 = findViewById<TextView>(R.id.room_d_online)
 
         val handler = Handler()
+        counterHandler = handler
 
 
         // Inclusive bounds. Each room's range sits about a thousand below the one before, so the
@@ -82,8 +84,8 @@ class AgeRoomActivity : BaseActivity() {
                 room_a_online_view4.text = "Online:$roomDOnlineStatus"
 
 
-                // Reposts this same Runnable, so the counters keep refreshing once a second for as
-                // long as the handler's looper runs.
+                // Reposts this same Runnable, so the counters keep refreshing once a second until
+                // onDestroy removes it.
                 handler.postDelayed(this, updateInterval)
             }
         }, 2000L)
@@ -150,6 +152,7 @@ class AgeRoomActivity : BaseActivity() {
 
     override fun onDestroy() {
         nativeAdView?.destroyAds()
+        counterHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
