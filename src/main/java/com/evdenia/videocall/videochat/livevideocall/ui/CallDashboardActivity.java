@@ -255,8 +255,8 @@ public class CallDashboardActivity extends BaseActivity {
             @Override
             public void onClosed() {
                 // This is the only place an ad-gated tap completes its navigation. onShowFailed
-                // only logs, so if a show fails after isInterstitialReady returned true, the user
-                // stays on this screen.
+                // also calls this, so if a show fails after isInterstitialReady returned true, the
+                // user still moves on.
                 Log.d("CAS Sample", "Interstitial Ad received Close");
                // Mirrors the non-ad else branches of the click handlers. Keep the destinations,
                // the "room" extras and the event names in sync with those branches.
@@ -292,6 +292,7 @@ public class CallDashboardActivity extends BaseActivity {
             @Override
             public void onShowFailed(@NonNull String error) {
                 Log.d("CAS Sample", "Interstitial Ad show failed: " + error);
+                onClosed();
             }
 
             @Override
