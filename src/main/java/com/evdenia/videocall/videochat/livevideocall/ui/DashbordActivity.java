@@ -333,7 +333,7 @@ public class DashbordActivity extends BaseActivity {
         genderMap.put("خواتین", "Female");
         genderMap.put("دوسرا", "Other");
 
-        return genderMap.getOrDefault(gender.trim(), "Male");
+        return genderMap.getOrDefault(gender.trim(), gender);
     }
 
 
