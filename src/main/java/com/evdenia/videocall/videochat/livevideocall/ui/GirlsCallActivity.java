@@ -307,13 +307,12 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
             sexuetxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Guards the list access; because currentIndex is advanced once a video
-                    // prepares, it can equal the list size here and the report is then skipped.
-                    if (usersList.isEmpty() || currentIndex >= usersList.size()) {
+                    // Reports the user now shown; nothing is reported before a user has loaded.
+                    if (currentUser == null) {
                         return;
                     }
 
-                    FemaleCall user = usersList.get(currentIndex);
+                    FemaleCall user = currentUser;
                     // push() gives each report its own generated key, so reports are never
                     // overwritten.
                     DatabaseReference reportRef = FirebaseDatabase.getInstance()
@@ -355,11 +354,11 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 public void onClick(View view) {
                     blockRef = FirebaseDatabase.getInstance().getReference().child("ReportUser");
 
-                    if (usersList.isEmpty() || currentIndex >= usersList.size()) {
+                    if (currentUser == null) {
                         return;
                     }
 
-                    FemaleCall user = usersList.get(currentIndex);
+                    FemaleCall user = currentUser;
                     DatabaseReference reportRef = FirebaseDatabase.getInstance()
                             .getReference("ReportUser").push();
 
@@ -397,11 +396,11 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 public void onClick(View view) {
                     blockRef = FirebaseDatabase.getInstance().getReference().child("ReportUser");
 
-                    if (usersList.isEmpty() || currentIndex >= usersList.size()) {
+                    if (currentUser == null) {
                         return;
                     }
 
-                    FemaleCall user = usersList.get(currentIndex);
+                    FemaleCall user = currentUser;
                     DatabaseReference reportRef = FirebaseDatabase.getInstance()
                             .getReference("ReportUser").push();
 
@@ -439,11 +438,11 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 public void onClick(View view) {
                     blockRef = FirebaseDatabase.getInstance().getReference().child("ReportUser");
 
-                    if (usersList.isEmpty() || currentIndex >= usersList.size()) {
+                    if (currentUser == null) {
                         return;
                     }
 
-                    FemaleCall user = usersList.get(currentIndex);
+                    FemaleCall user = currentUser;
                     DatabaseReference reportRef = FirebaseDatabase.getInstance()
                             .getReference("ReportUser").push();
 
@@ -481,11 +480,11 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 public void onClick(View view) {
                     blockRef = FirebaseDatabase.getInstance().getReference().child("ReportUser");
 
-                    if (usersList.isEmpty() || currentIndex >= usersList.size()) {
+                    if (currentUser == null) {
                         return;
                     }
 
-                    FemaleCall user = usersList.get(currentIndex);
+                    FemaleCall user = currentUser;
                     DatabaseReference reportRef = FirebaseDatabase.getInstance()
                             .getReference("ReportUser").push();
 
@@ -601,7 +600,9 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
         Runnable timeoutRunnable = new Runnable() {
             @Override
             public void run() {
-                back();
+                if (!isFinishing()) {
+                    back();
+                }
             }
         };
 
@@ -683,9 +684,9 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
                 }
                 // Leaves the call on every playback error, whether or not the cleanup above threw.
                 back();
-                // Returning false tells MediaPlayer the error was not handled, so VideoView may
-                // also run the completion listener afterwards.
-                return false;
+                // Returning true marks the error as handled, so VideoView does not also run the
+                // completion listener afterwards.
+                return true;
             }
         });
     }
@@ -743,7 +744,7 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -1071,8 +1072,7 @@ public class GirlsCallActivity extends BaseActivity implements SurfaceHolder.Cal
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The camera is released on another thread, and releaseCamera and startCamera are not
-        // synchronized.
-        new Thread(() -> releaseCamera()).start();
+        // The camera is released on the main thread, before surfaceCreated can open it again.
+        releaseCamera();
     }
 }
