@@ -314,6 +314,11 @@ public class RoomActivity extends BaseActivity {
 
 
     }
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private void loadBanner() {
         // Replaces the SharedPref created in onCreate with a fresh instance.
         sharedPref = new SharedPref(this);
