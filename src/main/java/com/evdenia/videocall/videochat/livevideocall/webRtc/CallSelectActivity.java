@@ -206,6 +206,10 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
         if (casNativeAdView != null) {
             casNativeAdView.destroyAds();
         }
+        if (adManager != null && adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+            adLoadListener = null;
+        }
         super.onDestroy();
         finish();
 
@@ -415,7 +419,7 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
         adManager.loadRewardedAd();
         // A new load listener is added to the shared manager each time this method runs, which is
         // once per onCreate.
-        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+        adLoadListener = new AdLoadListener() {
 
             @Override
             public void onAdLoaded(@NonNull AdType type) {
@@ -430,11 +434,13 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
                     Log.e(TAG, "Interstitial Ad received error: " + message);
                 }
             }
-        });
+        };
+        adManager.getOnAdLoadEvent().add(adLoadListener);
     }
 
 
     ContentCallback contentCallback;
+    private AdLoadListener adLoadListener;
 
     private void rewardVideoDialog() {
         //initializing the dialog
