@@ -530,6 +530,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
                     // The results come back to onRequestPermissionsResult under
                     // REQUEST_CODE_ASK_PERMISSIONS (10). Any other request code is ignored there.
                     requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE_ASK_PERMISSIONS);
+                    storagePermissionRequestCount++;
 
 
 
