@@ -17,6 +17,18 @@ class ConnIdListener implements ValueEventListener {
         this.activity = videoCallActivity;
     }
 
+    private static String toJsString(String value) {
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : value.toCharArray()) {
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '-' || c == '_') {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.append('"').toString();
+    }
+
     private void invokeSendCallRequest() {
         if (activity.isActivityLive) {
             activity.sendCallRequest();
@@ -32,7 +44,7 @@ class ConnIdListener implements ValueEventListener {
             if (activity.connId != null && !activity.connId.isEmpty()){
                 activity.binding.loadingGroup.setVisibility(View.GONE);
                 activity.binding.controls.setVisibility(View.VISIBLE);
-                activity.callJavaScriptFunction("javascript:startCall(\"" + activity.connId + "\")");
+                activity.callJavaScriptFunction("javascript:startCall(" + toJsString(activity.connId) + ")");
                 if (activity.countDownTimer != null) activity.countDownTimer.start();
 
             }else {
