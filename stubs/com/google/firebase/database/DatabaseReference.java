@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference (not served by the registry): reads and
-// writes one location of the in-memory tree; writes complete at once, their Tasks succeed.
+// writes one location of the in-memory tree; writes and transactions complete at once, write Tasks succeed.
 package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
@@ -45,6 +45,10 @@ public class DatabaseReference extends Query {
     @NonNull
     public Task<Void> removeValue() {
         return setValue(null);
+    }
+
+    public void runTransaction(@NonNull Transaction.Handler handler) {
+        db.runTransaction(this, handler);
     }
 
     @NonNull

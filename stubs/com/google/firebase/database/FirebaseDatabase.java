@@ -87,7 +87,7 @@ public class FirebaseDatabase {
     }
 
     @SuppressWarnings("unchecked")
-    private static Object put(Object node, List<String> path, int i, Object value) {
+    static Object put(Object node, List<String> path, int i, Object value) {
         if (i == path.size()) return value;
         Map<String, Object> map = node instanceof Map ? (Map<String, Object>) node : new TreeMap<>(KEY_ORDER);
         Object child = put(map.get(path.get(i)), path, i + 1, value);
@@ -99,6 +99,15 @@ public class FirebaseDatabase {
     private static boolean overlaps(List<String> a, List<String> b) {
         int n = Math.min(a.size(), b.size());
         return a.subList(0, n).equals(b.subList(0, n));
+    }
+
+    /** Runs the handler on a copy of the location's data and writes the copy back when it succeeds. */
+    synchronized void runTransaction(DatabaseReference ref, Transaction.Handler handler) {
+        MutableData data = new MutableData(Query.copy(read(ref.path)));
+        boolean committed = handler.doTransaction(data).success;
+        if (committed) write(ref.path, data.value());
+        DataSnapshot snapshot = new DataSnapshot(ref, Query.copy(read(ref.path)));
+        main.post(() -> handler.onComplete(null, committed, snapshot));
     }
 
     synchronized void register(Query.Registration r) {

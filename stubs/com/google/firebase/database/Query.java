@@ -75,7 +75,7 @@ public class Query {
         return result.isEmpty() ? null : result;
     }
 
-    private static Object copy(Object node) {
+    static Object copy(Object node) {
         if (!(node instanceof Map)) return node;
         Map<String, Object> map = new TreeMap<>(FirebaseDatabase.KEY_ORDER);
         for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) map.put((String) e.getKey(), copy(e.getValue()));

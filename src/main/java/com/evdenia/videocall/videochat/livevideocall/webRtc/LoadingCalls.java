@@ -14,7 +14,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.annotations.NotNull;
 import com.evdenia.videocall.videochat.livevideocall.R;
@@ -177,6 +179,9 @@ public class LoadingCalls extends BaseActivity {
             query.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    if (!handlerRun) {
+                        return;
+                    }
                     boolean isAvailable = false;
                     boolean matchFound = false;
                     if (snapshot.getChildrenCount() > 0) {
@@ -190,13 +195,15 @@ public class LoadingCalls extends BaseActivity {
                         if (currentUserGender.equalsIgnoreCase("female")) {
                             // Check if another user is looking for female
                             for (DataSnapshot child : snapshot.getChildren()) {
+                                if (Objects.equals(child.getKey(), username)) {
+                                    continue;
+                                }
                                 // Picks the first waiting user whose interestedIn is "female",
                                 // ignoring case, before the general pass. That pass would also
                                 // pair such users, but only on an exact-case match.
                                 String interestedInField = child.child("interestedIn").getValue(String.class);
                                 // The query returns all waiting entries, including this user's own
-                                // entry if it is still waiting, so a user can match their own
-                                // request.
+                                // entry if it is still waiting; that entry is skipped above.
                                 if (interestedInField != null && interestedInField.equalsIgnoreCase("female")) {
                                     connectAndStartCall(child);  // Pass the matched user snapshot to initiate call
                                     Log.d("Matching User", "Priority Match: Female-Female connection found, starting call");
@@ -208,6 +215,9 @@ public class LoadingCalls extends BaseActivity {
 
                         if (!matchFound) {
                             for (DataSnapshot child : snapshot.getChildren()) {
+                                if (Objects.equals(child.getKey(), username)) {
+                                    continue;
+                                }
                                 String interestedInField = child.child("interestedIn").getValue(String.class);
 
                                 if (interestedInField != null) {
@@ -260,10 +270,27 @@ public class LoadingCalls extends BaseActivity {
     private void connectAndStartCall(DataSnapshot child) {
         // Logic to connect and start the call with the matched user 'child'
         database.getReference().child("onlineusers")
-                .child(child.getKey()).child("incoming").setValue(username);
-        database.getReference().child("onlineusers")
-                .child(child.getKey()).child("status").setValue(1);
+                .child(child.getKey()).runTransaction(new Transaction.Handler() {
+                    @NonNull
+                    @Override
+                    public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                        if (currentData.getValue() == null) {
+                            return Transaction.success(currentData);
+                        }
+                        Integer status = currentData.child("status").getValue(Integer.class);
+                        if (status == null || status != 0) {
+                            return Transaction.abort();
+                        }
+                        currentData.child("incoming").setValue(username);
+                        currentData.child("status").setValue(1);
+                        return Transaction.success(currentData);
+                    }
 
+                    @Override
+                    public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+                        if (!committed || currentData == null || !currentData.exists()) {
+                            return;
+                        }
         if (value ==0){
             Intent intent = new Intent(LoadingCalls.this, VideoCallActivity.class);
             intent.putExtra("username", username); // id of current user who joined
@@ -286,6 +313,8 @@ public class LoadingCalls extends BaseActivity {
             startActivity(intent);
             finish();
         }
+                    }
+                });
     }
 
     /**
