@@ -40,6 +40,7 @@ public class ReconnectActivity extends BaseActivity {
      */
     int value,position;
     ContentCallback contentCallback;
+    AdLoadListener adLoadListener;
     private ScrollView scrollView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -181,7 +182,7 @@ public class ReconnectActivity extends BaseActivity {
             if (q.a_2.a.f == 5) {
                 adManager.loadInterstitial();
             }
-            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+            adLoadListener = new AdLoadListener() {
                 @Override
                 public void onAdLoaded(@NonNull AdType adType) {
                     if (adType == AdType.Interstitial) {
@@ -194,7 +195,8 @@ public class ReconnectActivity extends BaseActivity {
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }
-            });
+            };
+            adManager.getOnAdLoadEvent().add(adLoadListener);
 
         }}
     /**
@@ -226,6 +228,9 @@ public class ReconnectActivity extends BaseActivity {
     public void onDestroy() {
         if (nativeAdView != null){
             nativeAdView.destroyAds();
+        }
+        if (adManager != null && adLoadListener != null){
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
         }
         super.onDestroy();
     }
