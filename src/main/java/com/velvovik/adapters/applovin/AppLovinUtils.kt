@@ -69,9 +69,9 @@ internal fun getAdNetworkId(ad: MaxAd): Int {
 
     if (adapterClassName == null) {
         // Fallback to the first AD_LOADED waterfall entry. first() throws if the list is non-null
-        // but has no loaded entry, so this is not a null-safe lookup.
+        // but has no loaded entry, so firstOrNull() is used and a missing entry gives null.
         adapterClassName = ad.waterfall?.networkResponses
-            ?.first { it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED }
+            ?.firstOrNull { it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED }
             ?.mediatedNetwork?.adapterClassName
         if (adapterClassName == null) {
             if (Services.debugMode) {
