@@ -89,7 +89,7 @@ internal abstract class AdapterBridge(
         onLoadFailed(MaxAdapterError.AD_EXPIRED)
     }
 
-    fun onDestroyed(ad: MediationAd) {
+    open fun onDestroyed(ad: MediationAd) {
         // Do nothing
     }
 
