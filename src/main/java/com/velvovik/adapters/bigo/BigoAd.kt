@@ -33,6 +33,7 @@ abstract class BigoAd(request: MediationRequest)
     private var request: MediationRequest? = request
     private var loadedAd: MediationAd? = null
     private var bid: AdBid? = null
+    private var attached = false
 
     /**
      * A win needs both the bid and the loaded ad; if either is missing the request fails and Bigo
@@ -50,6 +51,7 @@ abstract class BigoAd(request: MediationRequest)
             return
         }
         bid.notifyWin(price, getNetworkName(network))
+        attached = true
         attachAd(adRequest, loadedAd)
     }
 
@@ -79,6 +81,7 @@ abstract class BigoAd(request: MediationRequest)
     final override fun destroy() {
         super.destroy()
         bid = null
+        if (!attached) (loadedAd as? AdMetadata)?.destroy()
         loadedAd = null
     }
 
@@ -124,6 +127,7 @@ abstract class BigoAd(request: MediationRequest)
             if (request is BiddingRequest) {
                 request.onBidReady(this)
             } else {
+                attached = true
                 attachAd(request, loadedAd)
             }
 
