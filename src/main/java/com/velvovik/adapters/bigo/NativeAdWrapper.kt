@@ -41,7 +41,7 @@ internal class NativeAdWrapper(type: Int, placementId: String) :
         val adsView = AdOptionsView(context)
         // Side length in pixels for the ad options view; the result of dpToPx is used for both
         // width and height.
-        val sizePx = MathUtils.dpToPx(20 * context.resources.displayMetrics.density)
+        val sizePx = MathUtils.dpToPx(20f)
         adsView.layoutParams = FrameLayout.LayoutParams(sizePx, sizePx)
         return adsView
     }
@@ -70,7 +70,7 @@ internal class NativeAdWrapper(type: Int, placementId: String) :
         // Tag 8 is used when the ad has a warning and 10 otherwise, so the advertiser view shows
         // whichever text the loader put in warning.
         settings.advertiserView?.tag =
-            if (nativeAd.warning.isNotEmpty()) 8 else 10
+            if (!nativeAd.warning.isNullOrEmpty()) 8 else 10
 
         // The media and ad options views must be the first children of their containers, as made
         // by createMediaView and createAdOptionsView; anything else is passed as null.
