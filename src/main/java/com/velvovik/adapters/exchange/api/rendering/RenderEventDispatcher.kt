@@ -150,7 +150,7 @@ class RenderEventDispatcher(val layout: FrameLayout, val type: Int) : AdFormatHe
                 layout as RenderAdView
                 AdLogger.log(2, "DisplayView", "onAdLoaded")
                 // A banner's pending request is resolved once and then cleared.
-                layout.bannerAd?.let {
+                layout.adBridge?.let {
                     it.request?.onBannerLoaded(it)
                     it.request = null
                 }
@@ -194,7 +194,7 @@ class RenderEventDispatcher(val layout: FrameLayout, val type: Int) : AdFormatHe
             else -> {
                 layout as RenderAdView
                 AdLogger.log(2, "DisplayView", "onAdClicked")
-                layout.bannerAd?.let { ad ->
+                layout.adBridge?.let { ad ->
                     ad.listener?.onAdClicked(ad)
                 }
             }
@@ -224,7 +224,7 @@ class RenderEventDispatcher(val layout: FrameLayout, val type: Int) : AdFormatHe
 
             else -> {
                 layout as RenderAdView
-                layout.reportError(error)
+                error?.let { layout.reportError(it) }
             }
         }
     }
