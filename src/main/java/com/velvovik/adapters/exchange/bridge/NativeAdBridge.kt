@@ -136,9 +136,8 @@ class NativeAdBridge(nativeAd: ExchangeNativeAd) : BaseNativeAd() {
     }
 
     /**
-     * Each call sends one impression tracker from the end of the list and skips empty ones.
-     * onAdImpression fires only once the list is empty, which can take several trackImpression
-     * calls.
+     * Each call sends every pending impression tracker from the end of the list and skips empty
+     * ones. onAdImpression fires once the list is empty.
      */
     fun sendNextTracker() {
         val url = pendingTrackers.removeLastOrNull()
@@ -151,6 +150,7 @@ class NativeAdBridge(nativeAd: ExchangeNativeAd) : BaseNativeAd() {
                 } catch (e: Throwable) {
                     a_2.u(e, 6, ": ", "Service: Tracking URL failed")
                 }
+                sendNextTracker()
             }
         } else {
             getListener()?.onAdImpression(this)
