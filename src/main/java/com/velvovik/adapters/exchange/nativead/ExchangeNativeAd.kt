@@ -74,9 +74,9 @@ class ExchangeNativeAd(json: JSONObject) {
                 if (jsonObject != null) {
                     val img = ImageAsset(jsonObject)
                     if (img.url.isNotBlank()) {
-                        // Image type 1 is the main image; every other type, or a missing type, is
+                        // Image type 3 is the main image; every other type, or a missing type, is
                         // taken as the icon.
-                        if (img.type == 1) {
+                        if (img.type == 3) {
                             mainImage = img
                         } else {
                             icon = img
@@ -107,6 +107,8 @@ class ExchangeNativeAd(json: JSONObject) {
 
     fun merge(other: ExchangeNativeAd) {
         if (clickUrl == null) clickUrl = other.clickUrl
+        if (fallbackUrl == null) fallbackUrl = other.fallbackUrl
+        if (vastTag == null) vastTag = other.vastTag
         if (privacyUrl == null) privacyUrl = other.privacyUrl
         if (title == null) title = other.title
 
