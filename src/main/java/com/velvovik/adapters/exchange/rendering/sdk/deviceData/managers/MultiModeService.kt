@@ -692,10 +692,14 @@ class MultiModeService : LogTagHolder, ConfigReceiver, B_2, g, r0.b_2, e {
             output = FileOutputStream(File(picturesDirectory, fileName))
         }
         if (output != null) {
-            val url = URL(url)
-            val connection = url.openConnection()
-            val input =
+            val input = try {
+                val url = URL(url)
+                val connection = url.openConnection()
                 BufferedInputStream(connection.getInputStream())
+            } catch (e: Throwable) {
+                output.close()
+                throw e
+            }
             // The whole download is held in memory and written once, so a file is written only
             // after the read has completed.
             val buffer = ByteArrayOutputStream()
