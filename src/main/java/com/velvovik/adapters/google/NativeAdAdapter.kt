@@ -127,7 +127,7 @@ internal class NativeAdAdapter : BaseNativeAd(), OnPaidEventListener {
     }
 
     override fun onPaidEvent(value: AdValue) {
-        AdUtils.trackPaidEvent(this, value)
+        trackPaidEvent(value)
         // A paid event is counted as the impression for this ad.
         listener?.onAdImpression(this)
     }
