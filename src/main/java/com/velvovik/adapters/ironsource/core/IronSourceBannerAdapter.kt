@@ -62,14 +62,12 @@ internal class IronSourceBannerAdapter : IronSourceBaseAdapter(), MediationBanne
     }
 
     override fun onAdReady(info: AdInfo?) {
-        request?.also {
-            // The listener is taken before super.onAdReady, which clears request.
-            val listener = it.asBannerRequest()
-            super.onAdReady(info)
-            // A refresh while the view is already attached only updates ad info instead of
-            // reporting a new load success.
-            if (bannerLayout?.parent == null) listener.onSuccess(this)
-        }
+        // The listener is taken before super.onAdReady, which clears request.
+        val listener = request?.asBannerRequest()
+        super.onAdReady(info)
+        // A refresh while the view is already attached only updates ad info instead of
+        // reporting a new load success.
+        if (listener != null && bannerLayout?.parent == null) listener.onSuccess(this)
     }
 
     override fun onAdLoaded(info: AdInfo) {
