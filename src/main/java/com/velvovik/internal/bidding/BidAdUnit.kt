@@ -67,7 +67,7 @@ internal open class BidAdUnit(
      * The floor price is written into the content price and the old response cleared even when a
      * load is already running, so a repeated call only updates the floor.
      */
-    override fun requestBid(mainRequest: AdRequest2, requestId: String?, floorPrice: Double) {
+    override fun requestBid(mainRequest: AdRequest2, requestId: String, floorPrice: Double) {
         (content as BidContentRequest).apply {
             price = floorPrice
             bidResponse = null
