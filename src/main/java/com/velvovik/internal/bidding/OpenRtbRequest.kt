@@ -153,7 +153,7 @@ abstract class OpenRtbRequest(
         val isRewarded = request.format == AdFormat.REWARDED
         name("rwdd").value(if (isRewarded) 1 else 0)
 
-        if (request.format.isFullScreen()) {
+        if (!request.format.isFullScreen() && request.format != AdFormat.NATIVE) {
             // Banner
             name("instl").value(0)
             beginObjectValue(key = "banner")
