@@ -295,8 +295,8 @@ abstract class AdLoader2(
         loadTimer?.cancel()
         loadTimer = null
 
-        val adapter = Services.findMainAdapter(adapterInfo.casId)!!
-        val calendar = adapter.pipeline
+        val adapter = Services.findMainAdapter(adapterInfo.casId)
+        val calendar = adapter?.pipeline
 
         val builder = calendar?.services?.createEvent(1)
         if (builder != null) {
