@@ -514,7 +514,7 @@ abstract class AdRequest2(
             val prefix = format.keyName + "_" + nativeFormat.keyName
             var value = getString(prefix + "_" + unitKey)
             if (value == null) {
-                value = getString(prefix + "id")
+                value = getString(prefix + "_id")
             }
             if (value != null) {
                 format = nativeFormat
