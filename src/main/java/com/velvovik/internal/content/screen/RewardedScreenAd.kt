@@ -45,9 +45,10 @@ internal class RewardedScreenAd(unitId: String) : ScreenAdContent(AdFormat.REWAR
 
     override fun onAdDismissed(ad: MediationAd) {
         val activeImpression = impression
+        val completed = rewardGranted.getAndSet(false)
         if (activeImpression != null) {
             // State 1 counts as an earned reward even without a completion callback.
-            if (rewardGranted.get() || currentFormatState == 1) {
+            if (completed || currentFormatState == 1) {
                 grantReward(activeImpression, ad)
             } else {
                 val source = (ad.extras as? ContentEvent)?.source?.createAdapter(false)?.config
