@@ -179,6 +179,7 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
     }
 
     override fun onAdDismissed(ad: MediationAd) {
+        if (this !== activeScreen) return
         val request = request as ScreenAdState
         // Sets a shared 10000 ms lock, so after a close lockedUntil is now plus 10 s.
         Services.intervalTimer.lockedUntil = System.currentTimeMillis() + 10000
