@@ -24,11 +24,11 @@ class ScreenAdState(format: AdFormat, casId: String) :
     var blocked: Boolean? = null
 
     /**
-     * The enabled value is stored in blocked as is. null means it was never set, and isBlocked
+     * The inverse of the enabled value is stored in blocked. null means it was never set, and isBlocked
      * then reports false.
      */
     override fun setCanLoad(enabled: Boolean) {
-        blocked = enabled
+        blocked = !enabled
     }
 
     fun isBlocked(): Boolean {
