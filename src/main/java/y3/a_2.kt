@@ -32,14 +32,18 @@ class a_2(
     )
 
     override fun deserialize(decoder: Decoder): Any {
-        // No serializer is resolved from the module, so the class is reported as not registered.
-        decoder.serializersModule
-        c0.i(kClass)
+        // The serializer is resolved from the module; the class is reported as not registered when absent.
+        @Suppress("UNCHECKED_CAST")
+        val serializer = decoder.serializersModule.getContextual(kClass as kotlin.reflect.KClass<Any>, typeArgumentsSerializers)
+            ?: c0.i(kClass)
+        return decoder.decodeSerializableValue(serializer)
     }
 
     override fun serialize(encoder: Encoder, value: Any) {
-        // No serializer is resolved from the module, so the class is reported as not registered.
-        encoder.serializersModule
-        c0.i(kClass)
+        // The serializer is resolved from the module; the class is reported as not registered when absent.
+        @Suppress("UNCHECKED_CAST")
+        val serializer = encoder.serializersModule.getContextual(kClass as kotlin.reflect.KClass<Any>, typeArgumentsSerializers)
+            ?: c0.i(kClass)
+        encoder.encodeSerializableValue(serializer, value)
     }
 }
