@@ -393,6 +393,12 @@ public class StartStreamActivity extends BaseActivity {
         Toast.makeText(this, "Click to Disconnect Button", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
     //Menu
