@@ -97,6 +97,7 @@ public class StreamMainActivity    extends BaseActivity      implements
     int position;
     boolean isSuccess;
     ContentCallback contentCallback;
+    AdLoadListener adLoadListener;
     Item item;
     AdManager adManager;
     ImageView crown;
@@ -172,7 +173,7 @@ public class StreamMainActivity    extends BaseActivity      implements
         if (q.a_2.a.f == 5) {
             adManager.loadInterstitial();
         }
-        adManager.getOnAdLoadEvent().add(
+        adLoadListener =
                 new AdLoadListener() {
                     @Override
                     public void onAdFailedToLoad(
@@ -190,7 +191,8 @@ public class StreamMainActivity    extends BaseActivity      implements
                             Log.d("CAS Sample", str);
                         }
                     }
-                });
+                };
+        adManager.getOnAdLoadEvent().add(adLoadListener);
     }
 
     private void goneCancelView() {
@@ -804,6 +806,9 @@ public class StreamMainActivity    extends BaseActivity      implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+        }
         BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
             billingClient.endConnection();

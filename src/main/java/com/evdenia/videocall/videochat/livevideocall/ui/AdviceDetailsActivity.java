@@ -35,6 +35,7 @@ public class AdviceDetailsActivity extends BaseActivity {
     AdManager adManager;
     ContentCallback contentCallback;
     CASNativeAdView nativeAdView;
+    AdLoadListener adLoadListener;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -161,7 +162,7 @@ public class AdviceDetailsActivity extends BaseActivity {
         if (q.a_2.a.f == 5) {
             adManager.loadInterstitial();
         }
-        adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+        adLoadListener = new AdLoadListener() {
             @Override
             public void onAdLoaded(@NonNull AdType adType) {
                 if (adType == AdType.Interstitial) {
@@ -175,7 +176,8 @@ public class AdviceDetailsActivity extends BaseActivity {
                     Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                 }
             }
-        });
+        };
+        adManager.getOnAdLoadEvent().add(adLoadListener);
     }
 
     @Override
@@ -189,6 +191,9 @@ public class AdviceDetailsActivity extends BaseActivity {
         // before the base class unregisters the network callback.
         if (nativeAdView != null) {
             nativeAdView.destroyAds();
+        }
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
         }
         super.onDestroy();
     }

@@ -32,6 +32,7 @@ class AgeRoomActivity : BaseActivity() {
     lateinit var sharedPref: SharedPref
     var nativeAdView: CASNativeAdView? = null
     private var counterHandler: Handler? = null
+    private var adLoadListener: AdLoadListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,6 +154,7 @@ class AgeRoomActivity : BaseActivity() {
     override fun onDestroy() {
         nativeAdView?.destroyAds()
         counterHandler?.removeCallbacksAndMessages(null)
+        adLoadListener?.let { adManager.getOnAdLoadEvent().remove(it) }
         super.onDestroy()
     }
 
@@ -202,7 +204,7 @@ class AgeRoomActivity : BaseActivity() {
             adManager.loadInterstitial()
         }
 
-        adManager.getOnAdLoadEvent().add(object : AdLoadListener {
+        adLoadListener = object : AdLoadListener {
             override fun onAdLoaded(adType: AdType) {
                 if (adType == AdType.Interstitial) {
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show")
@@ -214,7 +216,8 @@ class AgeRoomActivity : BaseActivity() {
                     Log.e("CAS Sample", "Interstitial Ad received error: $error")
                 }
             }
-        })
+        }
+        adManager.getOnAdLoadEvent().add(adLoadListener)
     }
 
     /**

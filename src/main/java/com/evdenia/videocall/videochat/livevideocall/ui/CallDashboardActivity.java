@@ -43,6 +43,7 @@ public class CallDashboardActivity extends BaseActivity {
     SharedPref sharedPref;
     AdManager adManager;
     ContentCallback contentCallback;
+    AdLoadListener adLoadListener;
     // Which button started the interstitial; decides where to go once it closes
     int position;
 
@@ -305,9 +306,8 @@ public class CallDashboardActivity extends BaseActivity {
         if (q.a_2.a.f == 5) {
             adManager.loadInterstitial();
         }
-        // A new listener is added on every onCreate and never removed, so each recreation of this
-        // activity adds another. The listener only logs.
-        adManager.getOnAdLoadEvent().addListener(new AdLoadListener() {
+        // The listener only logs; it is removed again in onDestroy.
+        adLoadListener = new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
                 if (adType == AdType.Interstitial) {
@@ -321,7 +321,8 @@ public class CallDashboardActivity extends BaseActivity {
                     Log.d("CAS Sample", "Interstitial Ad loaded and ready to show");
                 }
             }
-        });
+        };
+        adManager.getOnAdLoadEvent().addListener(adLoadListener);
     }
     /**
      * Always goes straight to DashbordActivity with no ad, unlike the on-screen back button.
@@ -337,6 +338,7 @@ public class CallDashboardActivity extends BaseActivity {
         // Releases the native ad before the base teardown. The null check covers layouts without
         // nativeId.
         if (nativeAdView!= null) nativeAdView.destroyAds();
+        if (adLoadListener != null) adManager.getOnAdLoadEvent().remove(adLoadListener);
         super.onDestroy();
     }
 }

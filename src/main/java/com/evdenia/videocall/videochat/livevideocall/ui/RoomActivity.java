@@ -46,6 +46,7 @@ public class RoomActivity extends BaseActivity {
     View room6;
     AdManager adManager;
     ContentCallback contentCallback;
+    AdLoadListener adLoadListener;
     SharedPref sharedPref;
     CASBannerView bannerView;
     Handler handler;
@@ -289,7 +290,7 @@ public class RoomActivity extends BaseActivity {
 
             // The load listener only logs, and only for interstitial events. Other ad types are
             // ignored.
-            adManager.getOnAdLoadEvent().add(new AdLoadListener() {
+            adLoadListener = new AdLoadListener() {
                 @Override
                 public void onAdLoaded(@NonNull AdType adType) {
                     if (adType == AdType.Interstitial) {
@@ -303,7 +304,8 @@ public class RoomActivity extends BaseActivity {
                         Log.d("CAS Sample", "Interstitial Ad received error: " + error);
                     }
                 }
-            });
+            };
+            adManager.getOnAdLoadEvent().add(adLoadListener);
         }
 
 
@@ -317,6 +319,9 @@ public class RoomActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
+        }
         super.onDestroy();
     }
     private void loadBanner() {

@@ -69,6 +69,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
     private int storagePermissionRequestCount=0;
 
     ContentCallback contentCallback;
+    AdLoadListener adLoadListener;
 
     /**
      * The rewarded callback is built only for non-premium users. For premium users contentCallback
@@ -122,7 +123,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
             // watch_ad.
             adManager.loadRewardedAd();
 
-            adManager.getOnAdLoadEvent().addListener(new AdLoadListener() {
+            adLoadListener = new AdLoadListener() {
                 @Override
                 public void onAdFailedToLoad(@NonNull AdType adType, @Nullable String error) {
                     if (adType == AdType.Rewarded) {
@@ -137,7 +138,8 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
 
                     }
                 }
-            });
+            };
+            adManager.getOnAdLoadEvent().addListener(adLoadListener);
 
 
         }
@@ -444,6 +446,9 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
         // onCreate ended before the view was found.
         if (nativeAdView != null) {
             nativeAdView.destroyAds();
+        }
+        if (adLoadListener != null) {
+            adManager.getOnAdLoadEvent().remove(adLoadListener);
         }
 
         super.onDestroy();
