@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import com.evdenia.videocall.videochat.livevideocall.Db;
 import com.evdenia.videocall.videochat.livevideocall.R;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ public class EditProfileTest {
         clickText(edit, R.string.save);
         ShadowLooper.idleMainLooper();
         assertEquals("Alex", Db.read("Users/" + uid + "/fullName"));
+        assertEquals("Alex", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         Intent next = shadowOf(edit).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
 

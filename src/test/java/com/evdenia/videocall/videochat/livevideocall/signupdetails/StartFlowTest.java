@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,14 @@ public class StartFlowTest {
 
         next = nextAfterSplash();
         assertEquals(DashbordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesTheApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static Intent nextAfterSplash() {

@@ -44,6 +44,15 @@ public class DashboardTest {
     }
 
     @Test
+    public void genderOutsideTheListIsKept() {
+        String uid = Db.signIn();
+        Db.write("Users/" + uid + "/gender", "Donna");
+        Robolectric.buildActivity(DashbordActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Donna", Db.read("Users/" + uid + "/gender"));
+    }
+
+    @Test
     public void eachButtonOpensItsScreenAndLogsItsEvent() {
         Db.signIn();
         Activity dashboard = Robolectric.buildActivity(DashbordActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.evdenia.videocall.videochat.livevideocall.webRtc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -99,9 +100,13 @@ public class CallsTest {
     @Test
     public void withNobodyWaitingTheRecordedCallRunsAndEnds() {
         String me = Db.signIn();
+        // This user's own entry from an earlier visit, still waiting, is nobody to call.
+        Db.write("onlineusers/" + me + "/interestedIn", "male");
+        Db.write("onlineusers/" + me + "/status", 0);
         LoadingCalls loading = start(LoadingCalls.class, new Intent().putExtra("male_or_female", "male").putExtra("value", 0));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("male", Db.read("onlineusers/" + me + "/interestedIn"));
+        assertEquals(0L, ((Number) Db.read("onlineusers/" + me + "/status")).longValue());
         ShadowLooper.idleMainLooper(18, TimeUnit.SECONDS);
         GirlsCallActivity girls = start(GirlsCallActivity.class, next(loading, GirlsCallActivity.class));
         ShadowLooper.idleMainLooper();
@@ -116,6 +121,32 @@ public class CallsTest {
         ReconnectActivity reconnect = start(ReconnectActivity.class, next(girls, ReconnectActivity.class));
         reconnect.findViewById(R.id.reportsView).performClick();
         assertEquals(0, next(reconnect, LoadingCalls.class).getIntExtra("value", -1));
+    }
+
+    @Test
+    public void reportOfTheRecordedCallNamesTheClipShown() {
+        Db.signIn();
+        GirlsCallActivity girls = start(GirlsCallActivity.class, new Intent().putExtra("value", 0));
+        ShadowLooper.idleMainLooper();
+        ShadowVideoView player = shadowOf((VideoView) girls.findViewById(R.id.video));
+        player.getOnPreparedListener().onPrepared(null);
+        girls.findViewById(R.id.report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView).performClick();
+        ShadowLooper.idleMainLooper();
+        Map<?, ?> reports = (Map<?, ?>) Db.read("ReportUser");
+        assertEquals(player.getVideoURIString(), ((Map<?, ?>) reports.values().iterator().next()).get("videoUrl"));
+    }
+
+    @Test
+    public void allowOpensTheAppSettingsAfterTwoRequests() {
+        Db.signIn();
+        CallSelectionTwo select = start(CallSelectionTwo.class, new Intent());
+        Db.answerConsent(R.id.button_agree);
+        View allow = ShadowDialog.getShownDialogs().get(0).findViewById(R.id.btnAllow);
+        allow.performClick();
+        allow.performClick();
+        allow.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(select).getNextStartedActivity().getAction());
     }
 
     @Test
