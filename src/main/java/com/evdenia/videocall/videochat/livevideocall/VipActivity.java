@@ -567,7 +567,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 establishConnection();
                 break;
             // A raw resource id; it only matches if that generated id equals this value.
-            case 2131362151:
+            case R.id.close:
                 finish();
                 break;
         }

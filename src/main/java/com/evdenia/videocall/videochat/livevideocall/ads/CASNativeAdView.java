@@ -100,19 +100,19 @@ public class CASNativeAdView extends FrameLayout {
         // ad layout resource for each view type
         switch (viewType) {
             case ViewType.LARGE:
-                layoutId = 2131558730;
+                layoutId = R.layout.larger_dialog_layout;
                 break;
             case ViewType.MEDIUM:
-                layoutId = 2131558456;
+                layoutId = R.layout.ad_medium;
                 break;
             case ViewType.SMALL:
-                layoutId = 2131558461;
+                layoutId = R.layout.ad_small;
                 break;
             case ViewType.AD_DIALOG:
-                layoutId = 2131558455;
+                layoutId = R.layout.ad_dialog;
                 break;
             default:
-                layoutId = 2131558461;
+                layoutId = R.layout.ad_small;
                 break;
         }
     }
@@ -123,13 +123,13 @@ public class CASNativeAdView extends FrameLayout {
         int layoutShimmerId = 0;
         switch (viewType) {
             case ViewType.SMALL:
-                layoutShimmerId = 2131558888;
+                layoutShimmerId = R.layout.shimmer_native_ad_small;
                 break;
             case ViewType.MEDIUM:
-                layoutShimmerId = 2131558887;
+                layoutShimmerId = R.layout.shimmer_native_ad_medium;
                 break;
             case ViewType.LARGE:
-                layoutShimmerId = 2131558886;
+                layoutShimmerId = R.layout.shimmer_native_ad;
                 break;
             case ViewType.AD_DIALOG:
                 break;
@@ -224,7 +224,7 @@ public class CASNativeAdView extends FrameLayout {
             adIndicator.setVisibility(VISIBLE);
         }
 
-        TextView adBody = adView.findViewById(2131361885);
+        TextView adBody = adView.findViewById(R.id.ad_advertiser);
         if (adBody != null && ((com.velvovik.internal.content.nativead.d)nativeAd).b.r != null) {
             adBody.setText(((com.velvovik.internal.content.nativead.d)nativeAd).b.r);
             adBody.setVisibility(VISIBLE);

@@ -94,19 +94,19 @@ public class MyNativeAdView extends FrameLayout {
         // ad layout resource for each view type
         switch (viewType) {
             case ViewType.LARGE:
-                layoutId = 2131558730;
+                layoutId = R.layout.larger_dialog_layout;
                 break;
             case ViewType.MEDIUM:
-                layoutId = 2131558456;
+                layoutId = R.layout.ad_medium;
                 break;
             case ViewType.SMALL:
-                layoutId = 2131558461;
+                layoutId = R.layout.ad_small;
                 break;
             case ViewType.AD_DIALOG:
-                layoutId = 2131558455;
+                layoutId = R.layout.ad_dialog;
                 break;
             default:
-                layoutId = 2131558461;
+                layoutId = R.layout.ad_small;
                 break;
         }
     }
@@ -118,13 +118,13 @@ public class MyNativeAdView extends FrameLayout {
         // AD_DIALOG and unknown types get no case here, so no shimmer is added.
         switch (viewType) {
             case ViewType.SMALL:
-                layoutShimmerId = 2131558888;
+                layoutShimmerId = R.layout.shimmer_native_ad_small;
                 break;
             case ViewType.MEDIUM:
-                layoutShimmerId = 2131558887;
+                layoutShimmerId = R.layout.shimmer_native_ad_medium;
                 break;
             case ViewType.LARGE:
-                layoutShimmerId = 2131558886;
+                layoutShimmerId = R.layout.shimmer_native_ad;
                 break;
         }
 

@@ -32,19 +32,19 @@ public class FragmentA extends Fragment {
      * other drawables.
      */
     ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList(
-            2131230830,
-            2131230978,
-            2131231162,
-            2131231257,
-            2131231267,
-            2131231367,
-            2131231377,
-            2131231382,
-            2131231386,
-            2131231484,
-            2131231487,
-            2131231490,
-            2131231513
+            R.drawable.a,
+            R.drawable.b,
+            R.drawable.c,
+            R.drawable.d,
+            R.drawable.e,
+            R.drawable.f,
+            R.drawable.g,
+            R.drawable.h,
+            R.drawable.i,
+            R.drawable.j,
+            R.drawable.k,
+            R.drawable.l,
+            R.drawable.m
     ));
 
     @Override

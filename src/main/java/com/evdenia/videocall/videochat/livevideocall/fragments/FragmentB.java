@@ -29,21 +29,21 @@ public class FragmentB extends Fragment {
      * Raw resource ids tie this list to one build's generated resources.
      */
     ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList(
-            2131230831,
-            2131230979,
-            2131231202,
-            2131231258,
-            2131231269,
-            2131231371,
-            2131231378,
-            2131231383,
-            2131231467,
-            2131231485,
-            2131231488,
-            2131231510,
-            2131231702,
-            2131231743,
-            2131231762
+            R.drawable.aa,
+            R.drawable.bb,
+            R.drawable.cc,
+            R.drawable.dd,
+            R.drawable.ee,
+            R.drawable.ff,
+            R.drawable.gg,
+            R.drawable.hh,
+            R.drawable.ii,
+            R.drawable.jj,
+            R.drawable.kk,
+            R.drawable.ll,
+            R.drawable.mm,
+            R.drawable.nn,
+            R.drawable.oo
     ));
 
     @Override

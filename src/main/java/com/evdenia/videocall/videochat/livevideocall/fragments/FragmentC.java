@@ -30,21 +30,21 @@ public class FragmentC extends Fragment {
      * Raw resource ids depend on the generated resource table of this build.
      */
     ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList(
-            2131230832,
-            2131230980,
-            2131231203,
-            2131231259,
-            2131231270,
-            2131231372,
-            2131231379,
-            2131231384,
-            2131231468,
-            2131231486,
-            2131231489,
-            2131231511,
-            2131231703,
-            2131231744,
-            2131231763
+            R.drawable.aaa,
+            R.drawable.bbb,
+            R.drawable.ccc,
+            R.drawable.ddd,
+            R.drawable.eee,
+            R.drawable.fff,
+            R.drawable.ggg,
+            R.drawable.hhh,
+            R.drawable.iii,
+            R.drawable.jjj,
+            R.drawable.kkk,
+            R.drawable.lll,
+            R.drawable.mmm,
+            R.drawable.nnn,
+            R.drawable.ooo
     ));
 
     @Override
