@@ -8,7 +8,7 @@ import channels.BufferOverflow
 import channels.CapacityChannel
 import channels.ChannelDefaults
 import channels.OverflowChannel
-import checks.Checks as Conditions
+import com.google.common.base.Preconditions
 import descriptors.ContextualTypeDescriptor
 import descriptors.TypeDescriptor
 import extractor.MediaInput
@@ -431,7 +431,7 @@ object ReflectionUtils {
         // Narrowing and widening back changes only out-of-range values. For example, 2147483648L
         // becomes -2147483648, so the check fails.
         val result = value.toInt()
-        Conditions.checkArgument(
+        Preconditions.checkArgument(
             result.toLong() == value, "Out of range: %s", value
         )
         return result

@@ -5,7 +5,7 @@ package app.util
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import checks.Checks
+import com.google.common.base.Preconditions
 import collect.ListAccumulator
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2 as LogHelper
 import com.velvovik.internal.services.DeviceInfo
@@ -480,7 +480,7 @@ fun hashLong(value: Long): Int = (value xor (value ushr 32)).toInt()
 
 fun maxOf(vararg values: Long): Long {
     // At least one value is required, so values[0] always exists.
-    Checks.checkArgument(values.size > 0)
+    Preconditions.checkArgument(values.size > 0)
     var max = values[0]
     for (i in 1 until values.size) {
         val next = values[i]
