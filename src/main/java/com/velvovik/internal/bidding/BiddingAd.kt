@@ -82,7 +82,7 @@ abstract class BiddingAd(
             return true
         }
         try {
-            listener?.notifyAdReady(this)
+            listener?.notifyAdExpired(this)
         } catch (e: Throwable) {
             Log.println(Log.ERROR, "CAS.AI", logTag + ": Expire" + a_2.g(": ", e))
         }

@@ -125,7 +125,7 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
 
     abstract override fun onAdImpression(ad: MediationAd)
 
-    final override fun notifyAdReady(ad: MediationAd) {
+    final override fun notifyAdExpired(ad: MediationAd) {
         AdTasks.main.schedule(0, AdEventRunnable(this, ad, 1))
     }
 

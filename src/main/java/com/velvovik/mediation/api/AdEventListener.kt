@@ -12,7 +12,7 @@ interface AdEventListener : com.velvovik.mediation.MediationListener {
 
     fun onAdShowError(ad: MediationAd, error: AdError)
 
-    fun notifyAdReady(ad: MediationAd)
+    fun notifyAdExpired(ad: MediationAd)
 
     fun getActivity(ad: MediationAd): Activity?
 

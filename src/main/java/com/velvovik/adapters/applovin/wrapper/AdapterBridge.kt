@@ -59,7 +59,7 @@ internal abstract class AdapterBridge(
 
     override fun onAdPrepared(ad: MediationAd) {}
 
-    override fun notifyAdReady(ad: MediationAd) {}
+    override fun notifyAdExpired(ad: MediationAd) {}
 
     override fun onPaidRevenue(ad: MediationAd) {}
 

@@ -36,7 +36,7 @@ class d(
 
     override fun onAdDismissed(ad: MediationAd) {}
 
-    override fun notifyAdReady(ad: MediationAd) {}
+    override fun notifyAdExpired(ad: MediationAd) {}
 
     override fun onPaidRevenue(ad: MediationAd) {}
 
