@@ -243,7 +243,7 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private int storagePermissionRequestCount = 0;
+    private int permissionRequestCount = 0;
 
     public void permiDailog() {
         per_dialog = new Dialog(this);
@@ -262,12 +262,12 @@ public class CallSelectActivity extends BaseActivity implements View.OnClickList
                 // After two prompts from this dialog, Android may stop showing the system
                 // permission prompt. From then on the button opens the app's settings page, where
                 // the user can grant access by hand.
-                if (storagePermissionRequestCount >= 2) {
+                if (permissionRequestCount >= 2) {
                     navigateToAppSettings();
                 } else {
                   // The count lives on the activity, so it starts again at 0 whenever the activity
                   // is recreated.
-                  storagePermissionRequestCount++;
+                  permissionRequestCount++;
                     List<String> permissionsList = new ArrayList<>();
                     permissionsList.add(CAMERA);
                     permissionsList.add(RECORD_AUDIO);

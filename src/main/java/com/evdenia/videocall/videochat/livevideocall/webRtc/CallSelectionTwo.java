@@ -66,7 +66,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
     ImageView imgMic,imgCamera;
     SharedPref sharedPref;
     AdManager adManager;
-    private int storagePermissionRequestCount=0;
+    private int permissionRequestCount=0;
 
     ContentCallback contentCallback;
     AdLoadListener adLoadListener;
@@ -519,7 +519,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
                 // When the count is 2 or higher, the settings page opens instead of the system
                 // prompt. Below that, camera and mic are requested, plus notifications on API 33
                 // and above.
-                if (storagePermissionRequestCount >= 2) {
+                if (permissionRequestCount >= 2) {
                     // After two requests, send the user to the app settings.
                     navigateToAppSettings();
                 } else {
@@ -535,7 +535,7 @@ public class CallSelectionTwo extends BaseActivity implements View.OnClickListen
                     // The results come back to onRequestPermissionsResult under
                     // REQUEST_CODE_ASK_PERMISSIONS (10). Any other request code is ignored there.
                     requestPermissions(permissions.toArray(new String[0]), REQUEST_CODE_ASK_PERMISSIONS);
-                    storagePermissionRequestCount++;
+                    permissionRequestCount++;
 
 
 
