@@ -101,6 +101,7 @@ public class DashbordActivity extends BaseActivity {
     private FirebaseAuth mAuth;
     private FirebaseUser currentUser;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     private int REQUEST_CODE = 11;
 
     private void loadBanner() {
@@ -372,7 +373,7 @@ public class DashbordActivity extends BaseActivity {
 
     private void loadUserData() {
         if (databaseReference != null) {
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -474,6 +475,9 @@ public class DashbordActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
         if (nativeAdView != null) {
             nativeAdView.destroyAds();
         }
