@@ -19,11 +19,16 @@ public class DatabaseReference extends Query {
 
     @NonNull
     public DatabaseReference child(@NonNull String pathString) {
+        return new DatabaseReference(db, childPath(path, pathString));
+    }
+
+    /** The path with the keys of a slash-separated child path appended. */
+    static List<String> childPath(List<String> path, String pathString) {
         List<String> child = new ArrayList<>(path);
         for (String key : pathString.split("/")) {
             if (!key.isEmpty()) child.add(key);
         }
-        return new DatabaseReference(db, child);
+        return child;
     }
 
     @NonNull

@@ -71,7 +71,11 @@ public class FirebaseDatabase {
     }
 
     synchronized Object read(List<String> path) {
-        Object node = root;
+        return at(root, path);
+    }
+
+    /** The node under the path inside a tree, or null where the path leaves it. */
+    static Object at(Object node, List<String> path) {
         for (String key : path) {
             if (!(node instanceof Map)) return null;
             node = ((Map<?, ?>) node).get(key);

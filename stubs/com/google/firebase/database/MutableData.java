@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class MutableData {
     private final Object[] root;
@@ -24,21 +23,17 @@ public class MutableData {
 
     @NonNull
     public MutableData child(@NonNull String pathString) {
-        List<String> child = new ArrayList<>(path);
-        for (String key : pathString.split("/")) {
-            if (!key.isEmpty()) child.add(key);
-        }
-        return new MutableData(root, child);
+        return new MutableData(root, DatabaseReference.childPath(path, pathString));
     }
 
     @Nullable
     public Object getValue() {
-        return new DataSnapshot(null, node()).getValue();
+        return new DataSnapshot(null, FirebaseDatabase.at(root[0], path)).getValue();
     }
 
     @Nullable
     public <T> T getValue(@NonNull Class<T> valueType) {
-        return new DataSnapshot(null, node()).getValue(valueType);
+        return new DataSnapshot(null, FirebaseDatabase.at(root[0], path)).getValue(valueType);
     }
 
     public void setValue(@Nullable Object value) {
@@ -47,13 +42,5 @@ public class MutableData {
 
     Object value() {
         return root[0];
-    }
-
-    private Object node() {
-        Object node = root[0];
-        for (String key : path) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
-        return node;
     }
 }
