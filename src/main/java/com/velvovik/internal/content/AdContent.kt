@@ -176,6 +176,9 @@ internal abstract class AdContent(context: Context?, request: AdRequest2) :
         AdTasks.main.schedule(0, AdEventRunnable(this, ad, 0))
     }
 
+    /** Runs on the main thread after a click; content with a listener tells it there. */
+    open fun handleClick(ad: MediationAd) {}
+
     abstract fun onAdRevenue(impression: AdImpression)
 
     fun setCurrentAd(ad: MediationAd) {

@@ -29,7 +29,7 @@ public final class AdEventRunnable implements Runnable {
                 // Errors in the click and expiry handlers are logged and not thrown, but the
                 // destroy call is not guarded.
                 try {
-                    owner.onAdClicked(ad);
+                    owner.handleClick(ad);
                 } catch (Throwable e) {
                     Log.println(Log.ERROR, "CAS.AI",
                             owner.getLogTag() + ": On Ad Clicked"

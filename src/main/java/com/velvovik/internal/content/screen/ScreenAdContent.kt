@@ -78,7 +78,7 @@ internal abstract class ScreenAdContent(format: AdFormat, casId: String) :
         AdTasks.main.schedule(100, androidx.work.impl.utils.c(19, this, ad))
     }
 
-    override fun onAdClicked(ad: MediationAd) {
+    override fun handleClick(ad: MediationAd) {
         getListener()?.onClicked()
     }
 

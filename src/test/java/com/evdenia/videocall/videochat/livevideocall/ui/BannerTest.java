@@ -1,5 +1,6 @@
 package com.evdenia.videocall.videochat.livevideocall.ui;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -32,6 +34,10 @@ public class BannerTest {
         ViewGroup banner = dashboard.get().findViewById(R.id.bannerContainer);
         View ad = await(banner, null);
         assertTrue(ad instanceof AppLovinAdView);
+        // A click is handled once; nothing is left to run after it.
+        ad.performClick();
+        for (int i = 0; i < 20; i++) ShadowLooper.runMainLooperOneTask();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         // The banner refreshes after its ad has been shown for 30 seconds.
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertNotSame(ad, await(banner, ad));
