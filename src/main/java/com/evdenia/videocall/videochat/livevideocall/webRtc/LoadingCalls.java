@@ -461,6 +461,9 @@ public class LoadingCalls extends BaseActivity {
         this.isOkay = true;
         this.runBackground =false;
         handler.removeCallbacks(runnable);
+        // Leaving without a call (home, another app) takes back the waiting entry, as back does.
+        if (username != null && !isFinishing()) {
+            clearData();}
         super.onStop();
     }
 

@@ -14,10 +14,12 @@ import com.evdenia.videocall.videochat.livevideocall.ui.CallDashboardActivity;
 import com.evdenia.videocall.videochat.livevideocall.ui.GirlsCallActivity;
 import com.evdenia.videocall.videochat.livevideocall.webRtc.module.InterfaceJava;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
@@ -27,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +78,12 @@ public class CallsTest {
         return video;
     }
 
+    /** Each test is a new process: every fifth opening of LoadingCalls in one goes to the recorded call. */
+    @Before
+    public void newProcess() {
+        LoadingCalls.count = 0;
+    }
+
     @Test
     public void waitingPeerIsMatchedAndCalled() {
         String me = Db.signIn();
@@ -121,6 +130,18 @@ public class CallsTest {
         ReconnectActivity reconnect = start(ReconnectActivity.class, next(girls, ReconnectActivity.class));
         reconnect.findViewById(R.id.reportsView).performClick();
         assertEquals(0, next(reconnect, LoadingCalls.class).getIntExtra("value", -1));
+    }
+
+    @Test
+    public void leavingTheSearchTakesBackTheWaitingEntry() {
+        String me = Db.signIn();
+        ActivityController<LoadingCalls> loading = Robolectric.buildActivity(LoadingCalls.class,
+                new Intent().putExtra("male_or_female", "male").putExtra("value", 0)).setup();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(0L, ((Number) Db.read("onlineusers/" + me + "/status")).longValue());
+        loading.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertNull(Db.read("onlineusers/" + me));
     }
 
     @Test
