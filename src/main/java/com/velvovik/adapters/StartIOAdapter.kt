@@ -40,8 +40,8 @@ class StartIOAdapter : MediationAdapter(), Runnable {
     val minSDKVersion: String get() = "5.1.0"
 
     override fun initAds(request: MediationInitRequest) {
-        // A missing app id returns without answering the request.
-        val appId = (request as InitRequestImpl).appId.ifEmpty { return }
+        // A missing app id fails the request with code 10.
+        val appId = (request as InitRequestImpl).getAppIdOrFail() ?: return
         val application = (contextService as ContextServiceImpl).getContext()
         val sdkPrefs = SDKAdPreferences()
 

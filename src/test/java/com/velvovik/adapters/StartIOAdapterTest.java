@@ -9,6 +9,7 @@ import com.hyprmx.android.sdk.core.HyprMX;
 import com.ogury.sdk.Ogury;
 import com.startapp.sdk.ads.interstitials.OverlayActivity;
 import com.startapp.sdk.adsbase.StartAppSDK;
+import com.velvovik.internal.content.AdapterInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,12 @@ public class StartIOAdapterTest {
         AppApplication.adManager.showRewardedAd(activity, shows.callback());
         AdShows.close(OverlayActivity.class);
         assertEquals(List.of("shown", "complete", "closed"), shows.events);
+
+        // Without an app id the init fails at once, so no request waits on it.
+        AdapterInit init = new AdapterInit();
+        StartIOAdapter adapter = new StartIOAdapter();
+        init.setAdapter(7, adapter);
+        init.runInit();
+        assertEquals(10, init.lastError.getCode());
     }
 }
