@@ -30,7 +30,6 @@ import com.inmobi.media.I_2
 import com.inmobi.media.J4
 import com.inmobi.media.O4
 import com.mbridge.msdk.out.MBBannerView
-import com.evdenia.videocall.videochat.livevideocall.AppApplication
 import com.vungle.ads.VungleBannerView
 
 /**
@@ -234,7 +233,7 @@ internal class InMobiTaskRunnable(
                     // others still run.
                     for (listener in listeners) {
                         try {
-                            AppApplication.onCasInitialized(initResult)
+                            listener.onCasInitialized(initResult)
                         } catch (e: Throwable) {
                             val details = com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.g(": ", e)
                             Log.println(

@@ -7,7 +7,6 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2
 import com.velvovik.internal.mediation.MediationSettings
 import com.velvovik.internal.services.Services
 import com.facebook.m
-import com.evdenia.videocall.videochat.livevideocall.AppApplication
 import com.velvovik.internal.services.ConsentManager
 
 /**
@@ -143,8 +142,7 @@ class ConsentStatusTask : Runnable {
 
             else -> {
                 try {
-                    checkNotNull(listener)
-                    AppApplication.onConsentFlowDismissed(result)
+                    checkNotNull(listener).onConsentFlowDismissed(result)
                 } catch (e: Throwable) {
                     Log.println(Log.ERROR, "CAS.AI", "Consent Flow: On dismiss listener" + a_2.g(": ", e))
                 }
