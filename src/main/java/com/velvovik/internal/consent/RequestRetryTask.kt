@@ -44,7 +44,7 @@ class RequestRetryTask : Runnable, Callback {
     }
 
     /**
-     * The owner here is Services, not a MediationListener, and retries start at 2000 ms.
+     * The owner here is Services, which logs as "Service", and retries start at 2000 ms.
      */
     constructor(url: String) {
         kind = 1

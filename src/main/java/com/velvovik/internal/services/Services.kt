@@ -14,7 +14,9 @@ class IntervalTimer {
 }
 
 /** The SDK's global state: settings, the application, and one main adapter per CAS ID. */
-object Services {
+object Services : com.velvovik.mediation.MediationListener {
+    override val logTag get() = "Service"
+
     @JvmField
     @Volatile
     var debugMode = false
