@@ -12,8 +12,8 @@ internal class RewardedAdBridge(
 ) : AdapterBridge(AdFormat.REWARDED){
 
     /**
-     * Cleared on each load and set when the ad is shown, so a reward is paid only for an ad that
-     * actually showed.
+     * Cleared on each load and set when the ad's reward is completed, so a reward is paid only for
+     * an ad that was watched to the end.
      */
     private var rewardGranted = false
 
@@ -23,8 +23,7 @@ internal class RewardedAdBridge(
         listener.onRewardedAdLoaded(buildExtras(ad))
     }
 
-    override fun onShown(ad: MediationAd) {
-        // Reaching the shown event counts as earning the reward.
+    override fun onRewardCompleted(ad: MediationAd) {
         rewardGranted = true
     }
 
