@@ -329,6 +329,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
             reports = (ImageView) itemView.findViewById(R.id.img_report);
             album_image = (ImageView) itemView.findViewById(R.id.img_personal);
             video_image = (ImageView) itemView.findViewById(R.id.img_video_icon);
+            itemView.setOnClickListener(this);
             fullItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
