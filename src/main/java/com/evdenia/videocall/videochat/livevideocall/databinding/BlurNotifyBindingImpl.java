@@ -27,8 +27,8 @@ public class BlurNotifyBindingImpl extends BlurNotifyBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to slots in the bindings array; slot 0 is the root, and these fill slots 1
         // and 2.
-        sViewsWithIds.put(R.id.textView2, 1);
-        sViewsWithIds.put(R.id.imageView2, 2);
+        sViewsWithIds.put(R.id.noo, 1);
+        sViewsWithIds.put(R.id.yess, 2);
     }
     @NonNull
     private final RelativeLayout mboundView0;
