@@ -80,11 +80,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         }
     }
 
-    private void handleSubscribeClick(View pictureImageView) {
+    void handleSubscribeClick(View pictureImageView) {
         showSubscriptionDialog();
     }
 
-    private void openVip(View pictureImageView) {
+    void openVip(View pictureImageView) {
         context.startActivity(new Intent(context, VipActivity.class));
     }
 

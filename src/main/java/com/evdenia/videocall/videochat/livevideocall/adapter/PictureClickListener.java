@@ -20,10 +20,10 @@ public final class PictureClickListener implements View.OnClickListener {
         switch (kind) {
             // Only kind 0 runs the primary handler; every other value falls to the secondary one.
             case 0:
-                PictureAdapter.handlePrimaryClick(pictureAdapter, view);
+                pictureAdapter.handleSubscribeClick(view);
                 return;
             default:
-                PictureAdapter.handleSecondaryClick(pictureAdapter, view);
+                pictureAdapter.openVip(view);
                 return;
         }
    }

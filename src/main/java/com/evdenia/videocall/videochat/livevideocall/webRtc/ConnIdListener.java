@@ -29,7 +29,7 @@ class ConnIdListener implements ValueEventListener {
         return sb.append('"').toString();
     }
 
-    private void invokeSendCallRequest() {
+    void invokeSendCallRequest() {
         if (activity.isActivityLive) {
             activity.sendCallRequest();
         }

@@ -16,15 +16,15 @@ class ConnIdWaitListener implements ValueEventListener {
         this.task = task;
     }
 
-    private void runSendCallOnCancel() {
+    void runSendCallOnCancel() {
         if (task.activity.isActivityLive) task.activity.sendCallRequest();
     }
 
-    private void runSendCallOnDataChange() {
+    void runSendCallOnDataChange() {
         if (task.activity.isActivityLive) task.activity.sendCallRequest();
     }
 
-    private void runSendCallOnRetry() {
+    void runSendCallOnRetry() {
         if (task.activity.isActivityLive) task.activity.sendCallRequest();
     }
 

@@ -21,16 +21,16 @@ public final class ListenerDispatchRunnable implements java.lang.Runnable {
         // wrong listener type throws a ClassCastException.
         switch (this.mode) {
             case 0:
-                ConnIdWaitListener.runSendCallOnRetry((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener);
+                ((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener).runSendCallOnRetry();
                 break;
             case 1:
-                ConnIdWaitListener.runSendCallOnCancel((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener);
+                ((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener).runSendCallOnCancel();
                 break;
             case 2:
-                ConnIdWaitListener.runSendCallOnDataChange((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener);
+                ((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdWaitListener)this.listener).runSendCallOnDataChange();
                 break;
             default:
-                com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdListener.invokeSendCallRequest((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdListener)this.listener);
+                ((com.evdenia.videocall.videochat.livevideocall.webRtc.ConnIdListener)this.listener).invokeSendCallRequest();
                 break;
         }
     }
