@@ -177,7 +177,7 @@ class AppApplication : MultiDexApplication() {
             }
             manager = ManagerBrowserHolder("Invalid")
             if (builder.d_3 != null) {
-                onCasInitialized(i_2("Not registered ID", manager))
+                builder.d_3.onCasInitialized(i_2("Not registered ID", manager))
             }
         } else {
             val adapter: MainAdAdapter? = Services.findMainAdapter(builder.e_3 as String)
